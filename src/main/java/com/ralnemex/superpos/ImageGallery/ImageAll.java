@@ -1,0 +1,24 @@
+package com.ralnemex.superpos.ImageGallery;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ralnemex.superpos.R;
+
+/**
+ * Only shows the image_all layout and holds no state or handlers.
+ */
+public class ImageAll extends AppCompatActivity {
+
+    @Override
+
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.image_all);
+
+    }
+
+}
