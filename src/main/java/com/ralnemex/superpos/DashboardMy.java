@@ -177,8 +177,6 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
         // An empty MOBILE value is the only signed-out test here. finish() keeps this screen off
         // the back stack after redirecting to Login.
         if(!uMobile1.equals("")){
-            new JSONAsyncTaskS().execute("https://pos.example/api/a_get_item_all_accounts_states.php");
-            new JSONAsyncTaskK().execute("https://pos.example/api/a_get_item_all_inventory_states.php");
             // Day and month are not zero-padded. For example, day 5 of month 3 at 09:07 gives "53"
             // plus the four-digit year plus "0907". Day 1 of month 12 and day 11 of month 2
             // therefore both start "112".
@@ -186,6 +184,8 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
             Calendar cal = Calendar.getInstance();
             date = sdf1.format(cal.getTime());
             adSl =date.toString();
+            new JSONAsyncTaskS().execute("https://pos.example/api/a_get_item_all_accounts_states.php");
+            new JSONAsyncTaskK().execute("https://pos.example/api/a_get_item_all_inventory_states.php");
         }else {
             Toast.makeText(getApplicationContext(),"You are not signin yet! Please login again",Toast.LENGTH_LONG).show();
             Intent intent=new Intent(this, Login.class);

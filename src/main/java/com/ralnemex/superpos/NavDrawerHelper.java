@@ -183,6 +183,7 @@ public class NavDrawerHelper extends ContextWrapper {
                         drawerLayout.closeDrawers();
                         break;
                     case  R.id.signout:
+                        getSharedPreferences(Preferences.PREF_NAME, Preferences.MODE).edit().clear().commit();
                         startActivity(new Intent(getBaseContext(), Login.class));
                         if(isActivityRestricted){
                             ((Activity)getBaseContext()).finish();

@@ -30,10 +30,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.ralnemex.superpos.Setting.SettingMy;
 import com.ralnemex.superpos.User.ProfileMy;
 import com.ralnemex.superpos.customer.VendorNew;
-import com.ralnemex.superpos.inventory.SalesNewBAuto;
+import com.ralnemex.superpos.inventory.SalesNewB;
 import com.ralnemex.superpos.logup.Login;
 import com.ralnemex.superpos.product.ProductMy;
-import com.ralnemex.superpos.product.ProductNewAuto;
+import com.ralnemex.superpos.product.ProductNew;
 import com.ralnemex.superpos.product.ProductVideo;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -218,7 +218,7 @@ public class QROutput extends AppCompatActivity implements Toolbar.OnMenuItemCli
     }
 
     private void addPosSell() {
-        Intent intentSales = new Intent(getApplicationContext(), SalesNewBAuto.class);
+        Intent intentSales = new Intent(getApplicationContext(), SalesNewB.class);
         // The receiving screen reads the scanned text under "tvCodeS"; addVendor uses "newId"
         // instead.
         intentSales.putExtra("tvCodeS", tripad);
@@ -230,7 +230,7 @@ public class QROutput extends AppCompatActivity implements Toolbar.OnMenuItemCli
     }
 
     private void addProduct() {
-        Intent intentPro = new Intent(getApplicationContext(), ProductNewAuto.class);
+        Intent intentPro = new Intent(getApplicationContext(), ProductNew.class);
         intentPro.putExtra("tvCodeS", tripad);
         intentPro.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intentPro);

@@ -35,7 +35,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import com.ralnemex.superpos.AcUploadImage;
+import com.ralnemex.superpos.Account.AcUploadActivity;
 import com.ralnemex.superpos.Payment.PaymentMethod;
 import com.ralnemex.superpos.Preferences;
 import com.ralnemex.superpos.R;
@@ -374,7 +374,7 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
     }
 
     private void VoucherAll() {
-        Intent in = new Intent(VendorDetails.this, VendorVoucherAll.class);
+        Intent in = new Intent(VendorDetails.this, CustomerVoucherAll.class);
         in.putExtra("codeID", tvCodeS);
         in.putExtra("p_id", p_id);
         in.putExtra("task", task);
@@ -405,7 +405,7 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
 
         // The upload screen receives the picked or captured file in filePath1, and taskRe
         // "voucher" tags the image as a voucher.
-        Intent i = new Intent(VendorDetails.this, AcUploadImage.class);
+        Intent i = new Intent(VendorDetails.this, AcUploadActivity.class);
         i.putExtra("filePath", filePath1);
         i.putExtra("isImage", "isImage");
         i.putExtra("taskRe", "voucher");

@@ -222,6 +222,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
         p_sku = findViewById(R.id.p_sku);
         p_category = findViewById(R.id.p_category);
         p_procode = findViewById(R.id.p_procode);
+        if (getIntent().getStringExtra("tvCodeS") != null) p_procode.setText(getIntent().getStringExtra("tvCodeS"));
         // TYPE_NULL keeps the soft keyboard closed, so the price is filled only by tapping the
         // field.
         p_price.setInputType(InputType.TYPE_NULL);

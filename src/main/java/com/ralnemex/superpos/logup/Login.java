@@ -273,7 +273,7 @@ public class Login extends AppCompatActivity implements OnClickListener {
                     JSONObject json = new JSONObject(responseString);
                     JSONArray jsonarray = json.getJSONArray("resultP");
                     for (int i = 0; i < jsonarray.length(); i++) {
-                        JSONObject jsonobject = jsonarray.getJSONObject(0);
+                        JSONObject jsonobject = jsonarray.getJSONObject(i);
                         uProfession1 = jsonobject.getString("uprofession");
                         uNationality1 = jsonobject.getString("unationality");
                         uNID1 = jsonobject.getString("unid");
@@ -341,7 +341,7 @@ public class Login extends AppCompatActivity implements OnClickListener {
 
             pDialog.dismiss();
             setData();
-            if (result == null) {
+            if (!result) {
                 Toast.makeText(Login.this, "Unable to link with server", Toast.LENGTH_LONG).show();
             }
         }

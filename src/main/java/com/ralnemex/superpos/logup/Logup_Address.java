@@ -66,6 +66,7 @@ public class Logup_Address extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.btnPrevious:
                 Intent i = new Intent(this, Logup_Profession.class);
+                i.putExtras(getIntent());
                 startActivity(i);
                 break;
         }

@@ -65,8 +65,9 @@ public class Logup_Name extends AppCompatActivity implements View.OnClickListene
                 checkValidation();
                 break;
             case R.id.btnPrevious:
-                // Starts a new Logup_New without extras. This screen stays on the back stack.
+                // Starts Logup_New again with the values collected so far. This screen stays on the back stack.
                 Intent PreviousLayer = new Intent(Logup_Name.this, Logup_New.class);
+                PreviousLayer.putExtras(getIntent());
                 startActivity(PreviousLayer);
                 break;
         }

@@ -78,9 +78,8 @@ public class Logup_New extends AppCompatActivity implements View.OnClickListener
 
     private void sendDataNext() {
         Intent SetName = new Intent(Logup_New.this, Logup_Name.class);
-        // Logup_Name reads type and subtype from "sType" and "sSubType", not from these two keys.
-        SetName.putExtra("category", "Owner");
-        SetName.putExtra("subcategory", "shop");
+        SetName.putExtra("sType", "Owner");
+        SetName.putExtra("sSubType", "shop");
         SetName.putExtra("sEmail", getEmailId);
         SetName.putExtra("sMobileNumber", getMobileNumber);
         startActivity(SetName);

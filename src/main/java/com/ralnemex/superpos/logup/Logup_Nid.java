@@ -70,8 +70,9 @@ public class Logup_Nid extends AppCompatActivity implements View.OnClickListener
                 checkValidation();
                 break;
             case R.id.btnPrevious:
-                // Starts a new Logup_Address without extras. This screen stays on the back stack.
+                // Starts Logup_Address again with the values collected so far. This screen stays on the back stack.
                 Intent PreviousLayer = new Intent(Logup_Nid.this, Logup_Address.class);
+                PreviousLayer.putExtras(getIntent());
                 startActivity(PreviousLayer);
                 break;
         }

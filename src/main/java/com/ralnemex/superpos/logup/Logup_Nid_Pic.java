@@ -51,7 +51,6 @@ import androidx.core.content.ContextCompat;
 
 import com.ralnemex.superpos.R;
 import com.ralnemex.superpos.Utils;
-import com.ralnemex.superpos.model.MarshMallowPermission;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -164,7 +163,6 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 	private String[] permissions = { "android.permission.WRITE_EXTERNAL_STORAGE",
 			"android.permission.ACCESS_FINE_LOCATION", "android.permission.READ_PHONE_STATE",
 			"android.permission.SYSTEM_ALERT_WINDOW", "android.permission.CAMERA" };
-	MarshMallowPermission marshMallowPermission = new MarshMallowPermission(this);
 	
 	@SuppressLint("SimpleDateFormat") @Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -194,13 +192,6 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 				Locale.ENGLISH);
 		date = df.format(Calendar.getInstance().getTime());
 
-		if (!marshMallowPermission.checkPermissionForCamera()) {
-			marshMallowPermission.requestPermissionForCamera();
-		} else {
-			if (!marshMallowPermission.checkPermissionForExternalStorage()) {
-				marshMallowPermission.requestPermissionForExternalStorage();
-			}
-		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			checkAndRequestPermissions();
 		}

@@ -104,6 +104,7 @@ public class Logup_Password extends AppCompatActivity implements View.OnClickLis
                 break;
             case R.id.btnPrevious:
                 Intent PreviousLayer = new Intent(Logup_Password.this, Logup_Nid.class);
+                PreviousLayer.putExtras(getIntent());
                 startActivity(PreviousLayer);
                 break;
         }
@@ -179,9 +180,10 @@ public class Logup_Password extends AppCompatActivity implements View.OnClickLis
                 .setCancelable(false)
                 .setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
-                            // OK always opens Login with the success toast, whatever the message
-                            // says.
+                            // OK opens Login with the success toast only when the server answered
+                            // success; otherwise the user stays on this step.
                             public void onClick(DialogInterface dialog, int id) {
+                                if (!message.matches("(?s).*\"message\"\\s*:\\s*\"success\".*")) return;
                                 Intent login = new Intent(Logup_Password.this, Login.class);
                                 Toast.makeText(getApplicationContext(),
                                         "Congratulation. You create a account successfully.", Toast.LENGTH_SHORT).show();

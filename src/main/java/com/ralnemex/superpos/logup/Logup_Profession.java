@@ -70,9 +70,10 @@ public class Logup_Profession extends AppCompatActivity implements View.OnClickL
                 checkValidation();
                 break;
             case R.id.btnPrevious:
-                // Opens a fresh Logup_Name with no extras and leaves this screen on the back
-                // stack.
+                // Opens Logup_Name again with the values collected so far; this screen stays on
+                // the back stack.
                 Intent home = new Intent(Logup_Profession.this, Logup_Name.class);
+                home.putExtras(getIntent());
                 startActivity(home);
                 break;
         }

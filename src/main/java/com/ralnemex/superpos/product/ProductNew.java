@@ -307,6 +307,7 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
         p_rate = (EditText) findViewById(R.id.p_rate);
         p_price = (EditText) findViewById(R.id.p_price);
         p_sku = (EditText) findViewById(R.id.p_sku);
+        if (getIntent().getStringExtra("tvCodeS") != null) p_sku.setText(getIntent().getStringExtra("tvCodeS"));
         sp_cat = (EditText) findViewById(R.id.sp_cat);
 
         // sell rate per unit: ((rate + profit) * quantity + process cost) / quantity

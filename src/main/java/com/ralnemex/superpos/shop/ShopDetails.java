@@ -334,7 +334,7 @@ public class ShopDetails extends AppCompatActivity implements Toolbar.OnMenuItem
             onBackPressed();
             return true;
         } else if (id == R.id.create) {
-            Intent shopNew = new Intent(getApplicationContext(), ShopNew.class);
+            Intent shopNew = new Intent(getApplicationContext(), com.ralnemex.superpos.User.ProfileEdit.class);
             // CLEAR_TOP with SINGLE_TOP brings an existing instance forward and removes the
             // activities above it, instead of stacking a second copy.
             shopNew.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -651,7 +651,7 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
             return true;
         }
         if (id == R.id.create) {
-            Intent service = new Intent(getApplicationContext(), ShopNew.class);
+            Intent service = new Intent(getApplicationContext(), com.ralnemex.superpos.User.ProfileEdit.class);
             service.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(service);
             overridePendingTransition(R.anim.hold, R.anim.push_out_to_bottom);

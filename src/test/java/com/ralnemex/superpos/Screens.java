@@ -1,0 +1,99 @@
+package com.ralnemex.superpos;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.Socket;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+/** Test support: starts the stand-in backend (stubs/) once per run, and drives the app's screens. */
+public class Screens {
+    static synchronized void backend() throws Exception {
+        try (Socket s = new Socket("127.0.0.1", 443)) {
+            return; // already up in this run
+        } catch (java.io.IOException notYet) {
+        }
+        File[] sources = new File("stubs").listFiles((d, n) -> n.endsWith(".java"));
+        String[] javac = new String[sources.length + 3];
+        javac[0] = System.getProperty("java.home") + "/bin/javac";
+        javac[1] = "-d";
+        javac[2] = "target/stubs";
+        for (int i = 0; i < sources.length; i++) javac[i + 3] = sources[i].getPath();
+        if (new ProcessBuilder(javac).inheritIO().start().waitFor() != 0) fail("stubs/ did not compile");
+        Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", "target/stubs", "Backend",
+                "target/test-pki").redirectErrorStream(true).start();
+        Runtime.getRuntime().addShutdownHook(new Thread(p::destroy));
+        BufferedReader out = new BufferedReader(new InputStreamReader(p.getInputStream()));
+        for (String line; !"READY".equals(line = out.readLine()); ) {
+            if (line == null) fail("stand-in backend did not start");
+            System.out.println("backend: " + line);
+        }
+        new Thread(() -> { try { while (out.readLine() != null) { } } catch (Exception ignored) { } }).start();
+    }
+
+    /** Runs the main looper until the condition holds (background requests finish on their own threads). */
+    static void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            SystemClock.sleep(50);
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Opens the screen that the given one started last, with the intent it used. */
+    @SuppressWarnings("unchecked")
+    static Activity next(Activity from) throws Exception {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), started);
+        Intent later;
+        while ((later = shadowOf(from).getNextStartedActivity()) != null) started = later;
+        return open((Class<Activity>) Class.forName(started.getComponent().getClassName()), started);
+    }
+
+    /** A tap as a user makes it: touch down and up, which also clicks. */
+    static void tap(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void tap(Activity a, int id) {
+        tap(a.findViewById(id));
+    }
+
+    /** The texts that the screen shows, one per line. */
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('\n');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+}
