@@ -19,7 +19,19 @@ import java.io.InputStreamReader;
 import java.net.Socket;
 import java.util.function.BooleanSupplier;
 
+import android.widget.EditText;
+
+import com.ralnemex.superpos.logup.Login;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Test support: starts the stand-in backend (stubs/) once per run, and drives the app's screens. */
 public class Screens {
@@ -44,6 +56,50 @@ public class Screens {
             System.out.println("backend: " + line);
         }
         new Thread(() -> { try { while (out.readLine() != null) { } } catch (Exception ignored) { } }).start();
+    }
+
+    private static final AtomicInteger users = new AtomicInteger((int) (System.currentTimeMillis() % 100000));
+
+    /** Posts a form to the stand-in as the app does (by php file name) and returns the reply. */
+    static String post(String php, String... keysAndValues) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < keysAndValues.length; i += 2)
+            form.append(i == 0 ? "" : "&").append(URLEncoder.encode(keysAndValues[i], "UTF-8")).append('=')
+                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL("http://pos.backend.example/" + php).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) { out.write(form.toString().getBytes(StandardCharsets.UTF_8)); }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** A new registered user's mobile number (password "secret1"). */
+    static String newUser() throws Exception {
+        backend();
+        String mobile = "017" + String.format("%08d", users.incrementAndGet());
+        post("apreg_new.php", "MobileNumber", mobile, "userPass", "secret1", "ConfirmPass", "secret1",
+                "fullName", "Test User " + mobile, "email", mobile + "@mail.example", "companyname", "Shop " + mobile,
+                "profession", "Trader", "kgender", "Male", "Location", "Dhaka", "thana", "Mirpur", "nationality", "BD", "nid", "123");
+        return mobile;
+    }
+
+    /** Signs in through the Login screen and returns the screen it opens (Home). */
+    static Activity signIn(String mobile, String password) throws Exception {
+        Login login = open(Login.class, new Intent());
+        ((EditText) login.findViewById(R.id.etid)).setText(mobile);
+        ((EditText) login.findViewById(R.id.etpassword)).setText(password);
+        tap(login, R.id.btnlogin);
+        until("sign-in", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
+    }
+
+    /** A new user, signed in: the Home screen. */
+    static Activity signedIn() throws Exception {
+        return signIn(newUser(), "secret1");
+    }
+
+    /** The signed-in user's saved profile value. */
+    static String pref(String key) {
+        return Preferences.readString(RuntimeEnvironment.getApplication(), key, "");
     }
 
     /** Runs the main looper until the condition holds (background requests finish on their own threads). */

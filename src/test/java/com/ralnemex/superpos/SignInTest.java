@@ -1,0 +1,44 @@
+package com.ralnemex.superpos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ralnemex.superpos.logup.Login;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J2: sign in through Login against the stand-in, and the error paths that Login checks. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    @Test
+    public void signInOpensHomeAndSavesTheProfile() throws Exception {
+        String mobile = Screens.newUser();
+        assertTrue(Screens.signIn(mobile, "secret1") instanceof Home);
+        assertEquals(mobile, Screens.pref("MOBILE"));
+        assertEquals("Test User " + mobile, Screens.pref("NAME"));
+        assertTrue(Screens.pref("USER_ID_NEW").startsWith(mobile));
+    }
+
+    @Test
+    public void emptyFieldOrWrongPasswordDoesNotSignIn() throws Exception {
+        String mobile = Screens.newUser();
+        Login login = Screens.open(Login.class, new Intent());
+        Screens.tap(login, R.id.btnlogin);
+        assertNotNull(((EditText) login.findViewById(R.id.etid)).getError());
+
+        ((EditText) login.findViewById(R.id.etid)).setText(mobile);
+        ((EditText) login.findViewById(R.id.etpassword)).setText("wrong");
+        Screens.tap(login, R.id.btnlogin);
+        Screens.until("the refusal", () -> "Something is Wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+}
