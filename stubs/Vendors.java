@@ -43,6 +43,8 @@ final class Vendors {
     /** The user's vendors (only vendor_id's if sent); p_PurchB: bought from them, p_sellB: their goods sold -> user_query. */
     static Object vendors(Backend.Req r) {
         String owner = Store.owner(r), only = r.any("vendor_id");
+        Store.Row product = r.any("p_code").isEmpty() ? null : Store.product(owner, r.any("p_code"));
+        if (product != null) only = product.s("vendor_id"); // the vendor card of a product code (ShopDetailsAuto)
         List<Store.Row> rows = new ArrayList<>();
         for (Store.Row v : Store.of(Store.vendors, owner)) {
             if (!only.isEmpty() && !v.s("p_id").equals(only)) continue;

@@ -123,7 +123,7 @@ public class Screens {
         Intent started = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), started);
         Intent later;
-        while ((later = shadowOf(from).getNextStartedActivity()) != null) started = later;
+        while ((later = shadowOf(from).getNextStartedActivity()) != null) if (later.getComponent() != null) started = later;
         return open((Class<Activity>) Class.forName(started.getComponent().getClassName()), started);
     }
 

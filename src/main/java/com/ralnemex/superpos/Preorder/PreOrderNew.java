@@ -135,7 +135,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
             uProfession1, uAddress1, uPass1, uVerify1, pr_vat;
     String message, deliveryType, soldType, sold_weight, sold_each, posType;
     String product_id = "", p_refer, p_id, p_poster, tvVoucherDate;
-    String page_id = "134", product_ty = "sell_item", sopnoid = "017000000002104201923", MobileNumber= "01700000000", vendor_id="";
+    String page_id = "134", product_ty = "Pre-Order", sopnoid = "017000000002104201923", MobileNumber= "01700000000", vendor_id="";
     ImageView posImage;
     Button btn_Ok, pos_colora, pos_colorb, pos_colorc;
     ImageButton pickPhoto;
@@ -1211,7 +1211,6 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
                 if(taskID.equals("Cash")){
                     taskID = "Cash";
                     et_ReceivePrS = et_ReceivePr.getText().toString();
-                    et_DueS = "0";
                     // The literal text "null", not a Java null, is sent for the fields that do not
                     // apply to cash.
                     etWalletNumberS = "null";
@@ -1361,7 +1360,6 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
         toolbar.setTitle("Create Sales");
         toolbar.inflateMenu(R.menu.menu_shop);
         toolbar.setOnMenuItemClickListener(this);
-        setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -1552,6 +1550,10 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
         // deliveryType is assigned only in androidDeliveryClicked, so a delivery box must be
         // tapped before Ok. Pos takes contact details from the dp_ fields and sends "null" for the
         // address.
+        if (deliveryType == null) {
+            deliveryArray[2].setError("choose a delivery");
+            return;
+        }
         if(deliveryType.equals("Pos")){
             d_CityS = "null";
             d_ThanaS = "null";

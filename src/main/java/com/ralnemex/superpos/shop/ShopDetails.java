@@ -137,6 +137,8 @@ public class ShopDetails extends AppCompatActivity implements Toolbar.OnMenuItem
         Sopnoid1 = Preferences.readString(getApplicationContext(), "USER_ID_NEW", "");
         uName1 = Preferences.readString(getApplicationContext(), "NAME", "");
         uEmail1 = Preferences.readString(getApplicationContext(), "EMAIL", "");
+        page_id = sopnoid = Sopnoid1;
+        MobileNumber = uMobile1;
 
         // An empty stored mobile number counts as signed out. The user is sent to Login and this
         // activity is finished, so no request is made.
@@ -397,7 +399,7 @@ public class ShopDetails extends AppCompatActivity implements Toolbar.OnMenuItem
                 params.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
                 params.add(new BasicNameValuePair("authk", getString(R.string.app_key)));
                 // page_id, adSl, sopnoid and MobileNumber go out exactly as held in this
-                // activity's fields. In the code here they keep their initial empty strings, since
+                // activity's fields: getUserData sets the user's; adSl stays empty, since
                 // SearchDial assigns a local adSl and not the field.
                 params.add(new BasicNameValuePair("page_id", page_id));
                 params.add(new BasicNameValuePair("product_ty", product_ty));

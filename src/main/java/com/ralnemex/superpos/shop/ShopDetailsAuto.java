@@ -59,9 +59,9 @@ public class ShopDetailsAuto extends AppCompatActivity implements View.OnClickLi
     Button btnDcQ, btnIcQ, btnMore;
     String uName1, uMobile1, uNID1, uFnid1, uBnid1, uImage1, uEmail1, uImageCover1, Sopnoid1;
     CardView cardDelivery,cardSKU;
-    String tvNameS,tvCodeS,tvEmailS,tvMobileS,tvPostTimeS,tvOrderS,
-            tvDeliveryS,tvCityS,tvThanaS,tvAddressS,tvSellS, tvObalanceS,tvSbalanceS,
-            tvIDS, tvShopS, tvWebS;
+    String tvNameS="",tvCodeS,tvEmailS="",tvMobileS="",tvPostTimeS="",tvOrderS,
+            tvDeliveryS,tvCityS="",tvThanaS="",tvAddressS="",tvSellS="", tvObalanceS="",tvSbalanceS="",
+            tvIDS="", tvShopS, tvWebS;
     String ivQRS, date_all, date;
     TextView tvName, tvSell, tvID, tvMobile, tvPostTime,tvObalance,tvSbalance;
     TextView tvOrder, tvAddress, tvCode, tvEmail, tvWeb,tvDelivery;
@@ -104,6 +104,8 @@ public class ShopDetailsAuto extends AppCompatActivity implements View.OnClickLi
         }
 
         Utils.isnetworkekAvable(ShopDetailsAuto.this);
+        tvCodeS = getIntent().getStringExtra("tvCodeS");
+        tvShopS = getIntent().getStringExtra("tvShopS");
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/NotoSansBengali.ttf");
         // The task starts before the views below are looked up. This is fine because onPostExecute
         // runs on the main thread, which cannot happen until onCreate has returned.
@@ -233,6 +235,8 @@ public class ShopDetailsAuto extends AppCompatActivity implements View.OnClickLi
                 // touching this code.
                 nameValuePairs.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
                 nameValuePairs.add(new BasicNameValuePair("authk", getString(R.string.app_key)));
+                nameValuePairs.add(new BasicNameValuePair("sopnoid", Preferences.readString(getApplicationContext(), "USER_ID_NEW", "")));
+                nameValuePairs.add(new BasicNameValuePair("p_code", tvCodeS));
                 Log.e("adsrl", "success");
                 HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(url);
@@ -298,8 +302,8 @@ public class ShopDetailsAuto extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id.btnOrder) {
-            Intent intent = new Intent(context, PurchaseNew.class);
+        if (v.getId() == R.id.btnMore) {
+            Intent intent = new Intent(this, PurchaseNew.class);
             // PurchaseNew receives the product code under the "dealId" key.
             intent.putExtra("dealId", tvCodeS);
             startActivity(intent);
