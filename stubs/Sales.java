@@ -11,6 +11,7 @@ final class Sales {
     static final String[] SALE = {"timeStamp", "p_descriptionS", "MobileNumber", "p_priceS", "sp_catS", "p_nameS", "posType",
             "hexColor", "pr_pic", "p_quantityS", "p_rateS", "p_skuS", "p_poster", "p_code"};
     static final String[] ORDER = {"orderer_id", "order_id", "timeStamp", "p_nameS", "deliveryType", "p_quantityS", "sold_type",
+            "et_DeliverS", "et_OtherS", "et_VATS", "et_TotalS", // the sale's delivery, other (none stored), VAT and total
             "p_priceS", "state", "gateway", "p_skuS", "reference", "p_poster", "p_code", "pa_id", "u_id", "posType", "hexColor",
             "pr_pic", "d_NameS", "d_EmailS", "d_PhoneS", "d_AddressS"};
     static final String[] STATEMENT = {"timeStamp", "state", "p_poster", "orderer_id", "state_subject", "story_line",
@@ -18,7 +19,7 @@ final class Sales {
     static final String[] CUSTOMER = {"timeStamp", "sell_product", "total_sell", "total_due", "total_return", "payment_state",
             "p_poster", "orderer_id", "d_CityS", "d_ThanaS", "d_AddressS", "d_NameS", "d_EmailS", "d_PhoneS"};
     static final String[] PAYMENT = {"p_nameS", "deliveryType", "p_quantityS", "state", "order_id", "orderer_id", "p_skuS",
-            "reference", "p_poster", "p_code", "p_refer", "u_id", "d_NameS", "p_priceS", "d_PhoneS", "sp_catS", "d_EmailS",
+            "reference", "p_poster", "p_code", "p_refer", "u_id", "d_NameS", "p_priceS", "d_PhoneS", "timeStamp", "d_EmailS",
             "d_CityS", "d_ThanaS", "d_AddressS"};
 
     static void register() {

@@ -672,9 +672,8 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
         /**
          * Some views share a value: tvTotalCost and tvItemPurchase both show total_pr_purchase,
-         * tvRemainItem and tvDProduct both show total_pr_due, and tvTotalProfit and tvRProduct
-         * both show total_pr_profit. tvPExpense shows the shipping total. Values appear as the
-         * server's strings, with no number formatting.
+         * and tvRemainItem and tvDProduct both show total_pr_due. Values appear as the server's
+         * strings, with no number formatting.
          */
         private void setData() {
 
@@ -683,10 +682,10 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
             tvItemPurchase.setText(total_pr_purchase);
             tvItemSell.setText(total_pr_sell);
             tvRemainItem.setText(total_pr_due);
-            tvPExpense.setText(total_pr_shipping);
+            tvPExpense.setText(total_pr_expense);
             tvPvat.setText(total_pr_vat);
             tvDProduct.setText(total_pr_due);
-            tvRProduct.setText(total_pr_profit);
+            tvRProduct.setText(total_pr_return);
 
         }
     }

@@ -180,14 +180,13 @@ public class AccountsDetails extends AppCompatActivity implements View.OnClickLi
         double creditPurchase = tvPsellM + tvVatM;
         double gross = creditPurchase - debit;
         double revenue = gross - tvVatM;
-        // Gross and revenue are shown only when they exceed debit, otherwise "0". In the example,
-        // 75 and 60 both exceed 40.
-        if (gross > debit) {
+        // Gross and revenue are shown only when they are positive, otherwise "0".
+        if (gross > 0) {
             tvGrossS = String.valueOf(gross);
         } else {
             tvGrossS = String.valueOf(0);
         }
-        if (revenue > debit) {
+        if (revenue > 0) {
             tvRevenueS = String.valueOf(revenue);
         } else {
             tvRevenueS = String.valueOf(0);
@@ -265,7 +264,7 @@ public class AccountsDetails extends AppCompatActivity implements View.OnClickLi
         openProduct.putExtra("tvCodeS", tvCodeS);
         openProduct.putExtra("tvShopS", tvShopS);
 
-        getApplicationContext().startActivity(openProduct);
+        startActivity(openProduct);
     }
 
     private void initInstancesDrawer() {

@@ -493,9 +493,7 @@ public class PaymentAccountDetails extends AppCompatActivity implements Toolbar.
         protected Boolean doInBackground(String... urls) {
 
             try {
-                Sopnoid1 = "015550000002104201923";
-                uMobile1 = "01555000000";
-                uPass1 = "YOUR_PASSWORD";
+                uPass1 = Preferences.readString(getApplicationContext(), "UPASS", "");
                 List<NameValuePair> pairs = new ArrayList<>();
 
                 pairs.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));

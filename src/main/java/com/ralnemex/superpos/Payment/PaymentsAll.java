@@ -466,7 +466,7 @@ public class PaymentsAll extends AppCompatActivity implements Toolbar.OnMenuItem
                         tourData.setPr_name(object.getString("d_NameS"));
                         tourData.setItem_price(object.getString("p_priceS"));
                         tourData.setPr_phone(object.getString("d_PhoneS"));
-                        tourData.setDate(object.getString("sp_catS"));
+                        tourData.setDate(object.getString("timeStamp"));
                         tourData.setPr_email(object.getString("d_EmailS"));
                         tourData.setPr_city(object.getString("d_CityS"));
                         tourData.setPr_thana(object.getString("d_ThanaS"));

@@ -519,13 +519,12 @@ public class StOrderAllProduct extends AppCompatActivity  implements Toolbar.OnM
                         android.setDelv_type(jDetail.getString("deliveryType"));
                         android.setQuantity(jDetail.getString("p_quantityS"));
                         android.setItem_price(jDetail.getString("p_priceS"));
-                        // Net, delivery, other, VAT and total prices are all filled from p_priceS,
-                        // the same value as item price.
+                        // The net price is filled from p_priceS, the same value as item price.
                         android.setNet_price(jDetail.getString("p_priceS"));
-                        android.setDel_price(jDetail.getString("p_priceS"));
-                        android.setOther_price(jDetail.getString("p_priceS"));
-                        android.setPr_vat(jDetail.getString("p_priceS"));
-                        android.setTotal_price(jDetail.getString("p_priceS"));
+                        android.setDel_price(jDetail.getString("et_DeliverS"));
+                        android.setOther_price(jDetail.getString("et_OtherS"));
+                        android.setPr_vat(jDetail.getString("et_VATS"));
+                        android.setTotal_price(jDetail.getString("et_TotalS"));
                         // The "state" field fills both the payment state and the ad state.
                         android.setPayment_states(jDetail.getString("state"));
                         android.setPayment_type(jDetail.getString("gateway"));

@@ -597,6 +597,7 @@ public class StatementAll extends AppCompatActivity implements Toolbar.OnMenuIte
                       androidVersion.setPayment_states(c.getString("state"));
                       androidVersion.setPosterSID(c.getString("p_poster"));
                       androidVersion.setReciver_id(c.getString("orderer_id"));
+                      androidVersion.setPr_name(c.getString("orderer_id"));
 
                       
                       androidVersion.setState_Title(c.getString("state_subject"));

@@ -82,7 +82,7 @@ public class StatementDetailsAdapter extends RecyclerView.Adapter<StatementDetai
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("orderer_id", statements.get(position).getOrderer());
                 intent.putExtra("order_id", statements.get(position).getOrderID());
-                intent.putExtra("p_poster", statements.get(position).getPosterSID());
+                intent.putExtra("p_poster", statements.get(position).getState_Poster());
                 context.startActivity(intent);
             }
         });

@@ -44,7 +44,8 @@ import java.util.Locale;
  * StatementDetailsAdapter, StOrderAllProductAdapter) put orderer_id, order_id and p_poster; the
  * order-status screen customer.OrderDetails needs 24 more extras, so this is its own form. It posts
  * OrderDetails' statement fields, without a status task, to a_item_statement_new.php and on
- * "success" reopens StatementDetails for the order.
+ * "success" reopens StatementDetails for the order. The reply is read like the app's other status
+ * replies (PaymentAccountNew, PaymentSend): {"tour":[{"message":"success"}]}.
  */
 public class StatementNew extends AppCompatActivity implements View.OnClickListener {
 
@@ -117,7 +118,7 @@ public class StatementNew extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    /** Posts the entry; the reply is {"result":[{"message":"success"}]}. */
+    /** Posts the entry; the reply is {"tour":[{"message":"success"}]}. */
     class JSONAsyncTask extends AsyncTask<String, Void, Boolean> {
         ProgressDialog pDialog = new ProgressDialog(StatementNew.this);
 
@@ -155,7 +156,7 @@ public class StatementNew extends AppCompatActivity implements View.OnClickListe
                 if (response.getStatusLine().getStatusCode() == 200) {
                     String server_response = EntityUtils.toString(response.getEntity());
                     Log.v("kkk", server_response);
-                    JSONArray result = new JSONObject(server_response).getJSONArray("result");
+                    JSONArray result = new JSONObject(server_response).getJSONArray("tour");
                     for (int i = 0; i < result.length(); i++) {
                         message = result.getJSONObject(i).getString("message");
                     }
