@@ -120,10 +120,10 @@ public class Screens {
     /** Opens the screen that the given one started last, with the intent it used. */
     @SuppressWarnings("unchecked")
     static Activity next(Activity from) throws Exception {
-        Intent started = shadowOf(from).getNextStartedActivity();
+        Intent started = null, later; // Robolectric hands the newest start first
+        while ((later = shadowOf(from).getNextStartedActivity()) != null)
+            if (started == null && later.getComponent() != null) started = later;
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), started);
-        Intent later;
-        while ((later = shadowOf(from).getNextStartedActivity()) != null) started = later;
         return open((Class<Activity>) Class.forName(started.getComponent().getClassName()), started);
     }
 
