@@ -574,10 +574,10 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
                         androidVersiona.setQuantity(jobj.getString("p_quantityS"));
                         androidVersiona.setItem_price(jobj.getString("p_priceS"));
                         androidVersiona.setNet_price(jobj.getString("p_priceS"));
-                        androidVersiona.setDel_price(jobj.getString("p_priceS"));
-                        androidVersiona.setOther_price(jobj.getString("p_priceS"));
-                        androidVersiona.setPr_vat(jobj.getString("p_priceS"));
-                        androidVersiona.setTotal_price(jobj.getString("p_priceS"));
+                        androidVersiona.setDel_price(jobj.getString("et_DeliverS"));
+                        androidVersiona.setOther_price(jobj.getString("et_OtherS"));
+                        androidVersiona.setPr_vat(jobj.getString("et_VATS"));
+                        androidVersiona.setTotal_price(jobj.getString("et_TotalS"));
                         androidVersiona.setPayment_states(jobj.getString("state"));
                         androidVersiona.setPayment_type(jobj.getString("gateway"));
                         androidVersiona.setAdState(jobj.getString("state"));
