@@ -22,17 +22,21 @@ final class Vendors {
     /**
      * A vendor, under the names the vendor list returns: d_name, d_PhoneS, d_EmailS, d_CityS,
      * d_ThanaS, d_AddressS, deliveryType, p_refer, p_procodeS, p_mobile, p_openB (opening balance).
-     * -> tour[message, p_id (the new vendor_id)].
+     * -> result[message, p_id (the new vendor_id)], the shape the app's item forms read.
      */
     static Object newVendor(Backend.Req r) {
         String owner = Store.owner(r);
-        if (owner.isEmpty()) return Backend.tour("Please sign in first");
-        if (r.any("d_name").isEmpty()) return Backend.tour("Vendor name is required");
+        if (owner.isEmpty()) return result("Please sign in first", "");
+        if (r.any("d_name").isEmpty()) return result("Vendor name is required", "");
         Store.Row v = Store.row(r).with("owner", owner).with("timeStamp", Store.now()).with("p_id", Store.id("VN"))
                 .with("poster", owner).with("p_mobile", r.any("p_mobile", "d_PhoneS"))
                 .with("p_openB", Store.fmt(Store.num(r.s("p_openB"))));
         Store.vendors.add(v);
-        return Backend.tour("success", "p_id", v.s("p_id"));
+        return result("success", v.s("p_id"));
+    }
+
+    static Object result(String message, String vendorId) {
+        return Backend.list("result", List.of(Backend.obj("message", message, "p_id", vendorId)));
     }
 
     static Store.Row vendor(String owner, String id) {

@@ -287,6 +287,7 @@ public class AcUploadActivity extends AppCompatActivity {
                 entity.addPart("kmobile", new StringBody(uMobile1));
                 entity.addPart("ktype", new StringBody(uType1));
                 entity.addPart("website", new StringBody("http://site.example"));
+                entity.addPart("vendor_id", new StringBody(String.valueOf(getIntent().getStringExtra("vendor_id"))));
 
                 // This must be set before httpclient.execute. The progress listener divides by
                 // totalSize while the body is being written.

@@ -101,7 +101,7 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
                 // context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // These keys must match what CustomerDetails reads. tvObalanceS carries
-                // getItem_price and tvSbalanceS carries getAdState.
+                // getItem_price; a payment row has no sell figures, so tvSellS and tvSbalanceS are empty.
                 intent.putExtra("tvCodeS", items.get(position).getP_code());
                 intent.putExtra("tvPostTimeS", items.get(position).getDate());
                 intent.putExtra("tvPhoneS", items.get(position).getPr_phone());
@@ -115,8 +115,8 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
                 intent.putExtra("tvReferS", items.get(position).getPr_refer());
                 intent.putExtra("tvEmailS", items.get(position).getPr_email());
                 intent.putExtra("tvObalanceS", items.get(position).getItem_price());
-                intent.putExtra("tvSellS", items.get(position).getQuantity());
-                intent.putExtra("tvSbalanceS", items.get(position).getAdState());
+                intent.putExtra("tvSellS", "");
+                intent.putExtra("tvSbalanceS", "");
                 context.startActivity(intent);
             }
         });

@@ -231,8 +231,6 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
         tvCityS = in.getStringExtra("tvCityS");
         tvThanaS = in.getStringExtra("tvThanaS");
 
-        ivQRS = in.getStringExtra("ivQRS");
-
 
         // The details screen needs a vendor code. With an empty code it shows a message and leaves
         // without filling any views.

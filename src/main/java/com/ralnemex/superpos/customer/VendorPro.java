@@ -271,7 +271,7 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
         startActivity(i);
     }
     private void PurchaseAll() {
-        Intent i = new Intent(this, ExpenseAll.class);
+        Intent i = new Intent(this, com.ralnemex.superpos.inventory.PurchaseAll.class);
         i.putExtra("p_id", p_id);
         i.putExtra("task", task);
         startActivity(i);

@@ -105,7 +105,7 @@ public class VendorPurchaseAll extends AppCompatActivity implements Toolbar.OnMe
     String uPass1;
     String uDistrict1;
 
-    String page_id = "";
+    String page_id = "", p_id = "";
 
     String codeID;
     String tvIDS;
@@ -144,7 +144,7 @@ public class VendorPurchaseAll extends AppCompatActivity implements Toolbar.OnMe
 
         Intent myIntent = getIntent(); // gets the previously created intent
         vendor_id = myIntent.getStringExtra("vendor_id");
-        page_id = myIntent.getStringExtra("p_id");
+        p_id = myIntent.getStringExtra("p_id");
         tvIDS = myIntent.getStringExtra("tvIDS");
         codeID = myIntent.getStringExtra("codeID");
 
@@ -271,6 +271,7 @@ public class VendorPurchaseAll extends AppCompatActivity implements Toolbar.OnMe
                 param.add(new BasicNameValuePair("sopnoid", sopnoid));
                 param.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 param.add(new BasicNameValuePair("vendor_id", vendor_id));
+                param.add(new BasicNameValuePair("p_id", p_id));
                 Log.e("adsrl", "success");
                 HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("http://pos.example/api/a_get_item_all_vendor.php");
