@@ -37,7 +37,13 @@ public class ShopTest {
         String reply = Screens.post("a_item_process_new.php", "sopnoid", Screens.pref("USER_ID_NEW"),
                 "MobileNumber", Screens.pref("MOBILE"), "p_nameS", name, "sp_catS", "Food", "p_quantityS", quantity,
                 "p_rateS", rate, "p_SellRateS", sellRate, "posType", "Color", "hexColor", "#3366CC", "product_ty", "Vendor");
-        return new org.json.JSONObject(reply).getJSONArray("tour").getJSONObject(0).getString("p_code");
+        return first(reply).getString("p_code");
+    }
+
+    /** The status object of a form's reply, whichever array name the php file answers with. */
+    static org.json.JSONObject first(String reply) throws Exception {
+        org.json.JSONObject o = new org.json.JSONObject(reply);
+        return o.getJSONArray(o.has("tour") ? "tour" : "result").getJSONObject(0);
     }
 
     static RecyclerView rows(Activity a, int count) {
@@ -94,11 +100,11 @@ public class ShopTest {
     @Test
     public void vendorCardOfAProductCodeOrdersFromIt() throws Exception {
         Screens.signedIn();
-        String vendor = new org.json.JSONObject(Screens.post("a_item_supplier_new.php", "sopnoid", Screens.pref("USER_ID_NEW"),
-                "d_name", "Rahim Traders", "d_PhoneS", "01811111111", "p_procodeS", "RT-1")).getJSONArray("tour").getJSONObject(0).getString("p_id");
+        String vendor = first(Screens.post("a_item_supplier_new.php", "sopnoid", Screens.pref("USER_ID_NEW"),
+                "d_name", "Rahim Traders", "d_PhoneS", "01811111111", "p_procodeS", "RT-1")).getString("p_id");
         String reply = Screens.post("a_item_purchase_new.php", "sopnoid", Screens.pref("USER_ID_NEW"), "p_nameS", "Oil",
                 "sp_catS", "Food", "p_quantityS", "5", "p_rateS", "100", "vendor_id", vendor);
-        String code = new org.json.JSONObject(reply).getJSONArray("tour").getJSONObject(0).getString("p_code");
+        String code = first(reply).getString("p_code");
 
         Intent open = new Intent().putExtra("tvCodeS", code).putExtra("tvShopS", "My shop");
         ShopDetailsAuto card = Screens.open(ShopDetailsAuto.class, open);
