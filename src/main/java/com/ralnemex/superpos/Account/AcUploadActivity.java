@@ -339,9 +339,9 @@ public class AcUploadActivity extends AppCompatActivity {
                 } else if (Type.equals("coverImage")) {
                     Preferences.writeString(getApplicationContext(), "COVERIMAGE", resImg);
                 } else if (Type.equals("nidfront")) {
-                    Preferences.writeString(getApplicationContext(), "BNIDI", resImg);
-                } else if (Type.equals("nidback")) {
                     Preferences.writeString(getApplicationContext(), "FNIDI", resImg);
+                } else if (Type.equals("nidback")) {
+                    Preferences.writeString(getApplicationContext(), "BNIDI", resImg);
                 }
                 showAlert(success);
             } catch (JSONException e) {

@@ -182,6 +182,15 @@ public class MemberShipDetails extends AppCompatActivity implements View.OnClick
             case R.id.btnChose:
                 goPlan();
                 break;
+            case R.id.btnEnterprise: case R.id.cardEnterprise:
+                goEnterprise();
+                break;
+            case R.id.btnStandard: case R.id.cardStandard:
+                goStandard();
+                break;
+            case R.id.btnBasic: case R.id.cardBasic:
+                goBasic();
+                break;
 
         }
     }

@@ -699,7 +699,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
 
                                 }
                             }
-
+                            new JSONAsyncTask().execute();
                         }
             });
         }

@@ -233,6 +233,7 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
         uMobile1 = Preferences.readString(getApplicationContext(), "MOBILE", "");
         uName1 = Preferences.readString(getApplicationContext(), "NAME", "");
         uEmail1 = Preferences.readString(getApplicationContext(), "EMAIL", "");
+        uPass1 = Preferences.readString(getApplicationContext(), "UPASS", "");
 
         // Every field shown below is read from Preferences; nothing here is fetched from the
         // network except the images Picasso loads.
@@ -288,7 +289,7 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
         alert.setPositiveButton("Change", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                input.getText().toString();
+                new JSONAsyncTask().execute(input.getText().toString());
             }
         });
 
@@ -383,11 +384,11 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
         private void setData() {
 
-            // The exact reply "success" clears the sopno_details and sopno_message stores and
+            // The exact reply "success" clears the saved profile and the sopno_message store and
             // sends the user to Login. Any other reply is only shown as a toast.
             if (message.equals("success")) {
                 Toast.makeText(ProfileMy.this, "Please login again", Toast.LENGTH_LONG).show();
-                SharedPreferences.Editor editor = getSharedPreferences("sopno_details", 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences(Preferences.PREF_NAME, 0).edit();
                 editor.clear();
                 // commit writes synchronously, so both preference files are empty on disk before
                 // Login starts.

@@ -1,0 +1,171 @@
+package com.ralnemex.superpos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ralnemex.superpos.Account.AcUploadActivity;
+import com.ralnemex.superpos.User.ProfileEdit;
+import com.ralnemex.superpos.User.ProfileMy;
+import com.ralnemex.superpos.logup.Login;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J11-J14: the profile screens, picture uploads and password changes against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    @Test
+    public void profileShowsTheSavedProfileAndItsPictureOpensZoomable() throws Exception {
+        Activity home = Screens.signedIn();
+        Screens.tap(home, R.id.ivProfileH);
+        Activity profile = Screens.next(home);
+        assertTrue(profile instanceof ProfileMy);
+        String shown = Screens.texts(profile);
+        for (String key : new String[]{"NAME", "MOBILE", "EMAIL", "USER_ID_NEW", "SHOPNAME", "PROFESSION", "CITY", "THANA", "NID", "NATIONALITY"})
+            assertTrue(key, !Screens.pref(key).isEmpty() && shown.contains(Screens.pref(key)));
+
+        Screens.tap(profile, R.id.ivProfile);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        TouchImageView picture = dialog.findViewById(R.id.my_image);
+        Screens.until("the picture from the stand-in", () -> picture.getDrawable() != null);
+    }
+
+    @Test
+    public void editedAddressIsStoredOnTheServerAndInTheSavedProfile() throws Exception {
+        Screens.signedIn();
+        String mobile = Screens.pref("MOBILE");
+        ProfileMy profile = Screens.open(ProfileMy.class, new Intent());
+        Screens.tap(profile, R.id.btnEdit);
+        Activity edit = Screens.next(profile);
+        Screens.tap(edit, R.id.etRAddress);
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.et_City)).setText("Chittagong");
+        ((EditText) form.findViewById(R.id.et_Thana)).setText("Halishahar");
+        ((EditText) form.findViewById(R.id.et_Address)).setText("12 Port Road");
+        Screens.tap(form.findViewById(R.id.btnSave));
+
+        Screens.until("the saved address", () -> Screens.pref("address").equals("12 Port Road"));
+        assertEquals("Chittagong", Screens.pref("CITY"));
+        assertEquals("Halishahar", Screens.pref("THANA"));
+        assertEquals("Profile updated", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        JSONObject again = signInReply(mobile, "secret1");
+        assertEquals("Chittagong", again.getString("userDistrict"));
+        assertEquals("Halishahar", again.getString("userLocation"));
+        assertEquals("12 Port Road", again.getString("userAddress"));
+    }
+
+    @Test
+    public void pickedPicturesAreUploadedAndSavedUnderTheirOwnKeys() throws Exception {
+        Screens.signedIn();
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        byte[] png = png();
+        int[] buttons = {R.id.pickPhoto, R.id.pickPhotoCover, R.id.pickPhotoFnid, R.id.pickPhotoBnid};
+        String[] keys = {"PIMAGE", "COVERIMAGE", "FNIDI", "BNIDI"};
+        for (int i = 0; i < buttons.length; i++) {
+            ProfileEdit edit = Screens.open(ProfileEdit.class, new Intent());
+            shadowOf(edit.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png));
+            Screens.tap(edit, buttons[i]);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0); // from the gallery
+            Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+
+            Activity upload = latest(edit);
+            assertTrue(upload instanceof AcUploadActivity);
+            String before = Screens.pref(keys[i]), key = keys[i];
+            Screens.tap(upload, R.id.btnUpload);
+            Screens.until(key, () -> !Screens.pref(key).equals(before));
+            assertTrue(Screens.pref(key).startsWith("http://api.example/admin/uploads/"));
+        }
+        JSONObject user = signInReply(Screens.pref("MOBILE"), "secret1");
+        assertEquals(Screens.pref("PIMAGE"), user.getString("userimage"));
+        assertEquals(Screens.pref("COVERIMAGE"), user.getString("uImageCover"));
+        assertEquals(Screens.pref("FNIDI"), user.getString("uFnid"));
+        assertEquals(Screens.pref("BNIDI"), user.getString("uBnid"));
+    }
+
+    @Test
+    public void passwordChangedFromProfileOrFromEditAsksForANewSignIn() throws Exception {
+        String mobile = Screens.newUser();
+        Screens.signIn(mobile, "secret1");
+        ProfileMy profile = Screens.open(ProfileMy.class, new Intent());
+        changePassword(profile, "secret2");
+        assertEquals("Please login again", ShadowToast.getTextOfLatestToast());
+        assertEquals("the saved profile is cleared", "", Screens.pref("MOBILE"));
+        assertNotNull(signInReply(mobile, "secret2"));
+        assertNull(signInReply(mobile, "secret1"));
+
+        Screens.signIn(mobile, "secret2");
+        changePassword(Screens.open(ProfileEdit.class, new Intent()), "secret3");
+        assertNotNull(signInReply(mobile, "secret3"));
+        assertNull(signInReply(mobile, "secret2"));
+    }
+
+    /** Taps the screen's Change Password button, types the new one, taps Change and waits for Login. */
+    private static void changePassword(Activity screen, String newPassword) {
+        Screens.tap(screen, R.id.btnChangePass);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView()).setText(newPassword);
+        Screens.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Screens.until("the new sign-in", () -> {
+            Intent started = shadowOf(screen).peekNextStartedActivity();
+            return started != null && started.getComponent() != null
+                    && started.getComponent().getClassName().equals(Login.class.getName());
+        });
+    }
+
+    /** Opens the screen that the given one started most recently (Screens.next opens the earliest). */
+    @SuppressWarnings("unchecked")
+    static Activity latest(Activity from) throws Exception {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        return Screens.open((Class<Activity>) Class.forName(started.getComponent().getClassName()), started);
+    }
+
+    private static AutoCompleteTextView find(View v) {
+        if (v instanceof AutoCompleteTextView) return (AutoCompleteTextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            AutoCompleteTextView found = find(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The stand-in's sign-in reply for these credentials: the user's row, or null when refused. */
+    private static JSONObject signInReply(String mobile, String password) throws Exception {
+        JSONObject reply = new JSONObject(Screens.post("getuserdetailsAdvt_New.php", "MobileNumber", mobile, "Password", password));
+        return reply.getJSONArray("resultP").length() == 0 ? null : reply.getJSONArray("resultP").getJSONObject(0);
+    }
+
+    private static byte[] png() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+}
