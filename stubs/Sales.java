@@ -12,7 +12,8 @@ final class Sales {
             "hexColor", "pr_pic", "p_quantityS", "p_rateS", "p_skuS", "p_poster", "p_code"};
     static final String[] ORDER = {"orderer_id", "order_id", "timeStamp", "p_nameS", "deliveryType", "p_quantityS", "sold_type",
             "p_priceS", "state", "gateway", "p_skuS", "reference", "p_poster", "p_code", "pa_id", "u_id", "posType", "hexColor",
-            "pr_pic", "d_NameS", "d_EmailS", "d_PhoneS", "d_AddressS"};
+            "pr_pic", "d_NameS", "d_EmailS", "d_PhoneS", "d_AddressS",
+            "et_DeliverS", "et_VATS", "et_TotalS", "p_otherS"};
     static final String[] STATEMENT = {"timeStamp", "state", "p_poster", "orderer_id", "state_subject", "story_line",
             "publish_date", "state_id", "order_id", "poster_id"};
     static final String[] CUSTOMER = {"timeStamp", "sell_product", "total_sell", "total_due", "total_return", "payment_state",
@@ -87,10 +88,18 @@ final class Sales {
                 && (state.isEmpty() || s.s("state").equals(state)));
     }
 
-    /** Orders and deliveries; p_id "1" new, "2" processing, "3" complete, else all -> user_query. */
+    /**
+     * Orders and deliveries; p_id "1" new, "2" processing, "3" complete, else all -> user_query.
+     * The price is p_priceS, the charges et_DeliverS and et_VATS, the total et_TotalS, as the sale
+     * sent them; p_otherS is what the total holds beyond those three.
+     */
     static Object orders(Backend.Req r) {
         String state = r.s("p_id");
-        return Backend.list("user_query", orderRows(r, List.of("1", "2", "3").contains(state) ? state : ""), ORDER);
+        List<Store.Row> rows = new ArrayList<>();
+        for (Store.Row s : orderRows(r, List.of("1", "2", "3").contains(state) ? state : ""))
+            rows.add(s.copy().with("p_otherS", Store.fmt(Math.max(0,
+                    s.n("et_TotalS") - s.n("p_priceS") - s.n("et_DeliverS") - s.n("et_VATS")))));
+        return Backend.list("user_query", rows, ORDER);
     }
 
     /** -> order_states[total, total_complete ("3"), total_process ("2"), total_return (cancelled, "0")]. */

@@ -210,14 +210,14 @@ public class PaymentRecipt extends AppCompatActivity implements View.OnClickList
                 tvReceiverEmail.setText("Email: "+d_EmailS);
             }
 
-            // Only "1" and "2" are mapped. Any other state leaves the layout's default status text
+            // Only "1" and "3" are mapped. Any other state leaves the layout's default status text
             // and colour.
             if(!state.equals("")){
                 if(state.equals("1")){
                     tvItemPaymentStatus.setText("Pending");
                     tvItemPaymentStatus.setTextColor(ContextCompat.getColor(this, R.color.OrangeRed));
                 }
-                else if (state.equals("2")){
+                else if (state.equals("3")){
                     tvItemPaymentStatus.setText("Complete");
                     tvItemPaymentStatus.setTextColor(ContextCompat.getColor(this, R.color.Green));
                 }

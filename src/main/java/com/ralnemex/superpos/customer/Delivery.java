@@ -527,10 +527,10 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
                         androidVersiona.setQuantity(object.getString("p_quantityS"));
                         androidVersiona.setItem_price(object.getString("p_priceS"));
                         androidVersiona.setNet_price(object.getString("p_priceS"));
-                        androidVersiona.setDel_price(object.getString("p_priceS"));
-                        androidVersiona.setOther_price(object.getString("p_priceS"));
-                        androidVersiona.setPr_vat(object.getString("p_priceS"));
-                        androidVersiona.setTotal_price(object.getString("p_priceS"));
+                        androidVersiona.setDel_price(object.getString("et_DeliverS"));
+                        androidVersiona.setOther_price(object.getString("p_otherS"));
+                        androidVersiona.setPr_vat(object.getString("et_VATS"));
+                        androidVersiona.setTotal_price(object.getString("et_TotalS"));
                         androidVersiona.setPayment_states(object.getString("state"));
                         androidVersiona.setPayment_type(object.getString("gateway"));
                         androidVersiona.setAdState(object.getString("state"));

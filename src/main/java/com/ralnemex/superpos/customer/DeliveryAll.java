@@ -111,7 +111,6 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
             w.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         Utils.isnetworkekAvable(DeliveryAll.this);
-        initNavigationDrawer();
         recyclerView = findViewById(R.id.recyclerHotDeal);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/NotoSansBengali.ttf");
 
@@ -124,6 +123,7 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
         // p_id and task are sent with the delivery request, so they must be read before
         // getUserData starts it.
         task  = intent.getStringExtra("task");
+        initNavigationDrawer();
         getUserData();
     }
     //get user data from local storage
@@ -302,14 +302,14 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
                         tour.setItem_name(jsonChildNode.getString("p_nameS"));
                         tour.setDelv_type(jsonChildNode.getString("deliveryType"));
                         tour.setQuantity(jsonChildNode.getString("p_quantityS"));
-                        // All six price fields are filled from the same p_priceS value, and
-                        // "state" feeds both payment state and ad state.
+                        // Item and net price are both p_priceS, and "state" feeds both payment
+                        // state and ad state.
                         tour.setItem_price(jsonChildNode.getString("p_priceS"));
                         tour.setNet_price(jsonChildNode.getString("p_priceS"));
-                        tour.setDel_price(jsonChildNode.getString("p_priceS"));
-                        tour.setOther_price(jsonChildNode.getString("p_priceS"));
-                        tour.setPr_vat(jsonChildNode.getString("p_priceS"));
-                        tour.setTotal_price(jsonChildNode.getString("p_priceS"));
+                        tour.setDel_price(jsonChildNode.getString("et_DeliverS"));
+                        tour.setOther_price(jsonChildNode.getString("p_otherS"));
+                        tour.setPr_vat(jsonChildNode.getString("et_VATS"));
+                        tour.setTotal_price(jsonChildNode.getString("et_TotalS"));
                         tour.setPayment_states(jsonChildNode.getString("state"));
                         tour.setPayment_type(jsonChildNode.getString("gateway"));
                         tour.setAdState(jsonChildNode.getString("state"));

@@ -593,13 +593,13 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
                         tour.setQuantity(jsonObject.getString("p_quantityS"));
                         tour.setSold_type(jsonObject.getString("sold_type"));
                         tour.setItem_price(jsonObject.getString("p_priceS"));
-                        // Net, delivery, other, VAT and total price all take the same p_priceS
-                        // value as the item price.
+                        // Net price is the item price (p_priceS); delivery, other, VAT and total
+                        // have keys of their own.
                         tour.setNet_price(jsonObject.getString("p_priceS"));
-                        tour.setDel_price(jsonObject.getString("p_priceS"));
-                        tour.setOther_price(jsonObject.getString("p_priceS"));
-                        tour.setPr_vat(jsonObject.getString("p_priceS"));
-                        tour.setTotal_price(jsonObject.getString("p_priceS"));
+                        tour.setDel_price(jsonObject.getString("et_DeliverS"));
+                        tour.setOther_price(jsonObject.getString("p_otherS"));
+                        tour.setPr_vat(jsonObject.getString("et_VATS"));
+                        tour.setTotal_price(jsonObject.getString("et_TotalS"));
                         // The same "state" value fills both the payment state and the ad state.
                         tour.setPayment_states(jsonObject.getString("state"));
                         tour.setPayment_type(jsonObject.getString("gateway"));

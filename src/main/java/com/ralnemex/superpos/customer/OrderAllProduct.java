@@ -133,7 +133,6 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
             decorView.setSystemUiVisibility(1024);
         }
         Utils.isnetworkekAvable(OrderAllProduct.this);
-        initNavigationDrawer();
 
         // Must be looked up before setListViewAdapter(), which sets a layout manager and adapter
         // on this view.
@@ -144,6 +143,7 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
         setListViewAdapter();
 
         getUserData();
+        initNavigationDrawer();
 
     }
 
@@ -541,14 +541,14 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
                         tour.setSold_type(activity.getString("sold_type"));
 
                         tour.setQuantity(activity.getString("p_quantityS"));
-                        // The reply carries a single price field, p_priceS, which is copied into
-                        // every price-related setter.
+                        // p_priceS is both the item and the net price; the charges and the total
+                        // have keys of their own.
                         tour.setItem_price(activity.getString("p_priceS"));
                         tour.setNet_price(activity.getString("p_priceS"));
-                        tour.setDel_price(activity.getString("p_priceS"));
-                        tour.setOther_price(activity.getString("p_priceS"));
-                        tour.setPr_vat(activity.getString("p_priceS"));
-                        tour.setTotal_price(activity.getString("p_priceS"));
+                        tour.setDel_price(activity.getString("et_DeliverS"));
+                        tour.setOther_price(activity.getString("p_otherS"));
+                        tour.setPr_vat(activity.getString("et_VATS"));
+                        tour.setTotal_price(activity.getString("et_TotalS"));
 
                         // The same "state" value is used for both the payment state and the ad
                         // state.

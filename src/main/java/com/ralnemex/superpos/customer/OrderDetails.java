@@ -387,13 +387,13 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
         if (!d_EmailS.equals("")){
             tvReceiverEmail.setText("Email: "+d_EmailS);
         }
-        // Only "1" (Pending, orange) and "2" (Complete, green) are mapped. Any other value leaves
+        // Only "1" (Pending, orange) and "3" (Complete, green) are mapped. Any other value leaves
         // the default text and colour.
         if (!state.equals("")){
             if (state.equals("1")){
                 tvItemPaymentStatus.setText("Pending");
                 tvItemPaymentStatus.setTextColor(ContextCompat.getColor(this, R.color.OrangeRed));
-            }else if (state.equals("2")){
+            }else if (state.equals("3")){
                 tvItemPaymentStatus.setText("Complete");
                 tvItemPaymentStatus.setTextColor(ContextCompat.getColor(this, R.color.Green));
             }
@@ -654,7 +654,7 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
                 entity.addPart("order_id", new StringBody(order_id));
                 entity.addPart("task", new StringBody(task));
                 entity.addPart("orderer_id", new StringBody(orderer_id));
-                entity.addPart("poster_id", new StringBody(poster_id));
+                entity.addPart("poster_id", new StringBody(p_poster));
                 entity.addPart("adSl", new StringBody(adSl));
                 entity.addPart("hk", new StringBody(hk));
                 entity.addPart("pk", new StringBody(pk));
