@@ -11,7 +11,6 @@ final class Sales {
     static final String[] SALE = {"timeStamp", "p_descriptionS", "MobileNumber", "p_priceS", "sp_catS", "p_nameS", "posType",
             "hexColor", "pr_pic", "p_quantityS", "p_rateS", "p_skuS", "p_poster", "p_code"};
     static final String[] ORDER = {"orderer_id", "order_id", "timeStamp", "p_nameS", "deliveryType", "p_quantityS", "sold_type",
-            "et_DeliverS", "et_OtherS", "et_VATS", "et_TotalS", // the sale's delivery, other (none stored), VAT and total
             "p_priceS", "state", "gateway", "p_skuS", "reference", "p_poster", "p_code", "pa_id", "u_id", "posType", "hexColor",
             "pr_pic", "d_NameS", "d_EmailS", "d_PhoneS", "d_AddressS",
             "et_DeliverS", "et_VATS", "et_TotalS", "p_otherS"};

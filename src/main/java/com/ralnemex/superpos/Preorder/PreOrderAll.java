@@ -575,7 +575,7 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
                         androidVersiona.setItem_price(jobj.getString("p_priceS"));
                         androidVersiona.setNet_price(jobj.getString("p_priceS"));
                         androidVersiona.setDel_price(jobj.getString("et_DeliverS"));
-                        androidVersiona.setOther_price(jobj.getString("et_OtherS"));
+                        androidVersiona.setOther_price(jobj.getString("p_otherS"));
                         androidVersiona.setPr_vat(jobj.getString("et_VATS"));
                         androidVersiona.setTotal_price(jobj.getString("et_TotalS"));
                         androidVersiona.setPayment_states(jobj.getString("state"));

@@ -522,7 +522,7 @@ public class StOrderAllProduct extends AppCompatActivity  implements Toolbar.OnM
                         // The net price is filled from p_priceS, the same value as item price.
                         android.setNet_price(jDetail.getString("p_priceS"));
                         android.setDel_price(jDetail.getString("et_DeliverS"));
-                        android.setOther_price(jDetail.getString("et_OtherS"));
+                        android.setOther_price(jDetail.getString("p_otherS"));
                         android.setPr_vat(jDetail.getString("et_VATS"));
                         android.setTotal_price(jDetail.getString("et_TotalS"));
                         // The "state" field fills both the payment state and the ad state.
