@@ -158,7 +158,7 @@ public class QROutput extends AppCompatActivity implements Toolbar.OnMenuItemCli
             try {
                 JSONObject obj = new JSONObject(servicePackResult);
                 JSONArray m_jArry = obj.getJSONArray("qResText");
-                if (m_jArry.equals("qResText")) {
+                if (obj.has("qResText")) {
                     for (int i = 0; i < m_jArry.length(); i++) {
                         JSONObject jo_inside = m_jArry.getJSONObject(i);
                         qName = jo_inside.getString("name");
