@@ -60,9 +60,11 @@ final class Sales {
                 .with("sp_catS", r.any("p_categoryS", "sp_catS")).with("gateway", r.s("taskID")).with("p_refer", r.s("taskID"))
                 .with("pa_id", r.s("vendor_id")).with("sold_type", r.s("soldType"))
                 .with("p_descriptionS", p == null ? "" : p.s("p_descriptionS"))
-                .with("pr_pic", p == null ? "" : p.s("pr_pic"));
+                .with("pr_pic", p == null ? Store.savePicture(r.s("encoded_string")) : p.s("pr_pic"));
         if (r.any("p_poster").isEmpty()) s.with("p_poster", owner);
         if (p != null && r.any("hexColor").isEmpty()) s.with("posType", p.s("posType")).with("hexColor", p.s("hexColor"));
+        // SalesNewB/SalesNewAuto send no colour: a "Color" sale of an unknown product shows its picture instead.
+        if (s.s("posType").equals("Color") && s.s("hexColor").isEmpty()) s.with("posType", "Image");
         s.remove("encoded_string");
         s.with("state", Store.isOrder(s) ? "1" : "3");
         Store.sales.add(s);
@@ -73,11 +75,12 @@ final class Sales {
         return Backend.list("result", List.of(Backend.obj("message", message, "order_id", orderId)));
     }
 
-    /** The user's sales (vendor_id if sent) -> report_product. */
+    /** The user's sales (vendor_id if sent), newest first -> report_product. */
     static Object sales(Backend.Req r) {
         String vendor = r.any("vendor_id");
-        return Backend.list("report_product",
-                Store.where(Store.of(Store.sales, Store.owner(r)), s -> vendor.isEmpty() || s.s("pa_id").equals(vendor)), SALE);
+        List<Store.Row> rows = Store.where(Store.of(Store.sales, Store.owner(r)), s -> vendor.isEmpty() || s.s("pa_id").equals(vendor));
+        java.util.Collections.reverse(rows);
+        return Backend.list("report_product", rows, SALE);
     }
 
     /** The user's orders in a state ("" for all); product_ty or task "Pre-Order": only pre-orders. */

@@ -926,6 +926,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                         etWalletNumberS = "null";
                         et_TranxIDS = "null";
                         et_bOtherS = "null";
+                        new JSONAsyncTask().execute(urlItemNew);
 
 
                     } else if (taskID.equals("COD")) {
@@ -936,6 +937,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                         etWalletNumberS = "null";
                         et_TranxIDS = "null";
                         et_bOtherS = "null";
+                        new JSONAsyncTask().execute(urlItemNew);
 
                     } else if (taskID.equals("Wallet")) {
                         // Wallet
@@ -949,6 +951,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                             etWalletNumberS = et_WalletNumberPr.getText().toString();
                             et_TranxIDS = et_WalletIdPr.getText().toString();
                             et_bOtherS = "";
+                            new JSONAsyncTask().execute(urlItemNew);
                         }
                     } else if (taskID.equals("Bank")) {
                         // Bank
@@ -963,6 +966,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                             etWalletNumberS = et_BankName.getText().toString();
                             et_TranxIDS = et_CheckN.getText().toString();
                             et_bOtherS = et_CheckOther.getText().toString();
+                            new JSONAsyncTask().execute(urlItemNew);
                         }
 
                     }
@@ -1061,7 +1065,6 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
         @Override
         protected Boolean doInBackground(String... urls) {
             try {
-                Thread.sleep(30000);
                 List<NameValuePair> chek = new ArrayList<NameValuePair>();
                 chek.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
                 chek.add(new BasicNameValuePair("authk", getString(R.string.app_key)));
@@ -1095,6 +1098,16 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 chek.add(new BasicNameValuePair("posType", posType));
                 chek.add(new BasicNameValuePair("encoded_string", encoded_string));
 
+                chek.add(new BasicNameValuePair("taskID", taskID));
+                chek.add(new BasicNameValuePair("et_WalletTypeS", et_WalletTypeS));
+                chek.add(new BasicNameValuePair("et_ReceivePrS", et_ReceivePrS));
+                chek.add(new BasicNameValuePair("et_DueS", et_DueS));
+                chek.add(new BasicNameValuePair("etWalletNumberS", etWalletNumberS));
+                chek.add(new BasicNameValuePair("et_TranxIDS", et_TranxIDS));
+                chek.add(new BasicNameValuePair("et_bOtherS", et_bOtherS));
+                chek.add(new BasicNameValuePair("et_VATS", et_VATS));
+                chek.add(new BasicNameValuePair("et_DeliverS", et_DeliverS));
+                chek.add(new BasicNameValuePair("et_TotalS", et_TotalS));
                 chek.add(new BasicNameValuePair("hk", hk));
                 chek.add(new BasicNameValuePair("pk", pk));
                 Log.e("adsrl","adsrl");
@@ -1128,8 +1141,6 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
-                e.printStackTrace();
-            } catch (InterruptedException e) {
                 e.printStackTrace();
             }
 

@@ -1532,7 +1532,7 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
             onBackPressed();
             return true;
         }  if (id == R.id.create) {
-            Intent ini = new Intent(getApplicationContext(), SalesNewAuto.class);
+            Intent ini = new Intent(getApplicationContext(), SalesNewAuto.class).putExtras(getIntent());
             // With CLEAR_TOP and SINGLE_TOP, an instance already on top of the task is reused and
             // receives onNewIntent instead of a fresh form.
             ini.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP| Intent.FLAG_ACTIVITY_SINGLE_TOP);

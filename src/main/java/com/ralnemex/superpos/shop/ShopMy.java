@@ -758,6 +758,13 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
                             androidVersion.setSku(post.getString("p_skuS"));
                             androidVersion.setPosterSID(post.getString("p_poster"));
                             androidVersion.setP_code(post.getString("p_code"));
+                            androidVersion.setIOpenB(post.getString("p_sQuan"));
+                            androidVersion.setISellRate(post.getString("p_sell_rate"));
+                            androidVersion.setISellPrice(post.getString("p_sell_price"));
+                            androidVersion.setPr_refer(post.getString("reference"));
+                            androidVersion.setAdState(post.getString("subId"));
+                            androidVersion.setVendorID(post.getString("vendor_id"));
+                            androidVersion.setPr_code(post.getString("product_id"));
 
                             tours.add(androidVersion);
 

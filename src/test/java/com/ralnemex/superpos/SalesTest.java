@@ -1,0 +1,206 @@
+package com.ralnemex.superpos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralnemex.superpos.inventory.Sales;
+import com.ralnemex.superpos.inventory.SalesNew;
+import com.ralnemex.superpos.inventory.SalesNewAuto;
+import com.ralnemex.superpos.inventory.SalesNewB;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J20-J22: sales through SalesNewB, SalesNewAuto, SalesNew and a scan; Sales and SalesAll; QuickSell. */
+@RunWith(RobolectricTestRunner.class)
+public class SalesTest {
+    /** Stores a product for the user as ProductNew posts it; returns its code. */
+    static String product(String mobile, String name, String quantity, String rate, String sellRate) throws Exception {
+        String reply = Screens.post("a_item_process_new.php", "MobileNumber", mobile, "p_nameS", name, "product_Cat", "Food",
+                "sp_catS", "Food", "p_descriptionS", "Fresh " + name, "p_quantityS", quantity, "p_rateS", rate,
+                "p_SellRateS", sellRate, "p_skuS", "SKU-" + name, "soldType", "Each", "posType", "Color", "hexColor", "#336699",
+                "product_ty", "process_item");
+        return new JSONObject(reply).getJSONArray("tour").getJSONObject(0).getString("p_code");
+    }
+
+    /** Opens the screen that was started last, with its intent, and forgets the others. */
+    @SuppressWarnings("unchecked")
+    static Activity opened(Activity from) throws Exception {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), started);
+        while (shadowOf(from).getNextStartedActivity() != null) { }
+        return Screens.open((Class<Activity>) Class.forName(started.getComponent().getClassName()), started);
+    }
+
+    /** Taps the view and opens the screen that the tap started. */
+    static Activity go(Activity from, View v) throws Exception {
+        Screens.tap(v);
+        return opened(from);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((EditText) a.findViewById(id)).getText().toString();
+    }
+
+    static RecyclerView list(Activity a, String what, int rows) {
+        RecyclerView list = a.findViewById(R.id.recyclerHotDeal);
+        Screens.until(what, () -> list.getAdapter().getItemCount() == rows);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    /** OK on a filled sale form, then a payment tab of the dialog (cash: with the amount received) and Confirm. */
+    static void pay(Activity form, int tab, String received) {
+        Screens.tap(form, R.id.btn_Ok);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        Screens.tap(pay.findViewById(tab));
+        if (received != null) {
+            ((EditText) pay.findViewById(R.id.et_ReceivePr)).setText(received);
+            Screens.tap(pay.findViewById(R.id.btnChange));
+        }
+        Screens.tap(pay.findViewById(R.id.btnConfirm));
+    }
+
+    /** The server's reply that SalesNewB / SalesNewAuto show. */
+    static String reply() {
+        Screens.until("the reply", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Response from Hisab".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        String reply = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        ShadowAlertDialog.reset();
+        return reply;
+    }
+
+    /** Product, quantity, rate (the price is filled by tapping it), category and code of a sale form. */
+    static void item(Activity form, String name, String quantity, String rate, String category, String code) {
+        type(form, R.id.p_name, name);
+        type(form, R.id.p_quantity, quantity);
+        type(form, R.id.p_rate, rate);
+        Screens.tap(form, R.id.p_price); // the first tap focuses the field, the second fills it
+        Screens.tap(form, R.id.p_price);
+        type(form, R.id.p_category, category);
+        type(form, R.id.p_procode, code);
+    }
+
+    /** Pick-up at the counter, with the buyer's contact. */
+    static void counter(Activity form, String name, String phone) {
+        Screens.tap(form, R.id.del_pos);
+        type(form, R.id.dp_Name, name);
+        type(form, R.id.dp_Phone, phone);
+        type(form, R.id.dp_Email, "buyer@mail.example");
+    }
+
+    static JSONArray rows(String php, String array, String mobile, String... more) throws Exception {
+        String[] form = new String[more.length + 2];
+        form[0] = "MobileNumber";
+        form[1] = mobile;
+        System.arraycopy(more, 0, form, 2, more.length);
+        return new JSONObject(Screens.post(php, form)).getJSONArray(array);
+    }
+
+    @Test
+    public void j20_eachSaleFormStoresASale() throws Exception {
+        String mobile = Screens.newUser();
+        String rice = product(mobile, "Rice", "50", "40", "60");
+        Activity home = Screens.signIn(mobile, "secret1");
+
+        // Home's POS card -> SalesNewB: a counter sale of an item that is not a stored product, shown by colour
+        Activity pos = go(home, home.findViewById(R.id.cardPOSSell));
+        assertTrue(pos instanceof SalesNewB);
+        Screens.tap(pos, R.id.rtcb1);
+        Screens.tap(pos, R.id.purEa);
+        counter(pos, "Walk-in", "01811111111");
+        item(pos, "Bag", "2", "15", "Misc", "BAG1");
+        assertEquals("30.0", text(pos, R.id.p_price));
+        pay(pos, R.id.del_pos, "40");
+        assertTrue(reply().contains("success"));
+
+        // Home's product card -> SalesNewAuto, prefilled; home delivery, cash on delivery
+        RecyclerView cards = list(home, "Home's products", 1);
+        Activity auto = go(home, cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layer_card));
+        assertTrue(auto instanceof SalesNewAuto);
+        assertEquals("Rice", text(auto, R.id.p_name));
+        assertEquals("Food", text(auto, R.id.p_category));
+        assertEquals("50", text(auto, R.id.p_quantity));
+        assertEquals("60", text(auto, R.id.p_rate));
+        assertEquals(rice, text(auto, R.id.p_procode));
+        Screens.tap(auto, R.id.del_home);
+        assertEquals("100", text(auto, R.id.p_delivery));
+        for (int id : new int[]{R.id.d_City, R.id.d_Thana, R.id.d_Address, R.id.d_Name}) type(auto, id, "Dhaka");
+        type(auto, R.id.d_Phone, "01822222222");
+        type(auto, R.id.d_Email, "home@mail.example");
+        item(auto, "Rice", "5", "60", "Food", rice);
+        pay(auto, R.id.del_cod, null);
+        assertTrue(reply().contains("success"));
+
+        // a scanned code: QROutput's sell card -> SalesNewB with the code filled in
+        Activity scan = Screens.open(QROutput.class, new Intent().putExtra("tripad", rice));
+        Activity byCode = go(scan, scan.findViewById(R.id.ivSearch));
+        assertTrue(byCode instanceof SalesNewB);
+        assertEquals(rice, text(byCode, R.id.p_procode));
+        counter(byCode, "Rahim", "01833333333");
+        item(byCode, "Rice", "3", "60", "Food", rice);
+        pay(byCode, R.id.del_pos, "207");
+        assertTrue(reply().contains("success"));
+
+        // Home's menu "create" -> SalesNew; on success it opens Sales
+        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.create, 0);
+        Activity form = opened(home);
+        assertTrue(form instanceof SalesNew);
+        counter(form, "Karim", "01844444444");
+        type(form, R.id.p_name, "Rice");
+        type(form, R.id.p_quantity, "2");
+        type(form, R.id.p_rate, "60");
+        type(form, R.id.p_price, "120");
+        type(form, R.id.p_category, "Food");
+        type(form, R.id.p_procode, rice);
+        pay(form, R.id.del_pos, "138");
+        Screens.until("Sales", () -> shadowOf(form).peekNextStartedActivity() != null);
+        Activity sales = opened(form);
+        assertTrue(sales instanceof Sales);
+
+        // the four sales, newest first, and the totals: money 30 + 300 + 180 + 120, Rice sold 5 + 3 + 2, delivery 100
+        RecyclerView list = list(sales, "the sales", 4);
+        Screens.until("the totals", () -> "630".equals(((TextView) sales.findViewById(R.id.tvItemPurchase)).getText().toString())
+                && "10".equals(((TextView) sales.findViewById(R.id.tvTotalAmount)).getText().toString()));
+        assertEquals("100", ((TextView) sales.findViewById(R.id.tvExpense)).getText().toString());
+        String shown = Screens.texts(list);
+        assertTrue(shown, shown.contains("Bag") && shown.indexOf("120BDT") < shown.indexOf("30.0BDT"));
+
+        // payment and delivery as stored: money received by cash, the COD sale is a home-delivery order with its due
+        JSONArray received = rows("a_get_item_all_payment_rec.php", "user_query", mobile);
+        assertEquals(3, received.length());
+        assertEquals("Cash", received.getJSONObject(0).getString("p_refer"));
+        assertEquals("40", received.getJSONObject(0).getString("p_priceS"));
+        JSONObject order = rows("a_get_item_all_order.php", "user_query", mobile).getJSONObject(0);
+        assertEquals("Home", order.getString("deliveryType"));
+        assertEquals("COD", order.getString("gateway"));
+        assertEquals("01822222222", order.getString("d_PhoneS"));
+        assertEquals("460.0", rows("a_get_item_all_payment_expense.php", "user_query", mobile, "task", "due")
+                .getJSONObject(0).getString("p_priceS"));
+    }
+}
