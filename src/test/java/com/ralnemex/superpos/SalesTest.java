@@ -1,27 +1,34 @@
 package com.ralnemex.superpos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.navigation.NavigationView;
 import com.ralnemex.superpos.inventory.Sales;
+import com.ralnemex.superpos.inventory.SalesAll;
 import com.ralnemex.superpos.inventory.SalesNew;
 import com.ralnemex.superpos.inventory.SalesNewAuto;
 import com.ralnemex.superpos.inventory.SalesNewB;
+import com.ralnemex.superpos.product.ProductDetails;
+import com.ralnemex.superpos.shop.QuickSell;
+import com.ralnemex.superpos.shop.ShopMy;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -30,6 +37,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** J20-J22: sales through SalesNewB, SalesNewAuto, SalesNew and a scan; Sales and SalesAll; QuickSell. */
 @RunWith(RobolectricTestRunner.class)
@@ -202,5 +211,124 @@ public class SalesTest {
         assertEquals("01822222222", order.getString("d_PhoneS"));
         assertEquals("460.0", rows("a_get_item_all_payment_expense.php", "user_query", mobile, "task", "due")
                 .getJSONObject(0).getString("p_priceS"));
+    }
+
+    @Test
+    public void j20_aFormWithAMissingFieldShowsItsErrorAndSendsNothing() throws Exception {
+        String mobile = Screens.newUser();
+        Activity home = Screens.signIn(mobile, "secret1");
+        // the drawer's POS -> SalesNewB, with no quantity
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.PosSell, 0);
+        Activity pos = opened(home);
+        assertTrue(pos instanceof SalesNewB);
+        counter(pos, "Walk-in", "01811111111");
+        type(pos, R.id.p_name, "Bag");
+        type(pos, R.id.p_rate, "15");
+        type(pos, R.id.p_category, "Misc");
+        type(pos, R.id.p_procode, "BAG1");
+        Dialog before = ShadowDialog.getLatestDialog();
+        Screens.tap(pos, R.id.btn_Ok);
+        assertEquals("fill it correctly", ((EditText) pos.findViewById(R.id.p_quantity)).getError().toString());
+        assertSame(before, ShadowDialog.getLatestDialog());
+        // SalesNew (menu "create"), with no buyer's name
+        ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.create, 0);
+        Activity form = opened(home);
+        Screens.tap(form, R.id.del_pos);
+        item(form, "Bag", "2", "15", "Misc", "BAG1");
+        type(form, R.id.p_price, "30");
+        Screens.tap(form, R.id.btn_Ok);
+        assertEquals("fill it correctly", ((EditText) form.findViewById(R.id.dp_Name)).getError().toString());
+        assertSame(before, ShadowDialog.getLatestDialog());
+        assertEquals(0, rows("a_get_item_all_sales.php", "report_product", mobile).length());
+    }
+
+    /** A stored sale of the product, as the sale forms post it. */
+    static void sale(String mobile, String code, int quantity) throws Exception {
+        String price = String.valueOf(60 * quantity);
+        Screens.post("a_item_sales_new.php", "MobileNumber", mobile, "p_nameS", "Rice", "p_procodeS", code, "p_categoryS", "Food",
+                "p_quantityS", String.valueOf(quantity), "p_rateS", "60", "p_priceS", price, "deliveryType", "Pos",
+                "d_NameS", "Walk-in", "d_PhoneS", "01811111111", "taskID", "Cash", "et_ReceivePrS", price, "et_DueS", "0",
+                "et_DeliverS", "0", "product_ty", "sell_item");
+    }
+
+    @Test
+    public void j21_salesShowsTheLastTenAndTheTotals_salesAllListsAll() throws Exception {
+        String mobile = Screens.newUser();
+        String rice = product(mobile, "Rice", "100", "40", "60");
+        for (int q = 1; q <= 12; q++) sale(mobile, rice, q);
+        Activity home = Screens.signIn(mobile, "secret1");
+
+        Activity sales = go(home, home.findViewById(R.id.ivSales));
+        assertTrue(sales instanceof Sales);
+        RecyclerView ten = list(sales, "the sales", 10);
+        // money 60 x (1 + ... + 12), Rice sold 78 of 1 product
+        Screens.until("the totals", () -> "4680".equals(((TextView) sales.findViewById(R.id.tvItemPurchase)).getText().toString())
+                && "78".equals(((TextView) sales.findViewById(R.id.tvTotalAmount)).getText().toString()));
+        assertEquals("1", ((TextView) sales.findViewById(R.id.tvPItem)).getText().toString());
+        assertTrue(Screens.texts(ten.getChildAt(0)).contains("720BDT"));
+
+        Activity all = go(sales, sales.findViewById(R.id.ivPAll));
+        assertTrue(all instanceof SalesAll);
+        RecyclerView twelve = list(all, "all sales", 12);
+        Activity details = go(all, twelve.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layer_card));
+        assertTrue(details instanceof ProductDetails);
+        assertEquals("Rice", details.getIntent().getStringExtra("tvPrNameS"));
+        assertEquals(rice, details.getIntent().getStringExtra("tvCodeS"));
+        String shown = Screens.texts(details);
+        assertTrue(shown, shown.contains("Rice") && shown.contains("720/-"));
+    }
+
+    @Test
+    public void j22_quickSellListsTheProducts_aTapSellsOne_aSwipeHidesOne() throws Exception {
+        String mobile = Screens.newUser();
+        product(mobile, "Rice", "50", "40", "60");
+        String oil = product(mobile, "Oil", "20", "90", "120");
+        Activity home = Screens.signIn(mobile, "secret1");
+
+        Activity quick = go(home, home.findViewById(R.id.cardQuickSell));
+        assertTrue(quick instanceof QuickSell);
+        RecyclerView rows = list(quick, "the products", 2);
+        assertTrue(Screens.texts(rows).contains("Oil"));
+
+        Activity auto = go(quick, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layer_card));
+        assertTrue(auto instanceof SalesNewAuto);
+        assertEquals("Oil", text(auto, R.id.p_name));
+        assertEquals("20", text(auto, R.id.p_quantity));
+        assertEquals("120", text(auto, R.id.p_rate));
+        assertEquals(oil, text(auto, R.id.p_procode));
+        assertEquals(oil, auto.getIntent().getStringExtra("product_id"));
+
+        swipe(rows, 0);
+        list(quick, "one product left", 1);
+        assertTrue(Screens.texts(rows).contains("Oil"));
+        assertFalse(Screens.texts(rows).contains("Rice"));
+    }
+
+    /** A finger swipe to the right over a row. */
+    static void swipe(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int x = 30; x <= 450; x += 20)
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + x / 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 450, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void shopMysProductCardOpensSalesNewAutoPrefilled() throws Exception {
+        String mobile = Screens.newUser();
+        String rice = product(mobile, "Rice", "50", "40", "60");
+        Activity home = Screens.signIn(mobile, "secret1");
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.shop, 0);
+        Activity shop = opened(home);
+        assertTrue(shop instanceof ShopMy);
+        RecyclerView cards = list(shop, "the shop's products", 1);
+        Activity auto = go(shop, cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layer_card));
+        assertTrue(auto instanceof SalesNewAuto);
+        assertEquals("Rice", text(auto, R.id.p_name));
+        assertEquals("50", text(auto, R.id.p_quantity));
+        assertEquals(rice, auto.getIntent().getStringExtra("product_id"));
     }
 }
