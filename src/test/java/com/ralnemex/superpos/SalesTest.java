@@ -78,6 +78,9 @@ public class SalesTest {
     static RecyclerView list(Activity a, String what, int rows) {
         RecyclerView list = a.findViewById(R.id.recyclerHotDeal);
         Screens.until(what, () -> list.getAdapter().getItemCount() == rows);
+        // the rows are added off the main thread before the adapter is told: let that notice arrive
+        SystemClock.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list;
@@ -188,7 +191,8 @@ public class SalesTest {
         type(form, R.id.p_category, "Food");
         type(form, R.id.p_procode, rice);
         pay(form, R.id.del_pos, "138");
-        Screens.until("Sales", () -> shadowOf(form).peekNextStartedActivity() != null);
+        Screens.until("Sales", () -> shadowOf(form).peekNextStartedActivity() != null
+                && shadowOf(form).peekNextStartedActivity().getComponent() != null);
         Activity sales = opened(form);
         assertTrue(sales instanceof Sales);
 
