@@ -301,6 +301,9 @@ public class SalesTest {
         assertEquals("120", text(auto, R.id.p_rate));
         assertEquals(oil, text(auto, R.id.p_procode));
         assertEquals(oil, auto.getIntent().getStringExtra("product_id"));
+        // its "create" menu starts a new form for the same product
+        ((Toolbar) auto.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.create, 0);
+        assertEquals("Oil", text(Screens.next(auto), R.id.p_name));
 
         swipe(rows, 0);
         list(quick, "one product left", 1);

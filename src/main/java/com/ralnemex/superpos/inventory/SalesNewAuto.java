@@ -1398,7 +1398,6 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
         toolbar.setTitle("Create Sales");
         toolbar.inflateMenu(R.menu.menu_shop);
         toolbar.setOnMenuItemClickListener(this);
-        setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
