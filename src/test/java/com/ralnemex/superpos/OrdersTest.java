@@ -25,10 +25,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** J32-J34: orders and deliveries of a signed-in shop, with orders stored as sales with delivery. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPdfDocument.class)
 public class OrdersTest {
     /** Stores a sale with home delivery as SalesNewB posts it (price 200 + delivery 100, VAT 45, total 345); its order id. */
     static String order(String product) throws Exception {
@@ -92,6 +99,14 @@ public class OrdersTest {
         return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
+    /** Waits for the receipt PDF that the screen says it saved ("Pdf saved at " + path) and checks it has one page. */
+    static void receiptWritten() throws Exception {
+        Screens.until("the PDF", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Pdf saved at "));
+        File file = new File(ShadowToast.getTextOfLatestToast().substring("Pdf saved at ".length()));
+        String pdf = new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(pdf, pdf.startsWith("%PDF-") && pdf.contains("/Count 1 "));
+    }
+
     @Test
     public void orderAllShowsOrdersAndCountsAndListsAStatus() throws Exception {
         Activity home = Screens.signedIn();
@@ -133,8 +148,9 @@ public class OrdersTest {
         assertEquals("345.0", text(details, R.id.tvTotalPrice));
         assertEquals("Pending", text(details, R.id.tvItemPaymentStatus));
 
-        // Accept also starts the receipt PDF, which PdfDocument cannot write under Robolectric (no native document).
+        // Accept also writes the receipt PDF.
         assertTrue(press(details, R.id.btnAccept).contains("success"));
+        receiptWritten();
         String statements = Screens.post("a_get_item_all_order_statement_details.php", "sopnoid",
                 Screens.pref("USER_ID_NEW"), "order_id", rice);
         assertTrue(statements, statements.contains("\"poster_id\":\"" + Screens.pref("USER_ID_NEW") + "\""));
@@ -178,5 +194,7 @@ public class OrdersTest {
         assertEquals("Pending", text(receipt, R.id.tvItemPaymentStatus));
         assertEquals("100.0", text(receipt, R.id.tvDeliveryPr));
         assertEquals("345.0", text(receipt, R.id.tvTotalPrice));
+        Screens.tap(receipt, R.id.btnDownload);
+        receiptWritten();
     }
 }
