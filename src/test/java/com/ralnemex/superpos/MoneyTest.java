@@ -52,10 +52,10 @@ public class MoneyTest {
         mobile = Screens.pref("MOBILE");
         String code = tour(Screens.post("a_item_process_new.php", "sopnoid", sopnoid, "MobileNumber", mobile,
                 "p_nameS", "Rice", "product_Cat", "Food", "p_quantityS", "10", "p_rateS", "50", "p_SellRateS", "100",
-                "p_priceS", "500", "p_processS", "20")).getString("p_code");
+                "p_priceS", "500")).getString("p_code");
         Screens.post("a_item_purchase_new.php", "sopnoid", sopnoid, "MobileNumber", mobile, "p_nameS", "Rice",
                 "sp_catS", "Food", "p_procodeS", code, "p_quantityS", "5", "p_rateS", "50", "p_priceS", "250",
-                "p_SellRateS", "100");
+                "p_SellRateS", "100", "p_processS", "20");
         orderId = sale(code, "12", "1200", "40", "186", "1426", "1400", "26");
         String cancelled = sale(code, "1", "100", "0", "15", "115", "0", "115");
         Screens.post("a_item_order_statement_new.php", "sopnoid", sopnoid, "MobileNumber", mobile,
@@ -189,8 +189,8 @@ public class MoneyTest {
     @Test
     public void payoutAccountIsSavedAndThenShown() throws Exception {
         PaymentAccountDetails none = Screens.open(PaymentAccountDetails.class, new Intent());
-        Screens.until("the lookup", () -> none.findViewById(R.id.tvState).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, none.findViewById(R.id.cardNumber).getVisibility());
+        Screens.until("the empty state", () -> none.findViewById(R.id.tvState).getVisibility() == View.VISIBLE
+                && none.findViewById(R.id.cardNumber).getVisibility() == View.GONE);
 
         Screens.tap(none, R.id.btnCreateNew);
         Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ivbKash));

@@ -28,7 +28,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,8 +57,6 @@ public class Screens {
         new Thread(() -> { try { while (out.readLine() != null) { } } catch (Exception ignored) { } }).start();
     }
 
-    private static final AtomicInteger users = new AtomicInteger((int) (System.currentTimeMillis() % 100000));
-
     /** Posts a form to the stand-in as the app does (by php file name) and returns the reply. */
     static String post(String php, String... keysAndValues) throws Exception {
         StringBuilder form = new StringBuilder();
@@ -75,10 +72,13 @@ public class Screens {
     /** A new registered user's mobile number (password "secret1"). */
     static String newUser() throws Exception {
         backend();
-        String mobile = "017" + String.format("%08d", users.incrementAndGet());
-        post("apreg_new.php", "MobileNumber", mobile, "userPass", "secret1", "ConfirmPass", "secret1",
+        String mobile, reply;
+        do { // a number nobody in this run registered yet
+            mobile = "017" + String.format("%08d", java.util.concurrent.ThreadLocalRandom.current().nextInt(100000000));
+            reply = post("apreg_new.php", "MobileNumber", mobile, "userPass", "secret1", "ConfirmPass", "secret1",
                 "fullName", "Test User " + mobile, "email", mobile + "@mail.example", "companyname", "Shop " + mobile,
                 "profession", "Trader", "kgender", "Male", "Location", "Dhaka", "thana", "Mirpur", "nationality", "BD", "nid", "123");
+        } while (!reply.contains("success"));
         return mobile;
     }
 
@@ -127,8 +127,13 @@ public class Screens {
         return open((Class<Activity>) Class.forName(started.getComponent().getClassName()), started);
     }
 
-    /** A tap as a user makes it: touch down and up, which also clicks. */
+    /** A tap as a user makes it: a click, or touch down and up where the screen listens to touches. */
     static void tap(View v) {
+        if (v.hasOnClickListeners()) {
+            v.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return;
+        }
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
