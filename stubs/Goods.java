@@ -113,19 +113,26 @@ final class Goods {
                 && (c.s("p_nameS") + "\n" + c.s("sp_catS")).toLowerCase(Locale.ROOT).contains(q)), HOME);
     }
 
-    /** A video: p_nameS, p_video_url and/or p_video_id, p_video_type, product fields -> tour[message, p_code]. */
+    /**
+     * A video: p_nameS, p_video_url and/or p_video_id, p_video_type, product fields -> result[message, p_code]
+     * (the shape the app's item forms read, as SalesNew does).
+     */
     static Object newVideo(Backend.Req r) {
         String owner = Store.owner(r);
-        if (owner.isEmpty()) return Backend.tour("Please sign in first");
-        if (r.any("p_nameS").isEmpty()) return Backend.tour("Name is required");
-        if (r.any("p_video_url", "p_video_id").isEmpty()) return Backend.tour("Video link is required");
+        if (owner.isEmpty()) return videoReply("Please sign in first", "");
+        if (r.any("p_nameS").isEmpty()) return videoReply("Name is required", "");
+        if (r.any("p_video_url", "p_video_id").isEmpty()) return videoReply("Video link is required", "");
         String code = r.any("p_code", "p_procodeS");
         Store.Row v = Store.row(r).with("owner", owner).with("timeStamp", Store.now()).with("p_poster", owner)
                 .with("p_code", code.isEmpty() ? Store.id("VD") : code).with("sp_catS", r.any("sp_catS", "p_categoryS"))
                 .with("pr_pic", Store.savePicture(r.s("encoded_string")));
         v.remove("encoded_string");
         Store.videos.add(v);
-        return Backend.tour("success", "p_code", v.s("p_code"));
+        return videoReply("success", v.s("p_code"));
+    }
+
+    static Object videoReply(String message, String code) {
+        return Backend.list("result", List.of(Backend.obj("message", message, "p_code", code)));
     }
 
     static Object videos(Backend.Req r) {

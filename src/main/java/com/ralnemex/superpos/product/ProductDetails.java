@@ -136,7 +136,7 @@ public class ProductDetails extends AppCompatActivity implements View.OnClickLis
         tvShopS = intent.getStringExtra("tvShopS");
         tvPhoneS = intent.getStringExtra("tvPhoneS");
         tvWebS = intent.getStringExtra("tvWebS");
-        ivProductS = intent.getStringExtra("pr_pic");
+        ivProductS = intent.getStringExtra("ivProductS");
         posType = intent.getStringExtra("posType");
         hexColor = intent.getStringExtra("hexColor");
         pr_pic = intent.getStringExtra("pr_pic");

@@ -257,6 +257,7 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
                 ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 nameValuePairs.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
                 nameValuePairs.add(new BasicNameValuePair("authk", getString(R.string.app_key)));
+                nameValuePairs.add(new BasicNameValuePair("p_code", tvCodeS));
                 Log.e("adsrl","success");
                 DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("http://shop-backend.example/api/a_get_item_all.php");

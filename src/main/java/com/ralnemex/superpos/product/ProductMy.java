@@ -188,7 +188,7 @@ public class ProductMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 			@Override
 			public void onSwiped(@NonNull final RecyclerView.ViewHolder viewHolder, int i) {
 				final int position = viewHolder.getAdapterPosition();
-				final String item = String.valueOf(adapter.getData().get(position));
+				final AndroidVersiona item = adapter.getData().get(position);
 				adapter.removeItem(position);
 				Snackbar snackbar = Snackbar
 						.make(coordinatorLayout, "Item was removed from the list.", Snackbar.LENGTH_LONG);
@@ -196,7 +196,7 @@ public class ProductMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 					@Override
 					public void onClick(View view) {
 
-						adapter.restoreItem(position);
+						adapter.restoreItem(item, position);
 						recyclerView.scrollToPosition(position);
 					}
 				});
@@ -226,14 +226,13 @@ public class ProductMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 		if (!(uMobile1.equals(""))) {
 
-			new JSONAsyncTask1().execute("https://shop-api.example/api/a_get_item_all_process.php");
-
 			// adSl is the current local time as day, month, year, hour and minute, with no
 			// separators and no zero padding on day or month. Its length therefore ranges from 10
 			// to 12 characters. Locale.ENGLISH keeps the digits ASCII whatever the device
 			// language.
 			date = new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH).format(Calendar.getInstance().getTime());
 			adSl = date.toString();
+			new JSONAsyncTask1().execute("https://shop-api.example/api/a_get_item_all_process.php");
 
 
 

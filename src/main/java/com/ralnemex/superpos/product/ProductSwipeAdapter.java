@@ -50,7 +50,8 @@ public class ProductSwipeAdapter extends RecyclerView.Adapter<ProductSwipeAdapte
         notifyItemRemoved(position);
     }
 
-    public void restoreItem(int position) {
+    public void restoreItem(AndroidVersiona item, int position) {
+        items.add(position, item);
         // notify item added by position
         notifyItemInserted(position);
     }

@@ -140,9 +140,9 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
         Typeface font = Typeface.createFromAsset(ProductVideo.this.getAssets(), "fonts/NotoSansBengali.ttf");
         setListViewAdapter();
 
-        new ProductVideo.JSONAsyncTask1().execute("https://app.example/api/a_get_item_video_all.php");
-
         getUserData();
+
+        new ProductVideo.JSONAsyncTask1().execute("https://app.example/api/a_get_item_video_all.php");
     }
 
     /**

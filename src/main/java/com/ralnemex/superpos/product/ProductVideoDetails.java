@@ -277,10 +277,10 @@ public class ProductVideoDetails extends AppCompatActivity implements View.OnCli
         if (!uMobile1.equals("")) {
             tvPrName.setText(tvPrNameS);
             tvPostTime.setText(tvPostTimeS);
-            tvPrCategory.setText(tvSKUS);
+            tvPrCategory.setText(tvPrCategoryS);
             tvPrPrice.setText(tvPriceS);
 
-            tvPrType.setText(tvPrCategoryS);
+            tvPrType.setText(tvSKUS);
             tvPrRate.setText(tvRateS);
             tvPrQuantity.setText(tvQuantityS);
             tvPrDescription.setText(tvAboutS);
