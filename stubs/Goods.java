@@ -28,7 +28,7 @@ final class Goods {
 
     static void register() {
         Backend.API.put("a_item_process_new.php", r -> newGoods(r, "process_item"));
-        Backend.API.put("a_item_purchase_new.php", r -> newGoods(r, "purchase_item"));
+        Backend.API.put("a_item_purchase_new.php", r -> asResult(newGoods(r, "purchase_item")));
         Backend.API.put("a_get_item_all_process.php", r -> goods(r, "process_item"));
         Backend.API.put("a_get_item_all_purchase.php", r -> goods(r, "purchase_item"));
         Backend.API.put("a_get_item_all_vendor.php", Goods::vendorPurchases);
@@ -48,15 +48,16 @@ final class Goods {
     /**
      * A product (ProductNew: p_nameS, sp_catS, p_quantityS, p_rateS, p_priceS, p_SellRateS, p_processS,
      * soldType, posType, hexColor, encoded_string ...) or a purchase (the same names; category also as
-     * p_categoryS; vendor_id; voucher_no). The product code is p_procodeS / p_code when sent, else new;
-     * a purchase with a known code adds stock to that product. -> tour[message, p_code].
+     * p_categoryS; vendor_id; voucher_no). The product code is p_procodeS / p_code when sent (a
+     * product's scanned tvCodeS; a purchase's dealId, as tvCodeS there is the voucher's vendor), else
+     * new; a purchase with a known code adds stock to that product. -> tour[message, p_code].
      */
     static Object newGoods(Backend.Req r, String type) {
         String owner = Store.owner(r);
         if (owner.isEmpty()) return Backend.tour("Please sign in first");
         if (r.any("p_nameS").isEmpty()) return Backend.tour("Product name is required");
         if (Store.num(r.s("p_quantityS")) <= 0) return Backend.tour("Quantity is required");
-        String code = r.any("p_procodeS", "p_code", "tvCodeS");
+        String code = r.any("p_procodeS", "p_code", type.equals("purchase_item") ? "dealId" : "tvCodeS");
         Store.Row known = Store.product(owner, code);
         if (code.isEmpty()) code = Store.id("PR");
         Store.Row g = Store.row(r).with("owner", owner).with("product_ty", type).with("p_ty", type)
@@ -70,6 +71,12 @@ final class Goods {
         if (r.any("p_priceS").isEmpty()) g.with("p_priceS", Store.fmt(g.n("p_quantityS") * g.n("p_rateS")));
         Store.goods.add(g);
         return Backend.tour("success", "p_code", code);
+    }
+
+    /** PurchaseNew reads its status as result[message, ...], as the sale forms do, not as tour[...]. */
+    @SuppressWarnings("unchecked")
+    static Object asResult(Object tour) {
+        return Backend.list("result", (List<?>) ((java.util.Map<String, Object>) tour).get("tour"));
     }
 
     /** The user's product rows (process_item) or purchase rows (purchase_item), vendor_id if sent -> report_product. */

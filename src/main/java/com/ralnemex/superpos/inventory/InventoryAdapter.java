@@ -103,7 +103,7 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.View
                 intent.putExtra("tvDueProS", items.get(i).getIDuePro());
                 intent.putExtra("tvReturnS", items.get(i).getIReturn());
                 intent.putExtra("tvSbalanceS", items.get(i).getISellB());
-                intent.putExtra("tvSbalanceS", items.get(i).getIOpenB());
+                intent.putExtra("tvObalanceS", items.get(i).getIOpenB());
                 intent.putExtra("tvSellRateS", items.get(i).getISellRate());
                 intent.putExtra("tvSellPriceS", items.get(i).getISellPrice());
                 intent.putExtra("tvPriceS", items.get(i).getItem_price());
@@ -123,7 +123,7 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.View
                 intent.putExtra("ivQRS", items.get(i).getImage_back());
                 intent.putExtra("ivStoreS", items.get(i).getImage_back());
                 // Each extra goes under its own key string, and the details screen must read the
-                // same names. A key put twice keeps only the later value.
+                // same names.
                 context.startActivity(intent);
             }
         });

@@ -76,6 +76,7 @@ public class InventoryAll extends AppCompatActivity implements Toolbar.OnMenuIte
     String page_id = "";
     String product_ty = "Vendor";
     String vendor_id = "";
+    String task = "";
     String sopnoid = "";
     String MobileNumber = "";
     String tMessage = null;
@@ -152,6 +153,7 @@ public class InventoryAll extends AppCompatActivity implements Toolbar.OnMenuIte
         uEmail1 = Preferences.readString(getApplicationContext(), "EMAIL", "");
 
         if (!uMobile1.equals("")) {
+            this.task = getIntent().getStringExtra("task");
             JSONAsyncTask1 task = new JSONAsyncTask1();
             task.execute(new String[]{"http://pos-server.example/api/a_get_item_all_inventory.php"});
             date = new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH).format(Calendar.getInstance().getTime());
@@ -273,6 +275,7 @@ public class InventoryAll extends AppCompatActivity implements Toolbar.OnMenuIte
                 nameValuePairs.add(new BasicNameValuePair("sopnoid", sopnoid));
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 nameValuePairs.add(new BasicNameValuePair("vendor_id", vendor_id));
+                nameValuePairs.add(new BasicNameValuePair("task", task));
 
                 Log.e("adsrl", "success");
                 DefaultHttpClient httpClient = new DefaultHttpClient();

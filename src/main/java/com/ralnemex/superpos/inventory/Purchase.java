@@ -200,7 +200,7 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
             @Override
             public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
                 final int position = viewHolder.getAdapterPosition();
-                final String item = String.valueOf(adapter.getData().get(position));
+                final AndroidVersiona item = adapter.getData().get(position);
 
 
                 adapter.removeItem(position);
@@ -213,6 +213,7 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
                     @Override
                     public void onClick(View view) {
 
+                        adapter.getData().add(position, item);
                         adapter.restoreItem(position);
                         recyclerView.scrollToPosition(position);
                     }

@@ -166,13 +166,14 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 // The position is taken before removeItem so that UNDO can restore the row at the
                 // same index and scroll back to it.
                 final int position = viewHolder.getAdapterPosition();
-                final String item = String.valueOf((Object) adapter.getData().get(position));
+                final AndroidVersiona item = adapter.getData().get(position);
                 adapter.removeItem(position);
                 Snackbar snackbar = Snackbar.make(coordinatorLayout, "Item was removed from the list.", Snackbar.LENGTH_LONG);
                 snackbar.setAction("UNDO", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
+                        adapter.getData().add(position, item);
                         adapter.restoreItem(position);
                         recyclerView.scrollToPosition(position);
                     }
@@ -212,6 +213,7 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
         // An empty stored mobile number means no signed-in user. The user is sent to Login and
         // this screen is closed.
         if (!uMobile1.equals("")) {
+            task = getIntent().getStringExtra("task");
             new JSONAsyncTask1().execute("https://pos-backend.example/api/a_get_item_all_purchase.php");
             // Day and month are not zero-padded, so adSl is 10 to 12 characters long (1-2 day, 1-2
             // month, 4 year, 2 hour, 2 minute).
@@ -496,8 +498,7 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 // request.
                 nameValuePairs.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
                 nameValuePairs.add(new BasicNameValuePair("authk", getString(R.string.app_key)));
-                // task and p_id keep their empty-string initial values, since nothing in this
-                // class assigns them.
+                // task is the caller's "task" extra; p_id keeps its empty-string initial value.
                 nameValuePairs.add(new BasicNameValuePair("task", task));
                 nameValuePairs.add(new BasicNameValuePair("page_id", page_id));
                 nameValuePairs.add(new BasicNameValuePair("p_id", p_id));
@@ -511,7 +512,7 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 DefaultHttpClient httpClient = new DefaultHttpClient();
                 // The request always goes to this fixed address. The URL passed to execute() is
                 // not read.
-                HttpPost httpPost = new HttpPost("https://pos-backend.example/api/a_get_customer_all.php");
+                HttpPost httpPost = new HttpPost("https://pos-backend.example/api/a_get_item_all_purchase.php");
 
 
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -530,8 +531,7 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
                     // reply counts as a failed fetch.
                     JSONArray jsonArray = jsonResponse.getJSONArray("report_product");
 
-                    // at most the first 10 entries are shown
-                    for (int i = 0; i < Math.min(jsonArray.length(), 10); i++) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
 
                         AndroidVersiona objAnd = new AndroidVersiona();

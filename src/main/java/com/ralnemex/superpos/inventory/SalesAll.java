@@ -184,6 +184,7 @@ public class SalesAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
         // An empty stored mobile number is treated as signed out: nothing is fetched, the login
         // screen opens and this activity finishes.
         if (!uMobile1.equals("")) {
+            task = getIntent().getStringExtra("task");
             new JSONAsyncTask1().execute("https://api.shop.example/api/a_get_item_all_sales.php");
             // Day and month are not zero-padded, so the result is 10 to 12 characters long.
             @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("dMyyyyHHmm",Locale.ENGLISH);
@@ -235,6 +236,7 @@ public class SalesAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 nameValuePairs.add(new BasicNameValuePair("sopnoid", sopnoid));
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 nameValuePairs.add(new BasicNameValuePair("vendor_id", vendor_id));
+                nameValuePairs.add(new BasicNameValuePair("task", task));
 
                 Log.e("adsrl", "success");
                 DefaultHttpClient httpClient = new DefaultHttpClient();
