@@ -35,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 /** Test support: starts the stand-in backend (stubs/) once per run, and drives the app's screens. */
 public class Screens {
     static synchronized void backend() throws Exception {
+        // each test starts as a fresh app process does, in the device's locale (Login switches the
+        // process to Bengali, and the JVM keeps that from one test to the next)
+        java.util.Locale.setDefault(java.util.Locale.US);
         try (Socket s = new Socket("127.0.0.1", 443)) {
             return; // already up in this run
         } catch (java.io.IOException notYet) {
