@@ -164,7 +164,8 @@ public class FrameTest {
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px))),
+                java.util.Map.of(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
         assertEquals("{\"qResText\":[{\"name\":\"" + Screens.pref("NAME") + "\",\"sopnoid\":\"" + Screens.pref("USER_ID_NEW")
                 + "\",\"mobile\":\"" + Screens.pref("MOBILE") + "\",\"type\":\"" + Screens.pref("TYPE") + "\"}]}", text);
     }

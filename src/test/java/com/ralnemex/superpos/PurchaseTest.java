@@ -77,7 +77,7 @@ public class PurchaseTest {
         Activity home = Screens.signedIn();
         String vendor = new org.json.JSONObject(Screens.post("a_item_supplier_new.php", "sopnoid", id(),
                 "d_name", "Rahim Traders", "d_PhoneS", "01800000001", "p_procodeS", "RT-1"))
-                .getJSONArray("tour").getJSONObject(0).getString("p_id");
+                .getJSONArray("result").getJSONObject(0).getString("p_id");
         voucherPhoto(vendor, "V-77");
 
         Screens.tap(home, R.id.ivPurchase);

@@ -234,6 +234,12 @@ public class SalesTest {
         Screens.tap(pos, R.id.btn_Ok);
         assertEquals("fill it correctly", ((EditText) pos.findViewById(R.id.p_quantity)).getError().toString());
         assertSame(before, ShadowDialog.getLatestDialog());
+        // SalesNewB again, with no delivery chosen
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.PosSell, 0);
+        Activity none = opened(home);
+        Screens.tap(none, R.id.btn_Ok);
+        assertTrue(((TextView) none.findViewById(R.id.del_home)).getError() != null);
+        assertSame(before, ShadowDialog.getLatestDialog());
         // SalesNew (menu "create"), with no buyer's name
         ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.create, 0);
         Activity form = opened(home);

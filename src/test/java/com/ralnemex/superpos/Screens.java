@@ -57,7 +57,11 @@ public class Screens {
             if (line == null) fail("stand-in backend did not start");
             System.out.println("backend: " + line);
         }
-        new Thread(() -> { try { while (out.readLine() != null) { } } catch (Exception ignored) { } }).start();
+        new Thread(() -> { // what the stand-in reports goes to target/backend.log
+            try (java.io.PrintWriter log = new java.io.PrintWriter(new java.io.FileWriter("target/backend.log"), true)) {
+                for (String line; (line = out.readLine()) != null; ) log.println(line);
+            } catch (Exception ignored) { }
+        }).start();
     }
 
     /** Posts a form to the stand-in as the app does (by php file name) and returns the reply. */

@@ -1591,6 +1591,10 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
 
         // deliveryType starts null and is set only by androidDeliveryClicked, so a delivery option
         // must be chosen before this line runs. It holds the checkbox label text.
+        if (deliveryType == null) {
+            deliveryArray[2].setError("choose a delivery");
+            return;
+        }
         if(deliveryType.equals("Pos")){
             // For pickup at the point of sale, the address parts are sent as the text "null" and
             // delivery as zero. The contact details come from the POS card instead of the address

@@ -1494,6 +1494,10 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
         Weight = p_weight.getText().toString();
         Unit = p_unit.getText().toString();
 
+        if (deliveryType == null) {
+            deliveryArray[2].setError("choose a delivery");
+            return;
+        }
         if (deliveryType.equals("Pos")) {
             d_CityS = "null";
             d_ThanaS = "null";
