@@ -94,6 +94,7 @@ public class Screens {
         Login login = open(Login.class, new Intent());
         ((EditText) login.findViewById(R.id.etid)).setText(mobile);
         ((EditText) login.findViewById(R.id.etpassword)).setText(password);
+        while (shadowOf(login).getNextStartedActivity() != null) { } // screens started before this sign-in
         tap(login, R.id.btnlogin);
         until("sign-in", () -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login);
