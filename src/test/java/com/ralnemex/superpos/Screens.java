@@ -117,7 +117,8 @@ public class Screens {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            SystemClock.sleep(50);
+            SystemClock.sleep(50); // the looper's clock
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); } // real time for the requests
         }
     }
 
