@@ -1,11 +1,7 @@
 package com.ralnemex.superpos.inventory;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.ParseException;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,27 +12,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ralnemex.superpos.Config;
+import com.ralnemex.superpos.FormPost;
 import com.ralnemex.superpos.Preferences;
 import com.ralnemex.superpos.R;
 import com.ralnemex.superpos.logup.Login;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.NameValuePair;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicNameValuePair;
-import org.apache.http.protocol.HTTP;
-import org.apache.http.util.EntityUtils;
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -53,7 +35,7 @@ public class PurchaseNew extends AppCompatActivity implements View.OnClickListen
     Button btnSave;
     String p_nameS, p_categoryS, p_procodeS, p_quantityS, p_rateS, p_priceS, p_SellRateS, p_skuS, p_descriptionS;
     String tvCodeS, tvVoucherDate, voucher_no, voucher_refer, p_refer, tvPhoneS, poster, vendor_id, dealId;
-    String page_id = "", product_ty = "purchase_item", adSl = "", sopnoid = "", MobileNumber = "", message = "";
+    String product_ty = "purchase_item", adSl = "", sopnoid = "", MobileNumber = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,7 +96,6 @@ public class PurchaseNew extends AppCompatActivity implements View.OnClickListen
     private void getUserData() {
         MobileNumber = Preferences.readString(getApplicationContext(), "MOBILE", "");
         sopnoid = Preferences.readString(getApplicationContext(), "USER_ID_NEW", "");
-        page_id = Preferences.readString(getApplicationContext(), "USER_ID_NEW", "");
         if (MobileNumber.equals("")) {
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
             startActivity(new Intent(this, Login.class));
@@ -165,89 +146,26 @@ public class PurchaseNew extends AppCompatActivity implements View.OnClickListen
             p_priceS = String.valueOf(quantity * rate);
             p_price.setText(p_priceS);
         }
-        new JSONAsyncTask().execute(Config.ItemNewPurchase);
-    }
-
-    /** Posts the purchase; the reply is {"result":[{"message":"success"}]}. */
-    class JSONAsyncTask extends AsyncTask<String, Void, Boolean> {
-        ProgressDialog pDialog = new ProgressDialog(PurchaseNew.this);
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            pDialog.setMessage("Please Wait...");
-            pDialog.setIndeterminate(false);
-            pDialog.setCancelable(true);
-            pDialog.show();
-        }
-
-        @Override
-        protected Boolean doInBackground(String... urls) {
-            try {
-                List<NameValuePair> p = new ArrayList<NameValuePair>();
-                p.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
-                p.add(new BasicNameValuePair("authk", getString(R.string.app_key)));
-                p.add(new BasicNameValuePair("page_id", page_id));
-                p.add(new BasicNameValuePair("product_ty", product_ty));
-                p.add(new BasicNameValuePair("adSl", adSl));
-                p.add(new BasicNameValuePair("sopnoid", sopnoid));
-                p.add(new BasicNameValuePair("MobileNumber", MobileNumber));
-                p.add(new BasicNameValuePair("p_nameS", p_nameS));
-                p.add(new BasicNameValuePair("sp_catS", p_categoryS));
-                p.add(new BasicNameValuePair("p_procodeS", p_procodeS));
-                p.add(new BasicNameValuePair("p_quantityS", p_quantityS));
-                p.add(new BasicNameValuePair("p_rateS", p_rateS));
-                p.add(new BasicNameValuePair("p_priceS", p_priceS));
-                p.add(new BasicNameValuePair("p_SellRateS", p_SellRateS));
-                p.add(new BasicNameValuePair("p_skuS", p_skuS));
-                p.add(new BasicNameValuePair("p_descriptionS", p_descriptionS));
-                p.add(new BasicNameValuePair("tvCodeS", tvCodeS));
-                p.add(new BasicNameValuePair("tvVoucherDate", tvVoucherDate));
-                p.add(new BasicNameValuePair("voucher_no", voucher_no));
-                p.add(new BasicNameValuePair("voucher_refer", voucher_refer));
-                p.add(new BasicNameValuePair("p_refer", p_refer));
-                p.add(new BasicNameValuePair("tvPhoneS", tvPhoneS));
-                p.add(new BasicNameValuePair("poster", poster));
-                p.add(new BasicNameValuePair("vendor_id", vendor_id));
-                p.add(new BasicNameValuePair("dealId", dealId));
-
-                DefaultHttpClient httpClient = new DefaultHttpClient();
-                HttpPost httpPost = new HttpPost(urls[0]);
-                httpPost.setEntity(new UrlEncodedFormEntity(p, HTTP.UTF_8));
-                HttpResponse response = httpClient.execute(httpPost);
-                if (response.getStatusLine().getStatusCode() == 200) {
-                    String server_response = EntityUtils.toString(response.getEntity());
-                    Log.v("kkk", server_response);
-                    JSONArray result = new JSONObject(server_response).getJSONArray("result");
-                    for (int i = 0; i < result.length(); i++) {
-                        message = result.getJSONObject(i).getString("message");
-                    }
-                    return true;
-                }
-            } catch (ParseException e1) {
-                e1.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            return false;
-        }
-
-        protected void onPostExecute(Boolean result) {
-            pDialog.dismiss();
-            if (!result) {
-                Toast.makeText(getApplicationContext(), "Unable to send data", Toast.LENGTH_LONG).show();
-            } else if (message.equals("success")) {
-                Toast.makeText(getApplicationContext(), "Successfully save", Toast.LENGTH_SHORT).show();
-                // CLEAR_TOP re-creates Purchase if it is below, so its list reloads.
-                Intent intent = new Intent(PurchaseNew.this, Purchase.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
-                finish();
-            } else {
-                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
-            }
-        }
+        Intent list = new Intent(this, Purchase.class);
+        new FormPost(this, product_ty, adSl, sopnoid, MobileNumber, "result", list)
+                .add("p_nameS", p_nameS)
+                .add("sp_catS", p_categoryS)
+                .add("p_procodeS", p_procodeS)
+                .add("p_quantityS", p_quantityS)
+                .add("p_rateS", p_rateS)
+                .add("p_priceS", p_priceS)
+                .add("p_SellRateS", p_SellRateS)
+                .add("p_skuS", p_skuS)
+                .add("p_descriptionS", p_descriptionS)
+                .add("tvCodeS", tvCodeS)
+                .add("tvVoucherDate", tvVoucherDate)
+                .add("voucher_no", voucher_no)
+                .add("voucher_refer", voucher_refer)
+                .add("p_refer", p_refer)
+                .add("tvPhoneS", tvPhoneS)
+                .add("poster", poster)
+                .add("vendor_id", vendor_id)
+                .add("dealId", dealId)
+                .execute(Config.ItemNewPurchase);
     }
 }

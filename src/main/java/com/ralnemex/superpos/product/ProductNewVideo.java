@@ -1,11 +1,7 @@
 package com.ralnemex.superpos.product;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.ParseException;
-import android.os.AsyncTask;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -15,27 +11,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.ralnemex.superpos.Config;
+import com.ralnemex.superpos.FormPost;
 import com.ralnemex.superpos.Preferences;
 import com.ralnemex.superpos.R;
 import com.ralnemex.superpos.logup.Login;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.NameValuePair;
-import org.apache.http.client.entity.UrlEncodedFormEntity;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.message.BasicNameValuePair;
-import org.apache.http.protocol.HTTP;
-import org.apache.http.util.EntityUtils;
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 import java.util.Locale;
 
 /**
@@ -49,7 +31,7 @@ public class ProductNewVideo extends AppCompatActivity implements View.OnClickLi
     EditText p_name, p_category, p_price, p_description, p_video_url, p_video_id;
     Button btnSave;
     String p_nameS, sp_catS, p_priceS, p_descriptionS, p_video_urlS, p_video_idS, p_video_type = "Facebook";
-    String page_id = "", product_ty = "item_video", adSl = "", sopnoid = "", MobileNumber = "", message = "";
+    String product_ty = "item_video", adSl = "", sopnoid = "", MobileNumber = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +63,6 @@ public class ProductNewVideo extends AppCompatActivity implements View.OnClickLi
     private void getUserData() {
         MobileNumber = Preferences.readString(getApplicationContext(), "MOBILE", "");
         sopnoid = Preferences.readString(getApplicationContext(), "USER_ID_NEW", "");
-        page_id = Preferences.readString(getApplicationContext(), "USER_ID_NEW", "");
         if (MobileNumber.equals("")) {
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
             startActivity(new Intent(this, Login.class));
@@ -112,79 +93,16 @@ public class ProductNewVideo extends AppCompatActivity implements View.OnClickLi
         } else if (p_video_idS.equals("")) {
             p_video_id.setError("fill it correctly");
         } else {
-            new JSONAsyncTask().execute(Config.PRODUCT_VIDEO_NEW);
-        }
-    }
-
-    /** Posts the video; the reply is {"result":[{"message":"success"}]}. */
-    class JSONAsyncTask extends AsyncTask<String, Void, Boolean> {
-        ProgressDialog pDialog = new ProgressDialog(ProductNewVideo.this);
-
-        @Override
-        protected void onPreExecute() {
-            super.onPreExecute();
-            pDialog.setMessage("Please Wait...");
-            pDialog.setIndeterminate(false);
-            pDialog.setCancelable(true);
-            pDialog.show();
-        }
-
-        @Override
-        protected Boolean doInBackground(String... urls) {
-            try {
-                List<NameValuePair> p = new ArrayList<NameValuePair>();
-                p.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
-                p.add(new BasicNameValuePair("authk", getString(R.string.app_key)));
-                p.add(new BasicNameValuePair("page_id", page_id));
-                p.add(new BasicNameValuePair("product_ty", product_ty));
-                p.add(new BasicNameValuePair("adSl", adSl));
-                p.add(new BasicNameValuePair("sopnoid", sopnoid));
-                p.add(new BasicNameValuePair("MobileNumber", MobileNumber));
-                p.add(new BasicNameValuePair("p_nameS", p_nameS));
-                p.add(new BasicNameValuePair("sp_catS", sp_catS));
-                p.add(new BasicNameValuePair("p_priceS", p_priceS));
-                p.add(new BasicNameValuePair("p_descriptionS", p_descriptionS));
-                p.add(new BasicNameValuePair("p_video_type", p_video_type));
-                p.add(new BasicNameValuePair("p_video_id", p_video_idS));
-                p.add(new BasicNameValuePair("p_video_url", p_video_urlS));
-
-                DefaultHttpClient httpClient = new DefaultHttpClient();
-                HttpPost httpPost = new HttpPost(urls[0]);
-                httpPost.setEntity(new UrlEncodedFormEntity(p, HTTP.UTF_8));
-                HttpResponse response = httpClient.execute(httpPost);
-                if (response.getStatusLine().getStatusCode() == 200) {
-                    String server_response = EntityUtils.toString(response.getEntity());
-                    Log.v("kkk", server_response);
-                    JSONArray result = new JSONObject(server_response).getJSONArray("result");
-                    for (int i = 0; i < result.length(); i++) {
-                        message = result.getJSONObject(i).getString("message");
-                    }
-                    return true;
-                }
-            } catch (ParseException e1) {
-                e1.printStackTrace();
-            } catch (IOException e) {
-                e.printStackTrace();
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            return false;
-        }
-
-        protected void onPostExecute(Boolean result) {
-            pDialog.dismiss();
-            if (!result) {
-                Toast.makeText(getApplicationContext(), "Unable to send data", Toast.LENGTH_LONG).show();
-            } else if (message.equals("success")) {
-                Toast.makeText(getApplicationContext(), "Successfully save", Toast.LENGTH_SHORT).show();
-                // CLEAR_TOP re-creates ProductVideo if it is below, so its list reloads.
-                Intent intent = new Intent(ProductNewVideo.this, ProductVideo.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(intent);
-                finish();
-            } else {
-                Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
-            }
+            Intent list = new Intent(this, ProductVideo.class);
+            new FormPost(this, product_ty, adSl, sopnoid, MobileNumber, "result", list)
+                    .add("p_nameS", p_nameS)
+                    .add("sp_catS", sp_catS)
+                    .add("p_priceS", p_priceS)
+                    .add("p_descriptionS", p_descriptionS)
+                    .add("p_video_type", p_video_type)
+                    .add("p_video_id", p_video_idS)
+                    .add("p_video_url", p_video_urlS)
+                    .execute(Config.PRODUCT_VIDEO_NEW);
         }
     }
 }
