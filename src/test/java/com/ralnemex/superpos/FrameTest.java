@@ -106,7 +106,7 @@ public class FrameTest {
         find(dialog.getWindow().getDecorView(), AutoCompleteTextView.class).setText("tea");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Activity result = HomeTest.newest(first);
+        Activity result = Screens.next(first);
         assertTrue(result instanceof SearchResult);
         assertEquals("tea", result.getIntent().getStringExtra("spot"));
         RecyclerView list = result.findViewById(R.id.recyclerHotDeal);
@@ -119,29 +119,29 @@ public class FrameTest {
     public void scanReachesQROutputWhoseCardsOpenSaleProductAndVendor() throws Exception {
         Activity home = Screens.signedIn();
         Screens.tap(home, R.id.fab);
-        Activity scanner = HomeTest.newest(home);
+        Activity scanner = Screens.next(home);
         assertTrue(scanner instanceof QRScanner);
         Intent scan = shadowOf(scanner).getNextStartedActivityForResult().intent;
         assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
         shadowOf(scanner).receiveResult(scan, Activity.RESULT_OK,
                 new Intent().putExtra("SCAN_RESULT", "8901234567890").putExtra("SCAN_RESULT_FORMAT", "EAN_13"));
         shadowOf(Looper.getMainLooper()).idle();
-        Activity out = HomeTest.newest(scanner);
+        Activity out = Screens.next(scanner);
         assertTrue(out instanceof QROutput);
         assertEquals("8901234567890", out.getIntent().getStringExtra("tripad"));
         assertEquals(View.VISIBLE, out.findViewById(R.id.cardNew).getVisibility());
         assertEquals(View.GONE, out.findViewById(R.id.cardProduct).getVisibility());
 
         Screens.tap(out, R.id.ivSearch);
-        Activity sale = HomeTest.newest(out);
+        Activity sale = Screens.next(out);
         assertTrue(sale instanceof SalesNewB);
         assertEquals("8901234567890", HomeTest.text(sale, R.id.p_procode));
         Screens.tap(out, R.id.ivAddProduct);
-        Activity product = HomeTest.newest(out);
+        Activity product = Screens.next(out);
         assertTrue(product instanceof ProductNew);
         assertEquals("8901234567890", HomeTest.text(product, R.id.p_sku));
         Screens.tap(out, R.id.ivAddVendor);
-        Activity vendor = HomeTest.newest(out);
+        Activity vendor = Screens.next(out);
         assertTrue(vendor instanceof VendorNew);
         assertEquals("8901234567890", vendor.getIntent().getStringExtra("newId"));
         assertEquals("8901234567890", HomeTest.text(vendor, R.id.p_procode));
@@ -158,7 +158,7 @@ public class FrameTest {
         Activity home = Screens.signedIn();
         NavigationView nav = home.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(R.id.qr, 0);
-        Activity qr = HomeTest.newest(home);
+        Activity qr = Screens.next(home);
         assertTrue(qr instanceof QRMy);
         Bitmap b = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.QRView)).getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
@@ -175,7 +175,7 @@ public class FrameTest {
         Activity home = Screens.signedIn();
         NavigationView nav = home.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(R.id.about, 0);
-        Activity set = HomeTest.newest(home);
+        Activity set = Screens.next(home);
         assertTrue(set instanceof SettingMy);
         for (Object[] t : new Object[][]{{R.id.tvAbout, "about"}, {R.id.tvTerms, "terms"}, {R.id.tvPrivacy, "privacy"}}) {
             Screens.tap(set, (Integer) t[0]);
@@ -184,7 +184,7 @@ public class FrameTest {
             assertEquals(t[1], i.getStringExtra("Topics"));
         }
         Screens.tap(set, R.id.tvTerms);
-        Activity terms = HomeTest.newest(set);
+        Activity terms = Screens.next(set);
         assertTrue(Screens.texts(terms).contains("Terms & Conditions"));
         Screens.tap(set, R.id.tvDeveloper);
         assertEquals(AboutDeveloper.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());

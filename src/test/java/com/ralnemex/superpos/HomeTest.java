@@ -37,19 +37,10 @@ public class HomeTest {
         return reply.replaceAll("(?s).*\"p_code\"\\s*:\\s*\"([^\"]*)\".*", "$1");
     }
 
-    /** Opens the screen started last (Robolectric keeps one stack of started intents, newest on top) and drops the rest. */
-    @SuppressWarnings("unchecked")
-    static Activity newest(Activity from) throws Exception {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started from " + from.getClass().getSimpleName(), i);
-        while (shadowOf(from).getNextStartedActivity() != null) { }
-        return Screens.open((Class<Activity>) Class.forName(i.getComponent().getClassName()), i);
-    }
-
     /** Opens the screen that the view's tap starts. */
     static Activity tapTo(Activity from, int id) throws Exception {
         Screens.tap(from, id);
-        return newest(from);
+        return Screens.next(from);
     }
 
     static String started(Activity from, int id) {

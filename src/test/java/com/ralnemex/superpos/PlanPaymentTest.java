@@ -73,7 +73,7 @@ public class PlanPaymentTest {
         } finally {
             Screens.post("__billing", "answer", unpaid);
         }
-        Activity confirmation = ProfileTest.latest(send);
+        Activity confirmation = Screens.next(send);
         assertTrue(confirmation instanceof PaymentConfirmation);
         assertEquals(View.VISIBLE, confirmation.findViewById(R.id.cardPlanD).getVisibility());
         assertEquals(View.GONE, confirmation.findViewById(R.id.cardPlanB).getVisibility());

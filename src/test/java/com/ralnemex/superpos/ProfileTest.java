@@ -97,7 +97,7 @@ public class ProfileTest {
             assertEquals(Intent.ACTION_PICK, pick.getAction());
             shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
 
-            Activity upload = latest(edit);
+            Activity upload = Screens.next(edit);
             assertTrue(upload instanceof AcUploadActivity);
             String before = Screens.pref(keys[i]), key = keys[i];
             Screens.tap(upload, R.id.btnUpload);
@@ -139,13 +139,6 @@ public class ProfileTest {
             return started != null && started.getComponent() != null
                     && started.getComponent().getClassName().equals(Login.class.getName());
         });
-    }
-
-    /** Opens the screen that the given one started most recently (Screens.next opens the earliest). */
-    @SuppressWarnings("unchecked")
-    static Activity latest(Activity from) throws Exception {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        return Screens.open((Class<Activity>) Class.forName(started.getComponent().getClassName()), started);
     }
 
     private static AutoCompleteTextView find(View v) {

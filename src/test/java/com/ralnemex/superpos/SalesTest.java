@@ -52,19 +52,10 @@ public class SalesTest {
         return new JSONObject(reply).getJSONArray("tour").getJSONObject(0).getString("p_code");
     }
 
-    /** Opens the screen that was started last, with its intent, and forgets the others. */
-    @SuppressWarnings("unchecked")
-    static Activity opened(Activity from) throws Exception {
-        Intent started = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started from " + from.getClass().getSimpleName(), started);
-        while (shadowOf(from).getNextStartedActivity() != null) { }
-        return Screens.open((Class<Activity>) Class.forName(started.getComponent().getClassName()), started);
-    }
-
     /** Taps the view and opens the screen that the tap started. */
     static Activity go(Activity from, View v) throws Exception {
         Screens.tap(v);
-        return opened(from);
+        return Screens.next(from);
     }
 
     static void type(Activity a, int id, String text) {
@@ -181,7 +172,7 @@ public class SalesTest {
 
         // Home's menu "create" -> SalesNew; on success it opens Sales
         ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.create, 0);
-        Activity form = opened(home);
+        Activity form = Screens.next(home);
         assertTrue(form instanceof SalesNew);
         counter(form, "Karim", "01844444444");
         type(form, R.id.p_name, "Rice");
@@ -193,7 +184,7 @@ public class SalesTest {
         pay(form, R.id.del_pos, "138");
         Screens.until("Sales", () -> shadowOf(form).peekNextStartedActivity() != null
                 && shadowOf(form).peekNextStartedActivity().getComponent() != null);
-        Activity sales = opened(form);
+        Activity sales = Screens.next(form);
         assertTrue(sales instanceof Sales);
 
         // the four sales, newest first, and the totals: money 30 + 300 + 180 + 120, Rice sold 5 + 3 + 2, delivery 100
@@ -223,7 +214,7 @@ public class SalesTest {
         Activity home = Screens.signIn(mobile, "secret1");
         // the drawer's POS -> SalesNewB, with no quantity
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.PosSell, 0);
-        Activity pos = opened(home);
+        Activity pos = Screens.next(home);
         assertTrue(pos instanceof SalesNewB);
         counter(pos, "Walk-in", "01811111111");
         type(pos, R.id.p_name, "Bag");
@@ -236,13 +227,13 @@ public class SalesTest {
         assertSame(before, ShadowDialog.getLatestDialog());
         // SalesNewB again, with no delivery chosen
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.PosSell, 0);
-        Activity none = opened(home);
+        Activity none = Screens.next(home);
         Screens.tap(none, R.id.btn_Ok);
         assertTrue(((TextView) none.findViewById(R.id.del_home)).getError() != null);
         assertSame(before, ShadowDialog.getLatestDialog());
         // SalesNew (menu "create"), with no buyer's name
         ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.create, 0);
-        Activity form = opened(home);
+        Activity form = Screens.next(home);
         Screens.tap(form, R.id.del_pos);
         item(form, "Bag", "2", "15", "Misc", "BAG1");
         type(form, R.id.p_price, "30");
@@ -335,7 +326,7 @@ public class SalesTest {
         String rice = product(mobile, "Rice", "50", "40", "60");
         Activity home = Screens.signIn(mobile, "secret1");
         ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.shop, 0);
-        Activity shop = opened(home);
+        Activity shop = Screens.next(home);
         assertTrue(shop instanceof ShopMy);
         RecyclerView cards = list(shop, "the shop's products", 1);
         Activity auto = go(shop, cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layer_card));
