@@ -297,7 +297,7 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

@@ -421,7 +421,7 @@ public class Home extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

@@ -54,11 +54,12 @@ public class MainActivity extends AppCompatActivity implements ColorPickerDialog
         viewPager.setAdapter(myadapter);
         // GET a REFERENCE TO the BUTTON
         btnEnter = (Button)findViewById(R.id.btnEnter);
-        // onTouch fires on each touch event of a press, so Login can be started more than once per
-        // tap. Only the transition set after startActivity belongs to that launch.
+        // onTouch fires on each touch event of a press: Login starts once, when the finger lifts.
+        // Only the transition set after startActivity belongs to that launch.
         btnEnter.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (motionEvent.getAction() != MotionEvent.ACTION_UP) return false;
                 Intent intent1 = new Intent(MainActivity.this, Login.class);
                 overridePendingTransition(R.anim.pull_up_from_bottom, R.anim.hold);
                 startActivity(intent1);

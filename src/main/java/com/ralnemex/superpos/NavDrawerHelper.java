@@ -14,6 +14,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.ralnemex.superpos.Account.Accounts;
 import com.ralnemex.superpos.MemberShip.MemberShipDetails;
+import com.ralnemex.superpos.Payment.PaymentAccountDetails;
 import com.ralnemex.superpos.Payment.PaymentsAll;
 import com.ralnemex.superpos.Preorder.PreOrderAll;
 import com.ralnemex.superpos.Setting.SettingMy;
@@ -111,6 +112,13 @@ public class NavDrawerHelper extends ContextWrapper {
                         }
                         drawerLayout.closeDrawers();
                         break;
+                    case R.id.payoutAccount:
+                        startActivity(new Intent(getBaseContext(), PaymentAccountDetails.class));
+                        if(isActivityRestricted){
+                            ((Activity)getBaseContext()).finish();
+                        }
+                        drawerLayout.closeDrawers();
+                        break;
                     case R.id.accounts:
                         startActivity(new Intent(getBaseContext(), Accounts.class));
                         if(isActivityRestricted){
@@ -132,9 +140,8 @@ public class NavDrawerHelper extends ContextWrapper {
                         }
                         drawerLayout.closeDrawers();
                         break;
-                    // Starts nothing. It only finishes the caller when restricted and closes the
-                    // drawer.
                     case  R.id.share:
+                        SettingMy.appShare(getBaseContext());
                         if(isActivityRestricted){
                             ((Activity)getBaseContext()).finish();
                         }

@@ -271,7 +271,7 @@ public class QROutput extends AppCompatActivity implements Toolbar.OnMenuItemCli
         fab1.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent ev) {
-                ScanQR();
+                if (ev.getAction() == MotionEvent.ACTION_UP) ScanQR();
 
                 return false;
             }

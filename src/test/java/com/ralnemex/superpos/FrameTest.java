@@ -25,6 +25,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.ralnemex.superpos.Account.Accounts;
 import com.ralnemex.superpos.MemberShip.MemberShipDetails;
+import com.ralnemex.superpos.Payment.PaymentAccountDetails;
 import com.ralnemex.superpos.Payment.PaymentsAll;
 import com.ralnemex.superpos.Preorder.PreOrderAll;
 import com.ralnemex.superpos.Setting.AboutDeveloper;
@@ -60,7 +61,7 @@ public class FrameTest {
         nav.getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent i = shadowOf(a).getNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
+        return i == null ? null : i.getComponent() == null ? i.getAction() : i.getComponent().getClassName();
     }
 
     @Test
@@ -70,13 +71,23 @@ public class FrameTest {
         Object[][] items = {{R.id.about, SettingMy.class}, {R.id.shop, ShopMy.class}, {R.id.quickSell, QuickSell.class},
                 {R.id.purchase, Purchase.class}, {R.id.sales, Sales.class}, {R.id.order, OrderAll.class},
                 {R.id.delivery, Delivery.class}, {R.id.payment, PaymentsAll.class}, {R.id.accounts, Accounts.class},
-                {R.id.vendor, VendorPro.class}, {R.id.customer, Customer.class}, {R.id.share, null},
+                {R.id.vendor, VendorPro.class}, {R.id.customer, Customer.class}, {R.id.share, Intent.ACTION_CHOOSER},
+                {R.id.payoutAccount, PaymentAccountDetails.class},
                 {R.id.membership, MemberShipDetails.class}, {R.id.statement, StatementAll.class},
                 {R.id.preOrder, PreOrderAll.class}, {R.id.inventory, Inventory.class}, {R.id.PosSell, SalesNewB.class},
                 {R.id.qr, QRMy.class}, {R.id.signout, Login.class}};
         assertEquals(items.length, ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().size());
-        for (Object[] item : items)
-            assertEquals(item[1] == null ? null : ((Class<?>) item[1]).getName(), pick(home, (Integer) item[0]));
+        for (Object[] item : items) {
+            String screen = item[1] instanceof Class ? ((Class<?>) item[1]).getName() : (String) item[1];
+            assertEquals(screen, pick(home, (Integer) item[0]));
+            if (item[1] instanceof Class && item[1] != Login.class) { // its scan button starts one scanner per tap
+                @SuppressWarnings("unchecked")
+                Activity a = Screens.open((Class<Activity>) item[1], new Intent());
+                while (shadowOf(a).getNextStartedActivity() != null) { }
+                Screens.tap(a, R.id.fab);
+                assertEquals(screen, QRScanner.class.getName(), Screens.once(a).getComponent().getClassName());
+            }
+        }
 
         assertEquals("", Screens.pref("MOBILE"));
         assertEquals("", Screens.pref("USER_ID_NEW"));
@@ -118,8 +129,10 @@ public class FrameTest {
     @Test
     public void scanReachesQROutputWhoseCardsOpenSaleProductAndVendor() throws Exception {
         Activity home = Screens.signedIn();
+        while (shadowOf(home).getNextStartedActivity() != null) { }
         Screens.tap(home, R.id.fab);
-        Activity scanner = Screens.next(home);
+        Intent once = Screens.once(home);
+        Activity scanner = Screens.open(QRScanner.class, once);
         assertTrue(scanner instanceof QRScanner);
         Intent scan = shadowOf(scanner).getNextStartedActivityForResult().intent;
         assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
@@ -195,6 +208,11 @@ public class FrameTest {
         assertEquals("mailto", mail.getData().getScheme());
         Screens.tap(set, R.id.tvshare);
         Intent chooser = shadowOf(set).getNextStartedActivity();
+        NavigationView drawer = set.findViewById(R.id.nav_view); // the drawer's Share starts the same chooser
+        drawer.getMenu().performIdentifierAction(R.id.share, 0);
+        Intent drawerShare = shadowOf(set).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT),
+                drawerShare.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());

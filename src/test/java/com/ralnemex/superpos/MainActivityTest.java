@@ -26,6 +26,6 @@ public class MainActivityTest {
         assertTrue(intro instanceof MainActivity);
         assertEquals(3, ((ViewPager) intro.findViewById(R.id.viewpager)).getAdapter().getCount());
         Screens.tap(intro, R.id.btnEnter);
-        assertTrue(Screens.next(intro) instanceof Login);
+        assertEquals(Login.class.getName(), Screens.once(intro).getComponent().getClassName());
     }
 }

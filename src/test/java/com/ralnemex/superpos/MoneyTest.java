@@ -26,6 +26,8 @@ import com.ralnemex.superpos.Statement.StatementDetails;
 import com.ralnemex.superpos.Statement.StatementNew;
 import com.ralnemex.superpos.customer.CustomerDetails;
 
+import com.google.android.material.navigation.NavigationView;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -188,7 +190,9 @@ public class MoneyTest {
 
     @Test
     public void payoutAccountIsSavedAndThenShown() throws Exception {
-        PaymentAccountDetails none = Screens.open(PaymentAccountDetails.class, new Intent());
+        Home home = Screens.open(Home.class, new Intent()); // reached from the drawer
+        ((NavigationView) home.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.payoutAccount, 0);
+        PaymentAccountDetails none = (PaymentAccountDetails) Screens.next(home);
         Screens.until("the empty state", () -> none.findViewById(R.id.tvState).getVisibility() == View.VISIBLE
                 && none.findViewById(R.id.cardNumber).getVisibility() == View.GONE);
 

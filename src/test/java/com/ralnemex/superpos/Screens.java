@@ -1,6 +1,7 @@
 package com.ralnemex.superpos;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,14 @@ public class Screens {
             if (started == null && later.getComponent() != null) started = later;
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), started);
         return open((Class<Activity>) Class.forName(started.getComponent().getClassName()), started);
+    }
+
+    /** The one screen that the given one started; fails if it started more than one. */
+    static Intent once(Activity from) {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), started);
+        assertNull("a second screen started from " + from.getClass().getSimpleName(), shadowOf(from).getNextStartedActivity());
+        return started;
     }
 
     /** A tap as a user makes it: a click, or touch down and up where the screen listens to touches. */

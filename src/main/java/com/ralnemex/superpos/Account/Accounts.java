@@ -383,7 +383,7 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
         floatingActionButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

@@ -272,7 +272,7 @@ public class MemberShipDetails extends AppCompatActivity implements View.OnClick
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

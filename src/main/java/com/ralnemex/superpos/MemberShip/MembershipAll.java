@@ -253,7 +253,7 @@ public class MembershipAll extends AppCompatActivity implements View.OnClickList
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
 
                 return false;
             }

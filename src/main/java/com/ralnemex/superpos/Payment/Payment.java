@@ -152,7 +152,7 @@ public class Payment extends AppCompatActivity implements Toolbar.OnMenuItemClic
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                ScanQR();
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

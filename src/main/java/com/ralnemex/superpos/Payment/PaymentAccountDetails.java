@@ -208,7 +208,7 @@ public class PaymentAccountDetails extends AppCompatActivity implements Toolbar.
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                ScanQR();
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) ScanQR();
 
                 return false;
             }

@@ -273,7 +273,7 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

@@ -257,7 +257,7 @@ public class PaymentMethod extends AppCompatActivity implements Toolbar.OnMenuIt
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                ScanQR();
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
 

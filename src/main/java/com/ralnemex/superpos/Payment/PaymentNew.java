@@ -159,7 +159,7 @@ public class PaymentNew extends AppCompatActivity implements Toolbar.OnMenuItemC
         floatingActionButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                ScanQR();
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

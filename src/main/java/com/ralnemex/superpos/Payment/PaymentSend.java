@@ -288,7 +288,7 @@ public class PaymentSend  extends AppCompatActivity implements Toolbar.OnMenuIte
         findViewById(R.id.fab).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                ScanQR();
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

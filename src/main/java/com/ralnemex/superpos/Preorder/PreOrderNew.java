@@ -1382,7 +1382,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

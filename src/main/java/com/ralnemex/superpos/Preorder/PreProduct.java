@@ -211,7 +211,7 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
     fab.setOnTouchListener(new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent motionEvent) {
-        ScanQR();
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) ScanQR();
         return false;
       }
     });

@@ -123,7 +123,7 @@ public class SettingMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
         tvShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                appShare();
+                appShare(SettingMy.this);
             }
         });
     }
@@ -143,7 +143,7 @@ public class SettingMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });
@@ -264,7 +264,7 @@ public class SettingMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
     }
 
 
-    private void appShare() {
+    public static void appShare(Context context) {
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
 
@@ -276,7 +276,7 @@ public class SettingMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "Hisab" + "\n" + "#Hisab" + "\n" + "pick Buisness solution in your pocket" + "\n");
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
-        startActivity(Intent.createChooser(sharingIntent, "Sharing Option"));
+        context.startActivity(Intent.createChooser(sharingIntent, "Sharing Option"));
 
     }
 

@@ -265,7 +265,7 @@ public class StOrderAllProduct extends AppCompatActivity  implements Toolbar.OnM
         floatingActionButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

@@ -299,7 +299,7 @@ public class StatementAll extends AppCompatActivity implements Toolbar.OnMenuIte
 
 			@Override
 			public boolean onTouch(View arg0, MotionEvent arg1) {
-				ScanQR();
+				if (arg1.getAction() == MotionEvent.ACTION_UP) ScanQR();
 				return false;
 			}
 		});

@@ -243,7 +243,7 @@ public class StatementDetails extends AppCompatActivity implements Toolbar.OnMen
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                ScanQR();
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

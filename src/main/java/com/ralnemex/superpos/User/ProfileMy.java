@@ -493,7 +493,7 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

@@ -239,10 +239,10 @@ public class QRMy extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
         BottomAppBar bottomAppBar = findViewById(R.id.bar);
         FloatingActionButton fab = findViewById(R.id.fab);
 
-        // Touch listeners run on every touch event, not only on a completed click. Returning false
-        // leaves the event to the view's other handlers.
+        // Touch listeners run on every touch event: the scan starts once, when the finger lifts.
+        // Returning false leaves the event to the view's other handlers.
         fab.setOnTouchListener((view, event) -> {
-            ScanQR();
+            if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
             return false;
         });
 

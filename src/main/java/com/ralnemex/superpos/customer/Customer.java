@@ -295,7 +295,7 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
         fbQR.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

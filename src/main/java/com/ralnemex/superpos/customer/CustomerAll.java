@@ -199,7 +199,7 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
         // the event unconsumed, so the view keeps receiving the gesture.
         fab.setOnTouchListener((Button.OnTouchListener)(new Button.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                CustomerAll.this.ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) CustomerAll.this.ScanQR();
                 return false;
             }
         }));

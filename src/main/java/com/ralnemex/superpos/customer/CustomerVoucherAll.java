@@ -187,7 +187,7 @@ public class CustomerVoucherAll extends AppCompatActivity implements Toolbar.OnM
         // returning false leaves the event unconsumed.
         fab.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

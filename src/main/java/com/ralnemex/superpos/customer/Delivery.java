@@ -288,7 +288,7 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                ScanQR();
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

@@ -177,7 +177,7 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
         FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnTouchListener(new View.OnTouchListener(){
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

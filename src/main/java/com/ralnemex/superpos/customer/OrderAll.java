@@ -337,7 +337,7 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                ScanQR();
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

@@ -233,7 +233,7 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
 
                 return false;
             }

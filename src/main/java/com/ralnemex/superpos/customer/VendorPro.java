@@ -363,7 +363,7 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                 ScanQR();
+                 if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

@@ -240,7 +240,7 @@ public class VendorProAll extends AppCompatActivity implements Toolbar.OnMenuIte
         {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                ScanQR();
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

@@ -191,7 +191,7 @@ public class VendorPurchaseAll extends AppCompatActivity implements Toolbar.OnMe
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

@@ -208,7 +208,7 @@ public class VendorVoucherAllP  extends AppCompatActivity implements Toolbar.OnM
         scanQr.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

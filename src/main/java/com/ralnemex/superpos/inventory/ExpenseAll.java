@@ -199,7 +199,7 @@ public class ExpenseAll extends AppCompatActivity implements Toolbar.OnMenuItemC
         floatingActionButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

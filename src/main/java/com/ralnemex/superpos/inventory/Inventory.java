@@ -326,7 +326,7 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 
-				ScanQR();
+				if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
 				return false;
 			}
 		});

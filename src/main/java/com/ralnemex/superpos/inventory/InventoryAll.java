@@ -182,7 +182,7 @@ public class InventoryAll extends AppCompatActivity implements Toolbar.OnMenuIte
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

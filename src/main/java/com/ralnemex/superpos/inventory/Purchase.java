@@ -438,7 +438,7 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

@@ -264,7 +264,7 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

@@ -329,7 +329,7 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 		fab.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				ScanQR();
+				if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
 
 				return false;
 			}

@@ -321,7 +321,7 @@ public class SalesAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

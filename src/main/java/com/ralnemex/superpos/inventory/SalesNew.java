@@ -1220,7 +1220,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
         floatingActionButton1.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

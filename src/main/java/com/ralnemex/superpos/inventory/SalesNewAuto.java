@@ -1419,7 +1419,7 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
         // Returning false lets the view handle the events as well.
         fab.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent me) {
-                ScanQR();
+                if (me.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

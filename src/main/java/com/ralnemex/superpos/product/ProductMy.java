@@ -266,7 +266,7 @@ public class ProductMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 		myFab.setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 
-				ScanQR();
+				if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
 
 
 				return false;

@@ -1011,7 +1011,7 @@ public void initNavigationDrawer() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
 
-            ScanQR();
+            if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
             return false;
         }
     });

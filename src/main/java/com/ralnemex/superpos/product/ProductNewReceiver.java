@@ -1334,7 +1334,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

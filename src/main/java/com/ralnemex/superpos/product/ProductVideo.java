@@ -207,7 +207,7 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
         mButton.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                ScanQR();
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

@@ -241,7 +241,7 @@ public class QuickSell extends AppCompatActivity implements Toolbar.OnMenuItemCl
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                ScanQR();
+                if (event.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });

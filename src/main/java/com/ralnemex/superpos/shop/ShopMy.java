@@ -482,7 +482,7 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
         fab.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                ScanQR();
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) ScanQR();
                 return false;
             }
         });
