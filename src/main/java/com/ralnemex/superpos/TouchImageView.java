@@ -9,13 +9,15 @@ import android.view.ScaleGestureDetector;
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * An ImageView that zooms with a two-finger pinch (1x to 5x, around the fingers). Used in the
- * profile picture dialog (profile_pic_dialogue, id my_image).
+ * An ImageView that zooms with a two-finger pinch (1x to 5x, around the fingers) and, once zoomed,
+ * moves the picture with a one-finger drag. Used in the profile picture dialog
+ * (profile_pic_dialogue, id my_image).
  */
 public class TouchImageView extends AppCompatImageView {
 
     private final Matrix matrix = new Matrix();
     private float scale = 1f;
+    private float lastX, lastY; // where the dragging finger was at the last event
     private ScaleGestureDetector scaleDetector;
 
     public TouchImageView(Context context) {
@@ -45,6 +47,23 @@ public class TouchImageView extends AppCompatImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         scaleDetector.onTouchEvent(event);
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_MOVE:
+                if (event.getPointerCount() == 1 && scale > 1f && !scaleDetector.isInProgress()) {
+                    matrix.postTranslate(event.getX() - lastX, event.getY() - lastY);
+                    setImageMatrix(matrix);
+                }
+                // fall through: the finger's new place
+            case MotionEvent.ACTION_DOWN:
+                lastX = event.getX();
+                lastY = event.getY();
+                break;
+            case MotionEvent.ACTION_POINTER_UP: // the finger that stays goes on dragging
+                int stays = event.getActionIndex() == 0 ? 1 : 0;
+                lastX = event.getX(stays);
+                lastY = event.getY(stays);
+                break;
+        }
         return true;
     }
 }

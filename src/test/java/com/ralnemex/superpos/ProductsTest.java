@@ -27,6 +27,7 @@ import com.ralnemex.superpos.product.ProductNewReceiver;
 import com.ralnemex.superpos.product.ProductNewVideo;
 import com.ralnemex.superpos.product.ProductVideo;
 import com.ralnemex.superpos.product.ProductVideoDetails;
+import com.ralnemex.superpos.shop.ShopDetailsAuto;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J16-J19: products and product videos, through the product screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +120,8 @@ public class ProductsTest {
         assertTrue(details instanceof ProductDetails);
         String shown = Screens.texts(details);
         assertTrue(shown, shown.contains("Salt") && shown.contains("Spice") && shown.contains("10Pcs") && shown.contains("50/-"));
+        Screens.tap(details, R.id.ivStore); // the shop's picture opens its vendor card
+        assertEquals(ShopDetailsAuto.class.getName(), Screens.once(details).getComponent().getClassName());
 
         swipe(list, 0);
         listOf(my, 1);
@@ -125,6 +129,10 @@ public class ProductsTest {
         Screens.tap(withText(list.getRootView(), "UNDO"));
         listOf(my, 2);
         assertTrue(row(list, 0).contains("Rice") && row(list, 1).contains("Salt"));
+        swipe(list, 0);
+        listOf(my, 1); // a tap after the swipe opens the row tapped
+        Screens.tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layer_card));
+        assertTrue(Screens.texts(Screens.next(my)).contains("Salt"));
     }
 
     @Test
@@ -137,6 +145,14 @@ public class ProductsTest {
         Screens.until("the product", () -> name.getText().toString().equals("Oil"));
         String shown = Screens.texts(details);
         assertTrue(shown, shown.contains("Cooking") && shown.contains("10Pcs") && shown.contains(code));
+        Screens.tap(details, R.id.tvShop); // the shop's name opens its vendor card
+        Intent card = Screens.once(details);
+        assertEquals(ShopDetailsAuto.class.getName(), card.getComponent().getClassName());
+        assertEquals(code, card.getStringExtra("tvCodeS"));
+
+        Screens.open(ProductDetailsAuto.class,
+                new Intent().putExtra("tvCodeS", "NO-SUCH-CODE").putExtra("tvShopS", "My Shop"));
+        Screens.until("the toast", () -> "Unable to fetch data from server".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -215,7 +231,7 @@ public class ProductsTest {
     }
 
     /** A swipe as ItemTouchHelper reports it: its callback's onSwiped for that row. */
-    private static void swipe(RecyclerView list, int position) throws Exception {
+    static void swipe(RecyclerView list, int position) throws Exception {
         // Robolectric runs animation frames (and moves the clock) within one idle by default, which would show
         // and time out the Snackbar at once; paused, frames follow the clock as a user's time passes.
         ShadowChoreographer.setPaused(true);
@@ -230,7 +246,7 @@ public class ProductsTest {
         return Screens.texts(list.findViewHolderForAdapterPosition(position).itemView);
     }
 
-    private static View withText(View v, String text) {
+    static View withText(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().equalsIgnoreCase(text)) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
             View found = withText(((ViewGroup) v).getChildAt(i), text);

@@ -10,7 +10,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -55,6 +59,36 @@ public class ProfileTest {
         assertTrue(dialog.isShowing());
         TouchImageView picture = dialog.findViewById(R.id.my_image);
         Screens.until("the picture from the stand-in", () -> picture.getDrawable() != null);
+
+        // a pinch zooms in; then a one-finger drag moves the zoomed picture by as much as the finger
+        int second = MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        finger(picture, MotionEvent.ACTION_DOWN, 100, 100);
+        finger(picture, MotionEvent.ACTION_POINTER_DOWN | (1 << second), 100, 100, 120, 120);
+        for (int d = 140; d <= 300; d += 40) finger(picture, MotionEvent.ACTION_MOVE, 100, 100, d, d);
+        finger(picture, MotionEvent.ACTION_POINTER_UP | (1 << second), 100, 100, 300, 300);
+        float[] zoomed = new float[9], dragged = new float[9];
+        picture.getImageMatrix().getValues(zoomed);
+        assertTrue("zoomed", zoomed[Matrix.MSCALE_X] > 1f);
+        finger(picture, MotionEvent.ACTION_MOVE, 150, 130);
+        finger(picture, MotionEvent.ACTION_UP, 150, 130);
+        picture.getImageMatrix().getValues(dragged);
+        assertEquals(zoomed[Matrix.MTRANS_X] + 50, dragged[Matrix.MTRANS_X], 0.01f);
+        assertEquals(zoomed[Matrix.MTRANS_Y] + 30, dragged[Matrix.MTRANS_Y], 0.01f);
+    }
+
+    /** A touch event with one finger per x, y pair. */
+    private static void finger(View v, int action, float... xy) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[xy.length / 2];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = xy[2 * i];
+            at[i].y = xy[2 * i + 1];
+        }
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, ids.length, ids, at, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0));
     }
 
     @Test
@@ -109,6 +143,13 @@ public class ProfileTest {
         assertEquals(Screens.pref("COVERIMAGE"), user.getString("uImageCover"));
         assertEquals(Screens.pref("FNIDI"), user.getString("uFnid"));
         assertEquals(Screens.pref("BNIDI"), user.getString("uBnid"));
+        ProfileMy profile = Screens.open(ProfileMy.class, new Intent()); // the NID pictures show the uploads
+        for (int nid : new int[]{R.id.ivFnid, R.id.ivBnid}) {
+            Screens.tap(profile, nid);
+            TouchImageView shown = ShadowDialog.getLatestDialog().findViewById(R.id.my_image);
+            Screens.until("the uploaded NID picture, not the placeholder", () -> shown.getDrawable() != null
+                    && shadowOf(shown.getDrawable()).getCreatedFromResId() != R.drawable.ic_user);
+        }
     }
 
     @Test

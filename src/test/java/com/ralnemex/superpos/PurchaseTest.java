@@ -64,6 +64,8 @@ public class PurchaseTest {
         assertNotNull("no UNDO", undo);
         assertEquals(11, count(all));
         assertEquals("Item 2", name(all, 0));
+        Screens.tap(list(all).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layer_card));
+        assertEquals("a tap after the swipe opens the row tapped", "Item 2", Screens.once(all).getStringExtra("tvPrNameS"));
         Screens.tap(undo);
         settle();
         assertEquals(12, count(all));

@@ -305,6 +305,13 @@ public class SalesTest {
         list(quick, "one product left", 1);
         assertTrue(Screens.texts(rows).contains("Oil"));
         assertFalse(Screens.texts(rows).contains("Rice"));
+        Activity again = go(quick, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layer_card));
+        assertEquals("a tap after the swipe opens the row tapped", "Oil", text(again, R.id.p_name));
+        ProductsTest.swipe(rows, 0);
+        list(quick, "no product left", 0);
+        Screens.tap(ProductsTest.withText(rows.getRootView(), "UNDO"));
+        list(quick, "the row back", 1);
+        assertTrue(Screens.texts(rows).contains("Oil"));
     }
 
     /** A finger swipe to the right over a row. */

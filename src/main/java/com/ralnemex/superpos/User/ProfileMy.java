@@ -234,6 +234,8 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
         uName1 = Preferences.readString(getApplicationContext(), "NAME", "");
         uEmail1 = Preferences.readString(getApplicationContext(), "EMAIL", "");
         uPass1 = Preferences.readString(getApplicationContext(), "UPASS", "");
+        uFnid1 = Preferences.readString(getApplicationContext(), "FNIDI", "");
+        uBnid1 = Preferences.readString(getApplicationContext(), "BNIDI", "");
 
         // Every field shown below is read from Preferences; nothing here is fetched from the
         // network except the images Picasso loads.

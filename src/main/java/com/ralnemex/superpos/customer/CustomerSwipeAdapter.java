@@ -135,6 +135,7 @@ public class CustomerSwipeAdapter extends RecyclerView.Adapter<CustomerSwipeAdap
         holder.layer_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                int position = holder.getAdapterPosition(); // the row's place now, after any swipe
                 Intent intent = new Intent(context, CustomerDetails.class);
                 // Needed because context may be a non-Activity context, and starting an activity
                 // from one requires a new task.

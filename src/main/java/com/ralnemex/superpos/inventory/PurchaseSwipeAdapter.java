@@ -115,6 +115,7 @@ public class PurchaseSwipeAdapter extends RecyclerView.Adapter<PurchaseSwipeAdap
         holder.layer_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = holder.getAdapterPosition(); // the row's place now, after any swipe
                 Intent myIntent = new Intent(context, ProductDetails.class);
                 // Needed when context is not an Activity. Android refuses to start an activity
                 // from a non-Activity context unless this flag is set.

@@ -108,12 +108,14 @@ public class ProductDetails extends AppCompatActivity implements View.OnClickLis
         tvCode = findViewById(R.id.tvCode);
         tvDelivery = findViewById(R.id.tvDelivery);
         tvShop = findViewById(R.id.tvShop);
+        tvShop.setOnClickListener(this);
 
         tvPhone = findViewById(R.id.tvPhone);
         tvWeb = findViewById(R.id.tvWeb);
         tvPostTime = findViewById(R.id.tvPostTime);
 
         ivStore = findViewById(R.id.ivStore);
+        ivStore.setOnClickListener(this);
         ivProduct = findViewById(R.id.ivProduct);
         ivQR = findViewById(R.id.ivQR);
 

@@ -106,10 +106,12 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
         tvCode = findViewById(R.id.tvCode);
         tvDelivery = findViewById(R.id.tvDelivery);
         tvShop = findViewById(R.id.tvShop);
+        tvShop.setOnClickListener(this);
         tvPhone = findViewById(R.id.tvPhone);
         tvWeb = findViewById(R.id.tvWeb);
         tvPostTime = findViewById(R.id.tvPostTime);
         ivStore = findViewById(R.id.ivStore);
+        ivStore.setOnClickListener(this);
         ivProduct = findViewById(R.id.ivProduct);
         ivQR = findViewById(R.id.ivQR);
         Intent intent = getIntent();
@@ -298,7 +300,7 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
 
 
 
-                    return true;
+                    return jsonArray.length() > 0; // false: no product has this code
                 }
             } catch (android.net.ParseException e1) {
                 e1.printStackTrace();
@@ -313,7 +315,7 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
         @Override
         protected void onPostExecute(Boolean result) {
             pDialog.dismiss();
-            setData();
+            if (result) setData();
             if (result == false) {
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
             }

@@ -125,11 +125,12 @@ public class ProductSwipeAdapter extends RecyclerView.Adapter<ProductSwipeAdapte
             holder.bottomView.setBackgroundColor(Color.BLUE);
         }
 
-        // Both click handlers read the item at the position captured when the row was bound, and
-        // they pass the same extras to ProductDetails.
+        // Both click handlers read the item at the row's current position, and they pass the same
+        // extras to ProductDetails.
         holder.layerLinar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = holder.getAdapterPosition(); // the row's place now, after any swipe
                 Intent intent=new Intent(context,ProductDetails.class);
                 // Needed because the context may not be an Activity, and starting an activity from
                 // a non-Activity context requires a new task.
@@ -163,6 +164,7 @@ public class ProductSwipeAdapter extends RecyclerView.Adapter<ProductSwipeAdapte
         holder.layer_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = holder.getAdapterPosition(); // the row's place now, after any swipe
                 Intent intent=new Intent(context,ProductDetails.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("tvPriceS",items.get(position).getItem_price());

@@ -194,7 +194,7 @@ public class QuickSell extends AppCompatActivity implements Toolbar.OnMenuItemCl
             @Override
             public void onSwiped(@NonNull RecyclerView.ViewHolder viewHolder, int direction) {
                 final int position = viewHolder.getAdapterPosition();
-                String.valueOf((Object) adapter.getData().get(position));
+                final AndroidVersiona item = adapter.getData().get(position);
 
                 adapter.removeItem(position);
 
@@ -203,6 +203,7 @@ public class QuickSell extends AppCompatActivity implements Toolbar.OnMenuItemCl
                     @Override
                     public void onClick(View view) {
 
+                        adapter.getData().add(position, item);
                         adapter.restoreItem(position);
                         recyclerView.scrollToPosition(position);
                     }

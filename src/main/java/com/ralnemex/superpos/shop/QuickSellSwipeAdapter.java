@@ -156,6 +156,7 @@ public class QuickSellSwipeAdapter extends RecyclerView.Adapter<QuickSellSwipeAd
         holder.layer_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = holder.getAdapterPosition(); // the row's place now, after any swipe
 
                 Intent intent = new Intent(context, SalesNewAuto.class);
                 // Needed because context may not be an Activity; starting an activity from a
