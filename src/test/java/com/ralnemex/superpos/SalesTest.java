@@ -79,7 +79,11 @@ public class SalesTest {
     /** OK on a filled sale form, then a payment tab of the dialog (cash: with the amount received) and Confirm. */
     static void pay(Activity form, int tab, String received) {
         Screens.tap(form, R.id.btn_Ok);
-        Dialog pay = ShadowDialog.getLatestDialog();
+        pay(ShadowDialog.getLatestDialog(), tab, received);
+    }
+
+    /** A payment tab of the sale form's payment dialog (cash: with the amount received) and Confirm. */
+    static void pay(Dialog pay, int tab, String received) {
         Screens.tap(pay.findViewById(tab));
         if (received != null) {
             ((EditText) pay.findViewById(R.id.et_ReceivePr)).setText(received);
@@ -176,23 +180,26 @@ public class SalesTest {
         counter(form, "Karim", "01844444444");
         type(form, R.id.p_name, "Rice");
         type(form, R.id.p_quantity, "2");
-        type(form, R.id.p_rate, "60");
-        type(form, R.id.p_price, "120");
+        type(form, R.id.p_rate, "60.25");
+        type(form, R.id.p_price, "120.5");
         type(form, R.id.p_category, "Food");
         type(form, R.id.p_procode, rice);
-        pay(form, R.id.del_pos, "138");
+        Screens.tap(form, R.id.btn_Ok);
+        Dialog payment = ShadowDialog.getLatestDialog();
+        assertEquals("120.5", ((TextView) payment.findViewById(R.id.tvPricePr)).getText().toString());
+        pay(payment, R.id.del_pos, "139");
         Screens.until("Sales", () -> shadowOf(form).peekNextStartedActivity() != null
                 && shadowOf(form).peekNextStartedActivity().getComponent() != null);
         Activity sales = Screens.next(form);
         assertTrue(sales instanceof Sales);
 
-        // the four sales, newest first, and the totals: money 30 + 300 + 180 + 120, Rice sold 5 + 3 + 2, delivery 100
+        // the four sales, newest first, and the totals: money 30 + 300 + 180 + 120.5, Rice sold 5 + 3 + 2, delivery 100
         RecyclerView list = list(sales, "the sales", 4);
-        Screens.until("the totals", () -> "630".equals(((TextView) sales.findViewById(R.id.tvItemPurchase)).getText().toString())
+        Screens.until("the totals", () -> "630.5".equals(((TextView) sales.findViewById(R.id.tvItemPurchase)).getText().toString())
                 && "10".equals(((TextView) sales.findViewById(R.id.tvTotalAmount)).getText().toString()));
         assertEquals("100", ((TextView) sales.findViewById(R.id.tvExpense)).getText().toString());
         String shown = Screens.texts(list);
-        assertTrue(shown, shown.contains("Bag") && shown.indexOf("120BDT") < shown.indexOf("30.0BDT"));
+        assertTrue(shown, shown.contains("Bag") && shown.indexOf("120.5BDT") < shown.indexOf("30.0BDT"));
 
         // payment and delivery as stored: money received by cash, the COD sale is a home-delivery order with its due
         JSONArray received = rows("a_get_item_all_payment_rec.php", "user_query", mobile);

@@ -101,7 +101,7 @@ public class ShopTest {
     public void vendorCardOfAProductCodeOrdersFromIt() throws Exception {
         Screens.signedIn();
         String vendor = first(Screens.post("a_item_supplier_new.php", "sopnoid", Screens.pref("USER_ID_NEW"),
-                "d_name", "Rahim Traders", "d_PhoneS", "01811111111", "p_procodeS", "RT-1")).getString("p_id");
+                "d_name", "Rahim Traders", "d_PhoneS", "01811111111", "p_procodeS", "RT-1", "p_openB", "250")).getString("p_id");
         String reply = Screens.post("a_item_purchase_new.php", "sopnoid", Screens.pref("USER_ID_NEW"), "p_nameS", "Oil",
                 "sp_catS", "Food", "p_quantityS", "5", "p_rateS", "100", "vendor_id", vendor);
         String code = first(reply).getString("p_code");
@@ -110,6 +110,9 @@ public class ShopTest {
         ShopDetailsAuto card = Screens.open(ShopDetailsAuto.class, open);
         Screens.until("the vendor", () -> ((TextView) card.findViewById(R.id.tvName)).getText().toString().equals("Rahim Traders"));
         assertEquals("01811111111", ((TextView) card.findViewById(R.id.tvMobile)).getText().toString());
+        assertEquals("0BDT", ((TextView) card.findViewById(R.id.tvSell)).getText().toString()); // the vendor's balances
+        assertEquals("250BDT", ((TextView) card.findViewById(R.id.tvObalance)).getText().toString());
+        assertEquals("500BDT", ((TextView) card.findViewById(R.id.tvSbalance)).getText().toString());
 
         card.findViewById(R.id.btnMore).performClick();
         Activity purchase = Screens.next(card);
@@ -135,6 +138,7 @@ public class ShopTest {
         ((EditText) form.findViewById(R.id.d_Phone)).setText("01922222222");
         ((EditText) form.findViewById(R.id.p_quantity)).setText("2");
         ((EditText) form.findViewById(R.id.p_price)).setText("120");
+        Screens.tap(form, R.id.purEa); // sold by "Each"
         Screens.tap(form, R.id.btn_Ok);
         View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         pay.findViewById(R.id.del_cod).performClick();
@@ -143,6 +147,7 @@ public class ShopTest {
         PreOrderAll orders = Screens.open(PreOrderAll.class, new Intent());
         RecyclerView rv = rows(orders, 1);
         assertEquals("Mango", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("2Each", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvQuantity)).getText().toString());
         tapRow(rv, 0);
         assertTrue(Screens.next(orders) instanceof OrderDetails);
     }

@@ -572,6 +572,7 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
                         androidVersiona.setItem_name(jobj.getString("p_nameS"));
                         androidVersiona.setDelv_type(jobj.getString("deliveryType"));
                         androidVersiona.setQuantity(jobj.getString("p_quantityS"));
+                        androidVersiona.setSold_type(jobj.getString("sold_type"));
                         androidVersiona.setItem_price(jobj.getString("p_priceS"));
                         androidVersiona.setNet_price(jobj.getString("p_priceS"));
                         androidVersiona.setDel_price(jobj.getString("et_DeliverS"));

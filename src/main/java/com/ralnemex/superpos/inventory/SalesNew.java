@@ -702,11 +702,10 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
         // VALUES ********************************
         p_deliveryS = p_delivery.getText().toString();
-        // Both amounts must be whole numbers. checkValidation only ensures the price is not empty,
-        // and Integer.parseInt throws NumberFormatException on "", on decimals like "12.5" and on
-        // values beyond int range.
-        int iPrice= Integer.parseInt(p_priceS.toString());
-        int iDelivery= Integer.parseInt(p_deliveryS.toString());
+        // Both amounts may have decimals, like "12.5". checkValidation only ensures the price is not
+        // empty, and Double.parseDouble throws NumberFormatException on "".
+        double iPrice= Double.parseDouble(p_priceS.toString());
+        double iDelivery= Double.parseDouble(p_deliveryS.toString());
         // VAT is 15% of price plus delivery, kept as a double; price 500 and delivery 100 give VAT
         // 90.0 and total 690.0, shown as the strings "90.0" and "690.0".
         double iVAT= (iPrice+iDelivery)*0.15;
@@ -723,7 +722,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
         tvVatPr.setText(et_VATS);
         tvDeliveryPr.setText(et_DeliverS);
-        tvPricePr.setText(tvPriceS);
+        tvPricePr.setText(p_priceS);
         tvTotalPrice.setText(et_TotalS);
         // Wallet and bank amounts start at the total, so a full payment needs no typing.
         et_WalletPr.setText(et_TotalS);

@@ -267,9 +267,9 @@ public class ShopDetailsAuto extends AppCompatActivity implements View.OnClickLi
                         tvIDS = object2.getString("p_refer");
                         tvShopS = object2.getString("poster");
                         tvCodeS = object2.getString("p_procodeS");
-                        tvSellS = object2.getString("p_procodeS");
-                        tvObalanceS = object2.getString("p_procodeS");
-                        tvSbalanceS = object2.getString("p_procodeS");
+                        tvSellS = object2.getString("p_sellB");
+                        tvObalanceS = object2.getString("p_openB");
+                        tvSbalanceS = object2.getString("p_PurchB");
                         ivQRS = object2.getString("p_procodeS");
                     }
                     return true;
