@@ -49,15 +49,18 @@ final class Goods {
      * A product (ProductNew: p_nameS, sp_catS, p_quantityS, p_rateS, p_priceS, p_SellRateS, p_processS,
      * soldType, posType, hexColor, encoded_string ...) or a purchase (the same names; category also as
      * p_categoryS; vendor_id; voucher_no). The product code is p_procodeS / p_code when sent (a
-     * product's scanned tvCodeS; a purchase's dealId, as tvCodeS there is the voucher's vendor), else
-     * new; a purchase with a known code adds stock to that product. -> tour[message, p_code].
+     * product's scanned tvCodeS), else new; a purchase with a known code adds stock to that product.
+     * A purchase's dealId (from a vendor card) is the vendor's code (p_procodeS of the vendor): it is
+     * filed under that vendor, of the product so named. -> tour[message, p_code].
      */
     static Object newGoods(Backend.Req r, String type) {
         String owner = Store.owner(r);
         if (owner.isEmpty()) return Backend.tour("Please sign in first");
         if (r.any("p_nameS").isEmpty()) return Backend.tour("Product name is required");
         if (Store.num(r.s("p_quantityS")) <= 0) return Backend.tour("Quantity is required");
-        String code = r.any("p_procodeS", "p_code", type.equals("purchase_item") ? "dealId" : "tvCodeS");
+        String deal = type.equals("purchase_item") ? r.any("dealId") : "";
+        String code = deal.isEmpty() ? r.any("p_procodeS", "p_code", type.equals("purchase_item") ? "" : "tvCodeS")
+                : Store.productOf(owner, r);
         Store.Row known = Store.product(owner, code);
         if (code.isEmpty()) code = Store.id("PR");
         Store.Row g = Store.row(r).with("owner", owner).with("product_ty", type).with("p_ty", type)
@@ -69,6 +72,8 @@ final class Goods {
         if (known != null && r.any("posType").isEmpty())
             g.with("posType", known.s("posType")).with("hexColor", known.s("hexColor"));
         if (r.any("p_priceS").isEmpty()) g.with("p_priceS", Store.fmt(g.n("p_quantityS") * g.n("p_rateS")));
+        for (Store.Row v : Store.of(Store.vendors, owner))
+            if (!deal.isEmpty() && r.any("vendor_id").isEmpty() && v.s("p_procodeS").equals(deal)) g.with("vendor_id", v.s("p_id"));
         Store.goods.add(g);
         return Backend.tour("success", "p_code", code);
     }
@@ -79,11 +84,12 @@ final class Goods {
         return Backend.list("result", (List<?>) ((java.util.Map<String, Object>) tour).get("tour"));
     }
 
-    /** The user's product rows (process_item) or purchase rows (purchase_item), vendor_id if sent -> report_product. */
+    /** The user's product rows (process_item) or purchase rows (purchase_item, newest first), vendor_id if sent -> report_product. */
     static Object goods(Backend.Req r, String type) {
         String vendor = r.any("vendor_id");
         List<Store.Row> rows = Store.where(Store.of(Store.goods, Store.owner(r)),
                 g -> g.s("product_ty").equals(type) && (vendor.isEmpty() || g.s("vendor_id").equals(vendor)));
+        if (type.equals("purchase_item")) java.util.Collections.reverse(rows);
         return Backend.list("report_product", rows, type.equals("purchase_item") ? PURCHASE : PRODUCT);
     }
 

@@ -27,9 +27,9 @@ public class CustomersTest {
     @Test
     public void customersTotalsAndOneCustomersFigures() throws Exception {
         Screens.signedIn();
-        sale("Ayesha", "01811000001", "300", "100", "20", "0");
-        sale("Ayesha", "01811000001", "200", "0", "0", "0");
-        sale("Babul", "01811000002", "150", "0", "0", "0");
+        sale("Ayesha", "01811000001", "300", "20", "220"); // paid 220 of 320: owes 100
+        sale("Ayesha", "01811000001", "200", "0", "200");
+        sale("Babul", "01811000002", "150", "0", "150");
         Customer home = customer();
         Screens.until("the totals", () -> "2".contentEquals(((TextView) home.findViewById(R.id.tvTotalAmount)).getText())
                 && "650".contentEquals(((TextView) home.findViewById(R.id.tvItemSell)).getText()));
@@ -51,7 +51,7 @@ public class CustomersTest {
     @Test
     public void paymentRowShowsOnlyItsAmount() throws Exception {
         Screens.signedIn();
-        sale("Ayesha", "01811000001", "300", "100", "0", "200");
+        sale("Ayesha", "01811000001", "300", "0", "200");
         Customer home = customer();
         Screens.tap(home, R.id.ivPayment);
         PaymentsAll payments = (PaymentsAll) Screens.next(home);
@@ -84,12 +84,13 @@ public class CustomersTest {
         return Screens.open(Customer.class, new Intent().putExtra("p_id", "").putExtra("task", ""));
     }
 
-    /** A POS sale to that buyer, as the sale form posts it. */
-    static void sale(String buyer, String phone, String price, String due, String delivery, String received) throws Exception {
+    /** A POS cash sale to that buyer, as the sale form posts it: total = price + delivery, due "0". */
+    static void sale(String buyer, String phone, String price, String delivery, String received) throws Exception {
         assertTrue(Screens.post("a_item_sales_new.php", "sopnoid", Screens.pref("USER_ID_NEW"), "MobileNumber",
                 Screens.pref("MOBILE"), "product_ty", "sell_item", "p_nameS", "Rice", "p_procodeS", "P-1", "p_quantityS", "1", "p_rateS", price,
                 "p_priceS", price, "deliveryType", "Pos", "d_NameS", buyer, "d_PhoneS", phone, "d_CityS", "Dhaka",
-                "et_DueS", due, "et_DeliverS", delivery, "et_ReceivePrS", received, "taskID", "Cash").contains("success"));
+                "et_TotalS", String.valueOf(Integer.parseInt(price) + Integer.parseInt(delivery)), "et_DueS", "0",
+                "et_DeliverS", delivery, "et_ReceivePrS", received, "taskID", "Cash").contains("success"));
     }
 
     static String text(android.app.Activity a, int id) {

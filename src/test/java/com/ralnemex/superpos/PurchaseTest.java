@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 
-    /** J23: Purchase lists the first 10 purchases and the totals; PurchaseAll all of them; swipe and Undo. */
+    /** J23: Purchase lists the newest 10 purchases and the totals; PurchaseAll all of them; swipe and Undo. */
     @Test
     public void purchaseShowsTenAndTotalsPurchaseAllListsAllSwipeAndUndo() throws Exception {
         Activity home = Screens.signedIn();
@@ -51,24 +51,24 @@ public class PurchaseTest {
         assertTrue(purchase instanceof Purchase);
         Screens.until("10 purchases, total 78", () -> count(purchase) == 10 && shows(purchase, R.id.tvTotalAmount, "78"));
         assertEquals("12", text(purchase, R.id.tvPItem));
-        assertEquals("Item 10", name(purchase, 9));
+        assertEquals("Item 12", name(purchase, 0)); // newest first
 
         Screens.tap(purchase, R.id.ivPAll);
         Activity all = Screens.next(purchase);
         assertTrue(all instanceof PurchaseAll);
         Screens.until("all purchases", () -> count(all) == 12);
-        assertEquals("Item 12", name(all, 11));
+        assertEquals("Item 1", name(all, 11));
 
         swipe(list(all), 0);
         View undo = undo(all);
         assertNotNull("no UNDO", undo);
         assertEquals(11, count(all));
-        assertEquals("Item 2", name(all, 0));
+        assertEquals("Item 11", name(all, 0));
         Screens.tap(undo);
         settle();
         assertEquals(12, count(all));
-        assertEquals("Item 1", name(all, 0));
-        assertEquals("Item 2", name(all, 1));
+        assertEquals("Item 12", name(all, 0));
+        assertEquals("Item 11", name(all, 1));
     }
 
     /** J24: a vendor voucher opens PurchaseNew; the saved purchase shows in Purchase, its totals and the stock. */
@@ -111,13 +111,18 @@ public class PurchaseTest {
         assertEquals("Sugar", InventoryTest.product(inventory, 0));
     }
 
-    /** PurchaseNew: no name -> error and nothing sent; a reply other than success is shown; dealId restocks that product. */
+    /**
+     * PurchaseNew: no name -> error and nothing sent; a reply other than success is shown; from a
+     * vendor card (dealId = the vendor's code) it restocks the product so named, under that vendor.
+     */
     @Test
     public void purchaseNewChecksTheFormAndRestocksByDealId() throws Exception {
         Screens.signedIn();
         purchase("Flour", "FL-1", "3", "60");
+        String vendor = new org.json.JSONObject(Screens.post("a_item_supplier_new.php", "sopnoid", id(),
+                "d_name", "Rahim Traders", "p_procodeS", "RT-1")).getJSONArray("result").getJSONObject(0).getString("p_id");
 
-        PurchaseNew form = Screens.open(PurchaseNew.class, new Intent().putExtra("dealId", "FL-1"));
+        PurchaseNew form = Screens.open(PurchaseNew.class, new Intent().putExtra("dealId", "RT-1"));
         type(form, R.id.p_quantity, "2");
         type(form, R.id.p_rate, "65");
         Screens.tap(form, R.id.btnSave);
@@ -134,6 +139,7 @@ public class PurchaseTest {
         Screens.until("the saved purchase", () -> shadowOf(form).peekNextStartedActivity() != null);
         Activity inventory = Screens.open(Inventory.class, new Intent());
         Screens.until("one product, stock 5", () -> count(inventory) == 1 && shows(inventory, R.id.tvRemainItem, "5"));
+        assertTrue(Screens.post("a_get_item_all_vendor.php", "sopnoid", id(), "vendor_id", vendor).contains("Flour"));
     }
 
     // ---- helpers ----
