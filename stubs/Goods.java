@@ -181,7 +181,7 @@ final class Goods {
                 .with("total_pr_shipping", Store.fmt(Store.sum(sold, "et_DeliverS")))
                 .with("total_prQunatity", Store.fmt(Store.sum(made, "p_quantityS") + Store.sum(bought, "p_quantityS")))
                 .with("total_purchase", Store.fmt(Store.sum(bought, "p_priceS")))
-                .with("total_pr_inkeeping", Store.fmt(Store.sum(bought, "p_processS")))
+                .with("total_pr_inkeeping", Store.fmt(Store.sum(Sales.expenseRows(owner, false), "p_priceS"))) // ExpenseAll's sum
                 .with("total_due", Store.fmt(Store.sum(sold, "et_DueS")))
                 .with("total_pur_rate", Store.fmt(costOfSold))
                 .with("total_vat", Store.fmt(Store.sum(sold, "et_VATS")))

@@ -201,15 +201,20 @@ final class Sales {
      * -> user_query[p_nameS, p_priceS, d_PhoneS, sp_catS].
      */
     static Object expenses(Backend.Req r) {
-        String owner = Store.owner(r);
+        return Backend.list("user_query", expenseRows(Store.owner(r), r.s("task").equals("due")),
+                new String[]{"p_nameS", "p_priceS", "d_PhoneS", "sp_catS"});
+    }
+
+    /** The dues, or the expenses (also summed as the accounts' expense total), p_priceS = the amount. */
+    static List<Store.Row> expenseRows(String owner, boolean due) {
         List<Store.Row> rows = new ArrayList<>();
-        String amount = r.s("task").equals("due") ? "et_DueS" : "et_DeliverS";
+        String amount = due ? "et_DueS" : "et_DeliverS";
         for (Store.Row s : Store.of(Store.sales, owner))
             if (!Store.cancelled(s) && s.n(amount) > 0) rows.add(s.copy().with("p_priceS", s.s(amount)));
-        if (!r.s("task").equals("due"))
+        if (!due)
             for (Store.Row g : Store.of(Store.goods, owner))
                 if (g.n("p_processS") > 0)
                     rows.add(g.copy().with("p_priceS", g.s("p_processS")).with("d_PhoneS", g.s("MobileNumber")));
-        return Backend.list("user_query", rows, new String[]{"p_nameS", "p_priceS", "d_PhoneS", "sp_catS"});
+        return rows;
     }
 }

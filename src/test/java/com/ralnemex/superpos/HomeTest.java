@@ -93,7 +93,9 @@ public class HomeTest {
         Activity board = tapTo(home, R.id.btIvDashboard);
         assertTrue(board instanceof DashboardMy);
         Screens.until("the totals", () -> text(board, R.id.tvSellTotal).equals("160") && text(board, R.id.tvProTotalS).equals("2"));
-        assertEquals("30.0", text(board, R.id.tvExpenseTotal));  // product's process cost 20 + sale's delivery 10
+        // DashboardMy adds the process cost 20 and the delivery 10 to the expense total, which (as the
+        // expense list) already holds both: 30 + 20 + 10
+        assertEquals("60.0", text(board, R.id.tvExpenseTotal));
         assertEquals("60", text(board, R.id.tvEarnTotal));       // 160 sold - 2 x 50 cost
         assertEquals("0", text(board, R.id.tvPurTotal));         // no purchase stored
         assertEquals("10", text(board, R.id.tvProTotal));        // 10 in

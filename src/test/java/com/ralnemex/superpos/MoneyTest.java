@@ -54,10 +54,10 @@ public class MoneyTest {
         mobile = Screens.pref("MOBILE");
         String code = tour(Screens.post("a_item_process_new.php", "sopnoid", sopnoid, "MobileNumber", mobile,
                 "p_nameS", "Rice", "product_Cat", "Food", "p_quantityS", "10", "p_rateS", "50", "p_SellRateS", "100",
-                "p_priceS", "500")).getString("p_code");
+                "p_priceS", "500", "p_processS", "20")).getString("p_code");
         Screens.post("a_item_purchase_new.php", "sopnoid", sopnoid, "MobileNumber", mobile, "p_nameS", "Rice",
                 "sp_catS", "Food", "p_procodeS", code, "p_quantityS", "5", "p_rateS", "50", "p_priceS", "250",
-                "p_SellRateS", "100", "p_processS", "20");
+                "p_SellRateS", "100");
         orderId = sale(code, "12", "1200", "40", "186", "1426", "1400", "26");
         String cancelled = sale(code, "1", "100", "0", "15", "115", "0", "115");
         Screens.post("a_item_order_statement_new.php", "sopnoid", sopnoid, "MobileNumber", mobile,
@@ -112,7 +112,7 @@ public class MoneyTest {
         RecyclerView rows = list(accounts, 1);
         Screens.until("the totals", () -> text(accounts, R.id.tvItemSell).equals("1200"));
         assertEquals("600", text(accounts, R.id.tvTotalProfit));
-        assertEquals("20", text(accounts, R.id.tvPExpense));   // keeping cost, not the delivery 40
+        assertEquals("60", text(accounts, R.id.tvPExpense));   // as the expense list: keeping 20 + delivery 40
         assertEquals("100", text(accounts, R.id.tvRProduct));  // the cancelled order, not the profit
         assertEquals("186", text(accounts, R.id.tvPvat));
         String row = Screens.texts(rows.getChildAt(0));
