@@ -72,8 +72,8 @@ final class Goods {
         if (known != null && r.any("posType").isEmpty())
             g.with("posType", known.s("posType")).with("hexColor", known.s("hexColor"));
         if (r.any("p_priceS").isEmpty()) g.with("p_priceS", Store.fmt(g.n("p_quantityS") * g.n("p_rateS")));
-        for (Store.Row v : Store.of(Store.vendors, owner))
-            if (!deal.isEmpty() && r.any("vendor_id").isEmpty() && v.s("p_procodeS").equals(deal)) g.with("vendor_id", v.s("p_id"));
+        if (!deal.isEmpty() && r.any("vendor_id").isEmpty())
+            for (Store.Row v : Store.of(Store.vendors, owner)) if (v.s("p_procodeS").equals(deal)) g.with("vendor_id", v.s("p_id"));
         Store.goods.add(g);
         return Backend.tour("success", "p_code", code);
     }

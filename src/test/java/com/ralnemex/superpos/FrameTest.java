@@ -132,8 +132,8 @@ public class FrameTest {
         while (shadowOf(home).getNextStartedActivity() != null) { }
         Screens.tap(home, R.id.fab);
         Intent once = Screens.once(home);
+        assertEquals(QRScanner.class.getName(), once.getComponent().getClassName());
         Activity scanner = Screens.open(QRScanner.class, once);
-        assertTrue(scanner instanceof QRScanner);
         Intent scan = shadowOf(scanner).getNextStartedActivityForResult().intent;
         assertEquals("com.google.zxing.client.android.SCAN", scan.getAction());
         shadowOf(scanner).receiveResult(scan, Activity.RESULT_OK,
@@ -208,14 +208,13 @@ public class FrameTest {
         assertEquals("mailto", mail.getData().getScheme());
         Screens.tap(set, R.id.tvshare);
         Intent chooser = shadowOf(set).getNextStartedActivity();
-        NavigationView drawer = set.findViewById(R.id.nav_view); // the drawer's Share starts the same chooser
-        drawer.getMenu().performIdentifierAction(R.id.share, 0);
-        Intent drawerShare = shadowOf(set).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT),
-                drawerShare.getStringExtra(Intent.EXTRA_TEXT));
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Hisab"));
+        NavigationView drawer = set.findViewById(R.id.nav_view); // the drawer's Share starts the same chooser
+        drawer.getMenu().performIdentifierAction(R.id.share, 0);
+        Intent drawerShare = shadowOf(set).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(share.getStringExtra(Intent.EXTRA_TEXT), drawerShare.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
