@@ -187,7 +187,10 @@ public class SalesTest {
         Screens.tap(form, R.id.btn_Ok);
         Dialog payment = ShadowDialog.getLatestDialog();
         assertEquals("120.5", ((TextView) payment.findViewById(R.id.tvPricePr)).getText().toString());
-        pay(payment, R.id.del_pos, "139");
+        String total = ((TextView) payment.findViewById(R.id.tvTotalPrice)).getText().toString();
+        Screens.tap(payment.findViewById(R.id.del_other)); // Bank, with no other tab opened first
+        Screens.tap(payment.findViewById(R.id.ivBank));
+        Screens.tap(payment.findViewById(R.id.btnConfirm));
         Screens.until("Sales", () -> shadowOf(form).peekNextStartedActivity() != null
                 && shadowOf(form).peekNextStartedActivity().getComponent() != null);
         Activity sales = Screens.next(form);
@@ -201,11 +204,12 @@ public class SalesTest {
         String shown = Screens.texts(list);
         assertTrue(shown, shown.contains("Bag") && shown.indexOf("120.5BDT") < shown.indexOf("30.0BDT"));
 
-        // payment and delivery as stored: money received by cash, the COD sale is a home-delivery order with its due
+        // payment and delivery as stored: money received by cash and by bank, the COD sale is a home-delivery order with its due
         JSONArray received = rows("a_get_item_all_payment_rec.php", "user_query", mobile);
         assertEquals(3, received.length());
         assertEquals("Cash", received.getJSONObject(0).getString("p_refer"));
         assertEquals("40", received.getJSONObject(0).getString("p_priceS"));
+        assertEquals("Bank " + total, received.getJSONObject(2).getString("p_refer") + " " + received.getJSONObject(2).getString("p_priceS"));
         JSONObject order = rows("a_get_item_all_order.php", "user_query", mobile).getJSONObject(0);
         assertEquals("Home", order.getString("deliveryType"));
         assertEquals("COD", order.getString("gateway"));

@@ -872,6 +872,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 del_wallet.setTextColor(Color.parseColor("#000000"));
                 del_other.setTextColor(Color.parseColor("#FF00FF00"));
                 taskID = "Bank";
+                et_ReceivePrS = et_BankPr.getText().toString();
 
                 // Event
                 ivBank.setOnClickListener(new View.OnClickListener() {
@@ -907,8 +908,8 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
             @Override
             public void onClick(View v) {
 
-                // et_ReceivePrS is set only by the cash Change button, by opening the COD tab, or
-                // by tapping the wallet due field, so Confirm needs one of those first.
+                // et_ReceivePrS is set by the cash Change button, by opening the COD or Bank tab,
+                // or by tapping the wallet due field, so Confirm needs one of those first.
                 if (et_ReceivePrS == null || et_ReceivePrS.equals("")) {
                     Snackbar.make(v, "Please fill the form", Snackbar.LENGTH_LONG)
                         .setAction("Fill", null).show();
