@@ -195,11 +195,6 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
         // An empty stored mobile number counts as signed out. No fetch runs, the user is sent to
         // Login, and this screen is finished.
         if (!uMobile1.equals("")){
-            JSONAsyncTask1 task1 = new JSONAsyncTask1();
-            task1.execute("https://pos.example/api/a_get_item_all_accounts.php");
-            JSONAsyncTaskS taskS = new JSONAsyncTaskS();
-            taskS.execute("https://pos.example/api/a_get_item_all_accounts_states.php");
-
             // Day and month are not zero-padded, so the "dMyyyyHHmm" stamp is 10 to 12 characters
             // long: 1 or 2 digits each for day and month, plus 4 for the year and 2 each for hour
             // and minute.
@@ -210,6 +205,11 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
             // Both tasks send adSl as a form parameter.
             adSl = date_all.toString();
             tvUDate.setText(date);
+
+            JSONAsyncTask1 task1 = new JSONAsyncTask1();
+            task1.execute("https://pos.example/api/a_get_item_all_accounts.php");
+            JSONAsyncTaskS taskS = new JSONAsyncTaskS();
+            taskS.execute("https://pos.example/api/a_get_item_all_accounts_states.php");
 
         } else {
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
@@ -445,6 +445,7 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
      */
     protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
         ProgressDialog pDialog;
+        ArrayList<AndroidVersiona> rows = new ArrayList<>();
 
         public JSONAsyncTask1() {
             pDialog = new ProgressDialog(Accounts.this);
@@ -491,13 +492,14 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 if (status == 200) {
                     HttpEntity entity = response.getEntity();
                     String data = EntityUtils.toString(entity);
+                    httpClient.getConnectionManager().shutdown();
 
                     Log.v("kkk", data);
                     JSONObject jsono = new JSONObject(data);
                     // A body without a "report_product" array throws JSONException and yields
                     // false.
                     JSONArray jarray = jsono.getJSONArray("report_product");
-                    // Rows are appended to tours on the worker thread; the adapter learns of them
+                    // Rows are collected on the worker thread; tours and the adapter receive them
                     // only in onPostExecute on the main thread.
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject object = jarray.getJSONObject(i);
@@ -505,8 +507,8 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
                         // getString throws JSONException when a key is missing from any row. The
                         // loop then stops and false is returned, but rows added before that stay
-                        // in tours and are shown, because onPostExecute notifies the adapter
-                        // either way.
+                        // in rows and are shown, because onPostExecute adds them to tours and
+                        // notifies the adapter either way.
                         tour.setDate(object.getString("timeStamp"));
                         tour.setItem_price(object.getString("p_priceS"));
                         tour.setItem_purchase(object.getString("pr_purchaseA"));
@@ -537,10 +539,11 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
                         tour.setSku(object.getString("p_skuS"));
                         tour.setPosterSID(object.getString("p_poster"));
                         tour.setP_code(object.getString("p_code"));
-                        tours.add(tour);
+                        rows.add(tour);
                     }
                     return true;
                 }
+                httpClient.getConnectionManager().shutdown();
 
             } catch (ParseException e1) {
                 // Only these three exception types are caught. Any other unchecked exception
@@ -560,6 +563,7 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
             pDialog.dismiss();
             // The adapter is notified whether or not the fetch succeeded, so a list cut short by a
             // parse error is still displayed.
+            tours.addAll(rows);
             adapter.notifyDataSetChanged();
             if (result == false)
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
@@ -620,6 +624,7 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 if (status == 200) {
                     HttpEntity entity = response.getEntity();
                     String data = EntityUtils.toString(entity);
+                    httpClient.getConnectionManager().shutdown();
 
                     Log.v("kkk", data);
                     JSONObject jsono = new JSONObject(data);
@@ -647,6 +652,7 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
                     }
                     return true;
                 }
+                httpClient.getConnectionManager().shutdown();
 
             } catch (ParseException e1) {
                 e1.printStackTrace();
@@ -698,7 +704,6 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         // Returns null unless requestCode is the one IntentIntegrator uses for its scan; such
         // results go to the else branch. Non-null with null contents means the scan was cancelled.
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
