@@ -252,10 +252,12 @@ public class Home extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
             task1.execute("https://shop.example/api/a_get_item_all_home.php");
 
 
-            Picasso.with(Home.this)
-                    .load(uImage1)
-                    .transform(new CircleTransform())
-                    .into(ivProfileH);
+            if (!uImage1.equals("")) {
+                Picasso.with(Home.this)
+                        .load(uImage1)
+                        .transform(new CircleTransform())
+                        .into(ivProfileH);
+            }
             tvUName.setText(uName1);
             tvUEmail.setText(uEmail1);
 
@@ -489,6 +491,7 @@ public class Home extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
          * on the UI thread with this activity alive.
          */
         ProgressDialog pDialog = new ProgressDialog(Home.this);
+        ArrayList<AndroidVersiona> fetched = new ArrayList<AndroidVersiona>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -503,6 +506,7 @@ public class Home extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
                 java.util.List<NameValuePair> p = new ArrayList<NameValuePair>();
                 p.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
@@ -518,7 +522,6 @@ public class Home extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
                 p.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 p.add(new BasicNameValuePair("vendor_id", vendor_id));
                 Log.e("adsrl", "success");
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(urls[0]);
                 httpPost.setEntity(new UrlEncodedFormEntity(p));
                 HttpResponse response = httpclient.execute(httpPost);
@@ -538,7 +541,7 @@ public class Home extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
                     // appears.
                     for (int i = 0; i < numCombo; i++) {
                         // Every key below is read with getString, which throws JSONException when
-                        // the key is missing. Items added before the failing one stay in tours, so
+                        // the key is missing. Items read before the failing one still reach tours, so
                         // a partial list can be shown together with the error toast.
                         JSONObject e = result.getJSONObject(i);
                         AndroidVersiona tour = new AndroidVersiona();
@@ -564,9 +567,9 @@ public class Home extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
                         tour.setP_code(e.getString("p_code")); //p_code
                         tour.setVendorID(e.getString("vendor_id")); //vendor_id
                         tour.setPr_code(e.getString("product_id")); //product_id
-                        // tours is not cleared before the loop, so each run of the task appends to
-                        // whatever is already in the list.
-                        tours.add(tour);
+                        // tours is not cleared, so onPostExecute adds each run's rows to whatever
+                        // is already in the list.
+                        fetched.add(tour);
                     }
                     return true;
                 }
@@ -576,17 +579,20 @@ public class Home extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return false;
         }
 
         /**
-         * Runs on the UI thread after doInBackground. Items added in the background become visible
-         * only after the notify call here.
+         * Runs on the UI thread after doInBackground. Items read in the background are added to
+         * tours here and become visible only after the notify call here.
          */
         protected void onPostExecute(Boolean result) {
             pDialog.dismiss();
+            tours.addAll(fetched);
 
             adapter.notifyDataSetChanged();
 
@@ -619,7 +625,6 @@ public class Home extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         // ZXing uses the Activity Result mechanic.
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         // parseActivityResult returns null when the request code is not one the ZXing integrator
