@@ -70,13 +70,13 @@ public class HomeOld extends AppCompatActivity implements Toolbar.OnMenuItemClic
         // value argument is applied only within that mask.
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-            // The orientation set here is replaced by the second setRequestedOrientation call
-            // below; only the last call stays in effect.
+            // The second setRequestedOrientation call below requests the same locked orientation;
+            // only the last call stays in effect.
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             // setSystemUiVisibility replaces the whole flag set, so this value is overwritten by
             // the LIGHT_STATUS_BAR call two lines down.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            this.setRequestedOrientation(64);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         Utils.isnetworkekAvable(this);
@@ -225,7 +225,6 @@ public class HomeOld extends AppCompatActivity implements Toolbar.OnMenuItemClic
         scanIntegrator.initiateScan();
     }
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         // parseActivityResult returns null when the request code is not the scanner's, so only
         // scanner results enter the first branch.
         IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
