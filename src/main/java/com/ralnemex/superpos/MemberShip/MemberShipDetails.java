@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
 import android.util.DisplayMetrics;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -109,15 +110,15 @@ public class MemberShipDetails extends AppCompatActivity implements View.OnClick
         int Screenwidth = displayMetrics.widthPixels;
 
         // Each setSystemUiVisibility call replaces the whole flag set rather than adding to it, so
-        // only the last flag applied to the decor view stays in effect. Likewise the second
-        // setRequestedOrientation overrides the first.
+        // only the last flag applied to the decor view stays in effect. The second
+        // setRequestedOrientation repeats the same lock.
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().setFlags(65536, 134217728);
             getWindow().setFlags(512, 67108864);
             setRequestedOrientation(14);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             View decor = this.getWindow().getDecorView();
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -243,6 +244,17 @@ public class MemberShipDetails extends AppCompatActivity implements View.OnClick
 
 
 
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_shop, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return onMenuItemClick(item) || super.onOptionsItemSelected(item);
+    }
 
     @SuppressLint("ClickableViewAccessibility")
     public void initNavigationDrawer() {
