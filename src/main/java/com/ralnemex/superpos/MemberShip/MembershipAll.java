@@ -338,7 +338,6 @@ public class MembershipAll extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode,     resultCode, intent);
         // A null result means the request did not come from the IntentIntegrator scan. A result
         // with null contents means the user backed out of scanning.
