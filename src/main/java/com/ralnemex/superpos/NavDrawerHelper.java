@@ -45,7 +45,7 @@ public class NavDrawerHelper extends ContextWrapper {
     /**
      * When isActivityRestricted is true, picking a drawer item finishes the current activity after
      * starting the next one, so Back does not return to it. With false, the current activity stays
-     * on the back stack.
+     * on the back stack, except on sign-out, which always clears the task.
      */
     public void initNav(final DrawerLayout drawerLayout, NavigationView nav_view, Toolbar toolbar, final boolean isActivityRestricted){
         // A null tint list draws the menu icons in their own colours instead of the default tint.
@@ -191,7 +191,7 @@ public class NavDrawerHelper extends ContextWrapper {
                         break;
                     case  R.id.signout:
                         getSharedPreferences(Preferences.PREF_NAME, Preferences.MODE).edit().clear().commit();
-                        startActivity(new Intent(getBaseContext(), Login.class));
+                        startActivity(new Intent(getBaseContext(), Login.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                         if(isActivityRestricted){
                             ((Activity)getBaseContext()).finish();
                         }
