@@ -114,7 +114,7 @@ public class PaymentAccountDetails extends AppCompatActivity implements Toolbar.
             getWindow().getDecorView()
                     .setSystemUiVisibility(0);
 
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -270,7 +270,6 @@ public class PaymentAccountDetails extends AppCompatActivity implements Toolbar.
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         // parseActivityResult returns null for results that did not come from IntentIntegrator.
         // Those go to the else branch.
         IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
@@ -486,12 +485,12 @@ public class PaymentAccountDetails extends AppCompatActivity implements Toolbar.
             dialog.setTitle("Connecting server");
             dialog.show();
             dialog.setCancelable(false);
-            dialog.dismiss();
         }
 
         @Override
         protected Boolean doInBackground(String... urls) {
 
+            HttpClient client = new DefaultHttpClient();
             try {
                 uPass1 = Preferences.readString(getApplicationContext(), "UPASS", "");
                 List<NameValuePair> pairs = new ArrayList<>();
@@ -505,7 +504,6 @@ public class PaymentAccountDetails extends AppCompatActivity implements Toolbar.
                 Log.e("adsrl",uMobile1);
 
                 // Uses HttpClient, HttpPost, and HttpResponse.
-                HttpClient client = new DefaultHttpClient();
                 HttpPost post = new HttpPost("https://api.example/api/aeAcDetl.php");
                 post.setEntity(new UrlEncodedFormEntity(pairs));
                 HttpResponse response = client.execute(post);
@@ -546,6 +544,8 @@ public class PaymentAccountDetails extends AppCompatActivity implements Toolbar.
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
             return false;
@@ -553,6 +553,7 @@ public class PaymentAccountDetails extends AppCompatActivity implements Toolbar.
 
         @Override
         protected void onPostExecute(Boolean result) {
+            dialog.dismiss();
             setData();
             if (result == false) {
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
