@@ -339,8 +339,6 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
-
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if(result != null) {
             if(result.getContents() == null) {
@@ -484,6 +482,7 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
 
 
@@ -501,9 +500,7 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
                 nameValuePairs.add(new BasicNameValuePair("pk", pk));
 
                 Log.e("adsrl","adsrl");
-                // Create a new HttpClient and Post Header
-                HttpClient httpclient = new DefaultHttpClient();
-
+                // Create the Post Header
                 HttpPost httppost = new HttpPost("https://pos-backend.example/aeAcPoint.php");
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 // Execute HTTP Post Request
@@ -535,6 +532,8 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return false;
         }
