@@ -244,6 +244,8 @@ public class PaymentConfirmation extends AppCompatActivity implements View.OnCli
                 Toast.makeText(this, "You must give permissions to use this app. App is exiting.", Toast.LENGTH_SHORT).show();
 
                 finishAffinity();
+            } else {
+                goDownloadReport();
             }
         }
     }
@@ -255,11 +257,8 @@ public class PaymentConfirmation extends AppCompatActivity implements View.OnCli
         switch (v.getId()) {
 
             case R.id.btnDownload:
-                if (Build.VERSION.SDK_INT >= 23) {
-                    getPermissionToWrite();
-                }
-                // Runs right after the request without waiting for the user's answer, so a first
-                // tap can try to write before permission exists.
+                // When the write fails for want of permission, onPostExecute asks for it and the
+                // report is made again from onRequestPermissionsResult once the user grants it.
                 goDownloadReport();
                 break;
         }
@@ -267,7 +266,7 @@ public class PaymentConfirmation extends AppCompatActivity implements View.OnCli
 
     private void goDownloadReport() {
 
-        Log.d("size", " "+llPdf.getWidth()+"  "+llPdf.getWidth());
+        Log.d("size", " "+llPdf.getWidth()+"  "+llPdf.getHeight());
 
         bitmap = loadBitmapFromView(llPdf, llPdf.getWidth(), llPdf.getHeight());
         new PdfGenerationTask().execute();
@@ -284,8 +283,8 @@ public class PaymentConfirmation extends AppCompatActivity implements View.OnCli
         return b;
     }
     /**
-     * Renders the report layer straight onto a single PDF page off the main thread, then hands the
-     * saved file to a PDF viewer.
+     * Draws the report layer, captured as a bitmap on the main thread, onto a single PDF page off
+     * the main thread, then hands the saved file to a PDF viewer.
      */
     private class PdfGenerationTask extends AsyncTask<Void, Void, String> {
         @SuppressLint("WrongThread")
@@ -297,16 +296,15 @@ public class PaymentConfirmation extends AppCompatActivity implements View.OnCli
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                 myPdfDocument = new PdfDocument();
             }
-            View viewSource = findViewById(R.id.reportLayer);
 
 
 
             // Page size is the view's pixel size used as PDF points, with 20 cut from the bottom.
             // For example, a 1080x1920 view gives a 1080x1900 page.
-            PdfDocument.PageInfo myPageInfo = new PdfDocument.PageInfo.Builder(viewSource.getWidth(), viewSource.getHeight()-20, 1).create();
+            PdfDocument.PageInfo myPageInfo = new PdfDocument.PageInfo.Builder(bitmap.getWidth(), bitmap.getHeight()-20, 1).create();
 
             PdfDocument.Page myPage = myPdfDocument.startPage(myPageInfo);
-            viewSource.draw(myPage.getCanvas());
+            myPage.getCanvas().drawBitmap(bitmap, 0, 0, null);
 
             myPdfDocument.finishPage(myPage);
 
@@ -324,11 +322,16 @@ public class PaymentConfirmation extends AppCompatActivity implements View.OnCli
                 // it, so an earlier PDF with the same name is overwritten.
                 outputFile.createNewFile();
                 OutputStream out = new FileOutputStream(outputFile);
-                myPdfDocument.writeTo(out);
-                myPdfDocument.close();
-                out.close();
+                try {
+                    myPdfDocument.writeTo(out);
+                } finally {
+                    out.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
+                return null;
+            } finally {
+                myPdfDocument.close();
             }
             return outputFile.getPath();
         }
@@ -349,8 +352,12 @@ public class PaymentConfirmation extends AppCompatActivity implements View.OnCli
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(PaymentConfirmation.this, "No Application available to view pdf", Toast.LENGTH_LONG).show();
                 }
+            }else if (Build.VERSION.SDK_INT >= 23
+                    && (ContextCompat.checkSelfPermission(PaymentConfirmation.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(PaymentConfirmation.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                getPermissionToWrite();
             }else {
-                Toast.makeText(getApplicationContext(),"Error in Pdf creation"+filePath,Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(),"Error in Pdf creation",Toast.LENGTH_SHORT).show();
             }
 
         }
