@@ -330,7 +330,6 @@ public class PaymentMethod extends AppCompatActivity implements Toolbar.OnMenuIt
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         // parseActivityResult gives null for request codes that are not a zxing scan. Those go to
         // the final branch.
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
