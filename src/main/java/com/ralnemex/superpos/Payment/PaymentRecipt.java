@@ -279,11 +279,8 @@ public class PaymentRecipt extends AppCompatActivity implements View.OnClickList
 
             // Pdf Creating part...
             if (v.getId() == R.id.btnDownload){
-                // requestPermissions returns at once, so the report is written right away without
-                // waiting for the user's answer.
-                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                    getPermissionToWrite();
-                }
+                // When the write fails for want of the storage permissions, onPostExecute asks for
+                // them and onRequestPermissionsResult writes the report again once they are granted.
                 goDownloadReport();
 
             }
@@ -315,7 +312,7 @@ public class PaymentRecipt extends AppCompatActivity implements View.OnClickList
                 if(grantResults.length == 2 && grantResults[0] ==
                         PackageManager.PERMISSION_GRANTED && grantResults[1] ==
                         PackageManager.PERMISSION_GRANTED){
-
+                    goDownloadReport();
                 }else{ Toast.makeText(this, "You must give permissions to use this app. App is exiting.", Toast.LENGTH_SHORT).show();
                     finishAffinity();
                 }
@@ -348,16 +345,13 @@ public class PaymentRecipt extends AppCompatActivity implements View.OnClickList
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
                     document = new PdfDocument();
                 }
-                // The same view that was captured into the bitmap; the page is sized from its
-                // current width and height.
-                View content = findViewById(R.id.reportLayer);
-
-                // The page is 20 px shorter than the view, so the bottom 20 px are cut off. A view
+                // The page is sized from the bitmap captured from the receipt view on the main
+                // thread. It is 20 px shorter than the view, so the bottom 20 px are cut off. A view
                 // 1200 px tall gives a 1180 px page.
-                PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(content.getWidth(),
-                        content.getHeight() - 20, 1).create();
+                PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(bitmap.getWidth(),
+                        bitmap.getHeight() - 20, 1).create();
                 PdfDocument.Page page = document.startPage(pageInfo);
-                content.draw(page.getCanvas());
+                page.getCanvas().drawBitmap(bitmap, 0, 0, null);
                 document.finishPage(page);
 
                 // The file goes into a folder under the external storage root. Writing there needs
@@ -375,13 +369,18 @@ public class PaymentRecipt extends AppCompatActivity implements View.OnClickList
                     // then truncates it, so a second download from the same screen overwrites the
                     // first PDF.
                     outputFile.createNewFile();
+                    // The stream is closed before the document that was written to it.
                     OutputStream out = new FileOutputStream(outputFile);
-                    document.writeTo(out);
-                    // The document is closed before the stream it was written to.
-                    document.close();
-                    out.close();
+                    try {
+                        document.writeTo(out);
+                    } finally {
+                        out.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return null;
+                } finally {
+                    document.close();
                 }
 
                 return outputFile.getPath();
@@ -403,9 +402,13 @@ public class PaymentRecipt extends AppCompatActivity implements View.OnClickList
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(PaymentRecipt.this, "No Application available to view pdf", Toast.LENGTH_LONG).show();
                     }
+                } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
+                        && (ContextCompat.checkSelfPermission(PaymentRecipt.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                        || ContextCompat.checkSelfPermission(PaymentRecipt.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                    getPermissionToWrite();
                 } else {
                     //print some message to show pdf file creation is failed
-                    Toast.makeText(getApplicationContext(), "Error in Pdf creation" + path, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), "Error in Pdf creation", Toast.LENGTH_SHORT).show();
                 }
             }
         }
