@@ -346,7 +346,6 @@ public class PaymentSend  extends AppCompatActivity implements Toolbar.OnMenuIte
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanResult != null) {
             if (scanResult.getContents() == null) {
@@ -487,6 +486,7 @@ public class PaymentSend  extends AppCompatActivity implements Toolbar.OnMenuIte
 
 
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 nameValuePairs.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
@@ -515,8 +515,6 @@ public class PaymentSend  extends AppCompatActivity implements Toolbar.OnMenuIte
 
                 Log.e("adsrl", "adsrl");
 
-
-                HttpClient httpclient = new DefaultHttpClient();
 
                 HttpPost httppost = new HttpPost("https://api.service.example/api/aeRePoint.php");
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -551,6 +549,8 @@ public class PaymentSend  extends AppCompatActivity implements Toolbar.OnMenuIte
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return false;
         }
