@@ -157,11 +157,11 @@ public class PaymentsAll extends AppCompatActivity implements Toolbar.OnMenuItem
 
 
         if (!uMobile1.equals("")) {
-            new JSONAsyncTask1().execute("http://pos-backend.example/api/a_get_item_all_payment_rec.php");
-
             date = new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH)
                     .format(Calendar.getInstance().getTime());
             adSl = date.toString();
+
+            new JSONAsyncTask1().execute("http://pos-backend.example/api/a_get_item_all_payment_rec.php");
 
 
         } else {
@@ -298,7 +298,6 @@ public class PaymentsAll extends AppCompatActivity implements Toolbar.OnMenuItem
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         IntentResult intentResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (intentResult != null) {
             if (intentResult.getContents() == null) {
@@ -406,6 +405,7 @@ public class PaymentsAll extends AppCompatActivity implements Toolbar.OnMenuItem
 
     protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
         ProgressDialog pDialog = new ProgressDialog(PaymentsAll.this);
+        ArrayList<AndroidVersiona> loaded = new ArrayList<AndroidVersiona>();
 
         @Override
         protected void onPreExecute() {
@@ -440,6 +440,7 @@ public class PaymentsAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 if (status == 200) {
                     HttpEntity entity = response.getEntity();
                     String data = EntityUtils.toString(entity);
+                    httpclient.getConnectionManager().shutdown();
 
                     Log.v("kkk", data);
 
@@ -473,11 +474,12 @@ public class PaymentsAll extends AppCompatActivity implements Toolbar.OnMenuItem
                         tourData.setPr_address(object.getString("d_AddressS"));
 
 
-                        tours.add(tourData);
+                        loaded.add(tourData);
 
                     }
                     return true;
                 }
+                httpclient.getConnectionManager().shutdown();
 
 
             } catch (ParseException e1) {
@@ -493,6 +495,7 @@ public class PaymentsAll extends AppCompatActivity implements Toolbar.OnMenuItem
         @Override
         protected void onPostExecute(Boolean result) {
             pDialog.dismiss();
+            tours.addAll(loaded);
             adapter.notifyDataSetChanged();
 
             if (result == false)
