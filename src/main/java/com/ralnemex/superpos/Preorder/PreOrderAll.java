@@ -215,14 +215,13 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
 
         if (!uMobile1.equals("")) {
 
-            new JSONAsyncTask1().execute("http://pos-api.example/api/a_get_vendor_all.php");
-            new JSONAsyncTaskS().execute("http://pos-api.example/api/a_get_item_all_order_states.php");
-
             DateFormat dateFormat = new SimpleDateFormat("d/M/yyyy", Locale.ENGLISH);
             DateFormat timeFormat = new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH);
             date = dateFormat.format(Calendar.getInstance().getTime());
             date_all = timeFormat.format(Calendar.getInstance().getTime());
             adSl = date_all.toString();
+            new JSONAsyncTask1().execute("http://pos-api.example/api/a_get_vendor_all.php");
+            new JSONAsyncTaskS().execute("http://pos-api.example/api/a_get_item_all_order_states.php");
 
             tvUDate.setText(date);
 
@@ -428,7 +427,6 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
         if (result != null) {
@@ -522,6 +520,7 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
 
     protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
         ProgressDialog pDialog = new ProgressDialog(PreOrderAll.this);
+        private final ArrayList<AndroidVersiona> fetched = new ArrayList<AndroidVersiona>();
 
         @Override
         protected void onPreExecute() {
@@ -535,6 +534,7 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
         @Override
         protected Boolean doInBackground(String... uri) {
 
+            HttpClient httpClient = new DefaultHttpClient();
             try {
 
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -548,7 +548,6 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
 
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("http://pos-api.example/api/a_get_item_all_order.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpClient.execute(httpPost);
@@ -597,7 +596,7 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
                         androidVersiona.setPr_phone(jobj.getString("d_PhoneS"));
                         androidVersiona.setPr_address(jobj.getString("d_AddressS"));
 
-                        tours.add(androidVersiona);
+                        fetched.add(androidVersiona);
 
                     }
                     return true;
@@ -609,6 +608,8 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return false;
@@ -616,6 +617,7 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
 
         protected void onPostExecute(Boolean result) {
             pDialog.dismiss();
+            tours.addAll(fetched);
             adapter.notifyDataSetChanged();
             if (!result) {
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
@@ -644,6 +646,7 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
         @Override
         protected Boolean doInBackground(String... uri) {
 
+            HttpClient httpClient = new DefaultHttpClient();
             try {
 
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -656,7 +659,6 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
 
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("http://pos-api.example/api/a_get_item_all_order_states.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpClient.execute(httpPost);
@@ -688,6 +690,8 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return false;
