@@ -129,6 +129,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
     private Paint mPaint;
     private SensorManager mSensorManager;
     private Sensor mLightSensor;
+    private SensorEventListener mLightSensorListener;
     public static final int RequestPermissionCode = 1;
     String Sopnoid1, uName1, uEmail1, uMobile1,uImage1, uImageCover1,uBnid1, uNID1,
             uFnid1, uNationality1, uDistrict1, uType1, uLocation1, uCompany1,
@@ -144,6 +145,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
     private Context mContext;
     Bitmap chosenImage, bitmap;
     ProgressBar progressBar;
+    AlertDialog uploadDialog;
     String ivProductS, ivStoreS, ivQRS;
     CardView cardColor, cardImage, cardAddress, cardPOS;
     String tvPrNameS, tvAboutS, tvShopS, tvPhoneS, tvWebS, tvPriceS, tvQuantityS, tvRateS;
@@ -276,12 +278,15 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
             @Override
             public void onClick(View v) {
 
-                // Both fields must hold numbers, since Double.parseDouble throws
-                // NumberFormatException on empty or non-numeric text. Quantity 3 and rate 12.5
-                // give "37.5"; 2 and 10 give "20.0".
-                double Price = Double.parseDouble(p_quantity.getText().toString()) * Double.parseDouble(p_rate.getText().toString());
-                String price  = String.valueOf(Price);
-                p_price.setText(price);
+                // The price is quantity times rate. Empty or non-numeric text puts an error on the
+                // price field instead. Quantity 3 and rate 12.5 give "37.5"; 2 and 10 give "20.0".
+                try {
+                    double Price = Double.parseDouble(p_quantity.getText().toString()) * Double.parseDouble(p_rate.getText().toString());
+                    String price  = String.valueOf(Price);
+                    p_price.setText(price);
+                } catch (NumberFormatException e) {
+                    p_price.setError("fill it correctly");
+                }
             }
         });
 
@@ -527,11 +532,14 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
     }
 
     private void takePhotoFromCamera() {
-        // Each call registers another light sensor listener, whose readings land in mLightQuantity
+        // Each call replaces the light sensor listener, whose readings land in mLightQuantity
         // at UI rate.
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         mLightSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
-        SensorEventListener mLightSensorListener = new SensorEventListener()
+        if (mLightSensorListener != null) {
+            mSensorManager.unregisterListener(mLightSensorListener);
+        }
+        mLightSensorListener = new SensorEventListener()
         {
             @Override
             public void onSensorChanged(SensorEvent event)
@@ -553,7 +561,6 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         // parseActivityResult returns null for any request code other than the scanner's own.
         // Gallery and camera results therefore take the else branch and reach the checks below.
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
@@ -797,6 +804,14 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
     }
 
     @Override
+    protected void onDestroy() {
+        if (mSensorManager != null && mLightSensorListener != null) {
+            mSensorManager.unregisterListener(mLightSensorListener);
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onPointerCaptureChanged(boolean hasCapture) {
 
     }
@@ -919,6 +934,8 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
                 responseString1 = e.toString();
             } catch (IOException e) {
                 responseString1 = e.toString();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return responseString1 ;
@@ -927,6 +944,9 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
         @Override
         protected void onPostExecute(String result) {
             Log.e("TAG", "Response from Hisab: " + result);
+            if (uploadDialog != null) {
+                uploadDialog.dismiss();
+            }
             // showing the server response in an alert dialog
             showAlert(result);
             super.onPostExecute(result);
@@ -1025,6 +1045,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
            del_cod.setTextColor(Color.BLACK);
            del_wallet.setTextColor(Color.BLACK);
            del_other.setTextColor(Color.BLACK);
+           et_WalletTypeS = "";
 
            // Attached each time the cash tab is tapped, and setOnClickListener replaces the
            // previous listener rather than adding one. Before the first tap, this code gives
@@ -1036,6 +1057,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
                // tapped. Until change has been calculated once, btnConfirm ignores cash.
                taskID = "Cash";
                et_ReceivePrS = et_ReceivePr.getText().toString();
+               if (et_ReceivePrS.equals("")) { et_ReceivePr.setError("fill it correctly"); return; }
                Double receive = Double.valueOf(et_ReceivePrS);
                Double total = Double.valueOf(et_TotalS);
                // A negative change means the customer paid short, and that negative amount becomes
@@ -1057,6 +1079,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
             @Override
             public void onClick(View v) {
                 taskID = "COD";
+                et_WalletTypeS = "";
                 layerCashR.setVisibility(View.GONE);
                 layerCODR.setVisibility(View.VISIBLE);
                 layerWallet.setVisibility(View.GONE);
@@ -1085,6 +1108,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
                 del_other.setTextColor(Color.BLACK);
 
                 taskID = "Wallet";
+                et_WalletTypeS = "";
 
                 // et_WalletPr starts at the total, so tapping the due field without changing it
                 // gives 0.0 and a due of "0". Receiving 300 of 345.0 gives a due of "-45.0".
@@ -1093,6 +1117,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
                     @Override
                     public void onClick(View v) {
                         et_ReceivePrS = et_WalletPr.getText().toString();
+                        if (et_ReceivePrS.equals("")) { et_WalletPr.setError("fill it correctly"); return; }
                         Double receive = Double.valueOf(et_ReceivePrS);
                         Double total = Double.valueOf(et_TotalS);
                         Double due = receive - total;
@@ -1168,6 +1193,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
                 del_wallet.setTextColor(Color.BLACK);
                 del_other.setTextColor(Color.GREEN);
                 taskID = "Bank";
+                et_WalletTypeS = "";
 
                 // Picking a bank option grays the other two icons but does not tint the picked
                 // one. The stored strings are sent to the server as they are.
@@ -1250,16 +1276,16 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
 
 
                 }else if(taskID.equals("Wallet")){
-                    // et_WalletTypeS is shared with the bank panel and is not cleared between
-                    // dialogs. A type picked earlier in either panel therefore satisfies this
-                    // check.
+                    // et_WalletTypeS is shared with the bank panel. Opening the wallet tab clears
+                    // it, so only a type picked after that satisfies this check.
                     if (et_WalletTypeS.equals("")){
                         Snackbar.make(v, "Please Select a Wallet Type", Snackbar.LENGTH_LONG)
                           .setAction("Wallet", null).show();
                     }else {
                         taskID = "Wallet";
                         et_ReceivePrS = et_WalletPr.getText().toString();
-                        et_DueS = et_WalletPDu.getText().toString();
+                        double walletDue = et_ReceivePrS.equals("") ? 0 : Double.parseDouble(et_ReceivePrS) - Double.parseDouble(et_TotalS);
+                        et_DueS = walletDue < 0 ? String.valueOf(walletDue) : "0";
                         etWalletNumberS = et_WalletNumberPr.getText().toString();
                         et_TranxIDS = et_WalletIdPr.getText().toString();
                         // Wallet sends an empty string here, where the other methods send "null".
@@ -1324,6 +1350,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
         builder.setCancelable(true);
         final AlertDialog dialog = builder.create();
         dialog.show();
+        uploadDialog = dialog;
 
         progressBar = view.findViewById(R.id.progressBar);
         txtPercentage = view.findViewById(R.id.txtPercentage);
