@@ -69,6 +69,7 @@ public class PreOrderProductAdapter extends
         // An empty price hides the field. "Negotiation" is shown as it is. Any other price gets a
         // "/-" suffix, so 250 shows as "250/-".
         if (!(items.get(position).getItem_price().equals(""))) {
+            holder.tvPrice.setVisibility(View.VISIBLE);
             if (items.get(position).getItem_price().equals("Negotiation")) {
                 holder.tvPrice.setText(Html.fromHtml(items.get(position).getItem_price()));
             } else {
@@ -87,8 +88,11 @@ public class PreOrderProductAdapter extends
         // For "Color", Color.parseColor must accept the value, for example "#FF0000". Otherwise it
         // throws IllegalArgumentException. For any other type, the image view is left as it is.
         if (items.get(position).getPos_type().equals("Color")) {
+            Picasso.with(context).cancelRequest(holder.img_android);
+            holder.img_android.setImageDrawable(null);
             holder.img_android.setBackgroundColor(Color.parseColor(items.get(position).getColor_back()));
         } else if (items.get(position).getPos_type().equals("Image")) {
+            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             Picasso.with(context).load(items.get(position).getImage_back()).transform(new CircleTransform()).into(holder.img_android);
         }
 
@@ -171,22 +175,17 @@ public class PreOrderProductAdapter extends
             if (tvPrice != null) {
                 tvPrice.setVisibility(View.VISIBLE);
             } else {
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
             }
 
             tvCategory = (TextView) itemView.findViewById(R.id.tvCategory);
             if (tvCategory != null) {
                 tvCategory.setVisibility(View.VISIBLE);
-            } else {
-                tvCategory.setVisibility(View.GONE);
             }
 
             img_android = (ImageView) itemView.findViewById(R.id.ivPic);
             if (img_android != null) {
                 img_android.setVisibility(View.VISIBLE);
-            } else {
-                img_android.setVisibility(View.GONE);
             }
         }
     }
