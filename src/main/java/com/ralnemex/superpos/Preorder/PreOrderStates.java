@@ -54,8 +54,8 @@ public class PreOrderStates extends AppCompatActivity {
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            // This call replaces the orientation requested above.
-            this.setRequestedOrientation(64);
+            // This call repeats the locked orientation requested above.
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             final View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
