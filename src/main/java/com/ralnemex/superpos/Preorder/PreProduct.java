@@ -170,7 +170,6 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
     // An empty stored mobile number means no signed-in user. In that case no request is made, the
     // login screen opens and this screen finishes.
     if(!uMobile1.equals("")) {
-      new JSONAsyncTask1().execute("https://api.preorder-shop.example/api/a_get_item_all_home_pre.php");
 
 
       // Day and month are not zero-padded, so the result is 10 to 12 characters long. Different
@@ -180,6 +179,7 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
       Calendar cal = Calendar.getInstance();
       date=sdf.format(cal.getTime());
       adSl=date.toString();
+      new JSONAsyncTask1().execute("https://api.preorder-shop.example/api/a_get_item_all_home_pre.php");
 
 
     } else {
@@ -298,7 +298,6 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
   }
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-    super.onActivityResult(requestCode, resultCode, intent);
     // parseActivityResult returns null for results that are not from a ZXing scan, and those go to
     // the normal handling below. Null contents inside a non-null result means the scan was
     // cancelled.
@@ -435,6 +434,7 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
    */
   protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
     ProgressDialog pDialog = new ProgressDialog(PreProduct.this);
+    ArrayList<AndroidVersiona> rows = new ArrayList<AndroidVersiona>();
 
     @Override
     protected void onPreExecute() {
@@ -449,6 +449,7 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
     @Override
     protected Boolean doInBackground(String... urls) {
 
+      HttpClient httpClient = new DefaultHttpClient();
       try {
 
         List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -465,7 +466,6 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
 
         Log.e("adsrl", "success");
         // Execute HTTP Post Request
-        HttpClient httpClient = new DefaultHttpClient();
         HttpPost httpPost = new HttpPost("https://api.preorder-shop.example/api/a_get_item_all_home_pre.php");
         httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -521,11 +521,11 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
 
 
 
-            // Rows go straight into the list the adapter shows, but the RecyclerView only learns
-            // of them when onPostExecute calls notifyDataSetChanged. getString throws
+            // Rows are collected here and moved into the list the adapter shows in onPostExecute,
+            // which then calls notifyDataSetChanged. getString throws
             // JSONException when any key is missing, so the task then returns false and the rows
-            // already added stay in the list.
-            tours.add(tour);
+            // already added are still kept.
+            rows.add(tour);
           }
 
           return true;
@@ -536,6 +536,8 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
         e.printStackTrace();
       } catch (JSONException e) {
         e.printStackTrace();
+      } finally {
+        httpClient.getConnectionManager().shutdown();
       }
       return false;
     }
@@ -544,6 +546,7 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
       pDialog.dismiss();
       // The refresh runs on success and on failure alike, so a partly parsed response still shows
       // the rows read before the error.
+      tours.addAll(rows);
       adapter.notifyDataSetChanged();
       // The message is shown for a non-200 status, a network error or any missing JSON key alike.
       if (result == false)
