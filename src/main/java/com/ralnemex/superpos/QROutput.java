@@ -352,7 +352,6 @@ public class QROutput extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         // parseActivityResult returns null for request codes that did not come from
         // IntentIntegrator, so those results go to the else branch.
         IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
