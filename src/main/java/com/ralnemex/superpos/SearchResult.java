@@ -95,6 +95,7 @@ public class SearchResult extends AppCompatActivity {
     protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
 
         ProgressDialog pDialog = new ProgressDialog(SearchResult.this);
+        ArrayList<AndroidVersiona> found = new ArrayList<AndroidVersiona>();
 
         @Override
         protected void onPreExecute() {
@@ -107,6 +108,7 @@ public class SearchResult extends AppCompatActivity {
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
                 List<NameValuePair> p = new ArrayList<NameValuePair>();
                 p.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
@@ -119,9 +121,8 @@ public class SearchResult extends AppCompatActivity {
                 p.add(new BasicNameValuePair("vendor_id", vendor_id));
                 p.add(new BasicNameValuePair("spot", spot));
 
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(urls[0]);
-                httpPost.setEntity(new UrlEncodedFormEntity(p));
+                httpPost.setEntity(new UrlEncodedFormEntity(p, "UTF-8"));
                 HttpResponse response = httpclient.execute(httpPost);
                 if (response.getStatusLine().getStatusCode() == 200) {
                     String server_response = EntityUtils.toString(response.getEntity());
@@ -152,7 +153,7 @@ public class SearchResult extends AppCompatActivity {
                         tour.setP_code(e.getString("p_code"));
                         tour.setVendorID(e.getString("vendor_id"));
                         tour.setPr_code(e.getString("product_id"));
-                        tours.add(tour);
+                        found.add(tour);
                     }
                     return true;
                 }
@@ -162,12 +163,15 @@ public class SearchResult extends AppCompatActivity {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return false;
         }
 
         protected void onPostExecute(Boolean result) {
             pDialog.dismiss();
+            tours.addAll(found);
             adapter.notifyDataSetChanged();
             if (result == false)
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
