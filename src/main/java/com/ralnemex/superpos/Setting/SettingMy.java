@@ -68,7 +68,7 @@ public class SettingMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         if (Build.VERSION.SDK_INT >= 19) {
-            setRequestedOrientation(64);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         Utils.isnetworkekAvable(this);
