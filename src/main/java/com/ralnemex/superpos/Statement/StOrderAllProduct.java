@@ -165,15 +165,15 @@ public class StOrderAllProduct extends AppCompatActivity  implements Toolbar.OnM
 
         if (!uMobile1.equals(""))
         {
-            // doInBackground ignores its URL argument and posts to its own URL, so changing only
-            // this string does not change the request.
-            new JSONAsyncTask1().execute("https://shop.example/api/a_get_item_all_order.php");
             Calendar c = Calendar.getInstance();
             // Day and month are not zero-padded, so day 1 of month 12 and day 11 of month 2 both
             // begin "112".
             SimpleDateFormat df = new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH);
             date = df.format(c.getTime());
             adSl = date.toString();
+            // doInBackground ignores its URL argument and posts to its own URL, so changing only
+            // this string does not change the request.
+            new JSONAsyncTask1().execute("https://shop.example/api/a_get_item_all_order.php");
         }
         else
             {
@@ -344,7 +344,6 @@ public class StOrderAllProduct extends AppCompatActivity  implements Toolbar.OnM
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         // Returns null when requestCode is not the scanner's request code, and such results go to
         // the superclass instead.
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
@@ -460,6 +459,7 @@ public class StOrderAllProduct extends AppCompatActivity  implements Toolbar.OnM
          * Created with the task instance, which happens on the UI thread in getUserData.
          */
         ProgressDialog pDialog = new ProgressDialog(StOrderAllProduct.this);
+        private final ArrayList<AndroidVersiona> fetched = new ArrayList<>();
         protected void onPreExecute() {
             super.onPreExecute();
             pDialog.setMessage("Please Wait...");
@@ -472,6 +472,7 @@ public class StOrderAllProduct extends AppCompatActivity  implements Toolbar.OnM
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpClient = new DefaultHttpClient();
             try {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
@@ -487,7 +488,6 @@ public class StOrderAllProduct extends AppCompatActivity  implements Toolbar.OnM
                 Log.e("adsrl","success");
 
                 //url with the post data
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost post = new HttpPost("https://shop.example/api/a_get_item_all_order.php");
                 //passes the results to a string builder/entity
                 UrlEncodedFormEntity entity = new UrlEncodedFormEntity(nameValuePairs);
@@ -505,7 +505,7 @@ public class StOrderAllProduct extends AppCompatActivity  implements Toolbar.OnM
                     Log.v("kkk",result);
                     JSONObject jsonObject = new JSONObject(result);
                     // A missing "user_query" key, or a missing field in any row, throws
-                    // JSONException. Rows added before that point stay in tours.
+                    // JSONException. Rows parsed before that point still go to tours.
                     JSONArray jsonArray = jsonObject.getJSONArray("user_query");
                     // An empty array still returns true, so the list stays empty and no toast is
                     // shown.
@@ -546,7 +546,7 @@ public class StOrderAllProduct extends AppCompatActivity  implements Toolbar.OnM
                         android.setPr_email(jDetail.getString("d_EmailS"));
                         android.setPr_phone(jDetail.getString("d_PhoneS"));
                         android.setPr_address(jDetail.getString("d_AddressS"));
-                        tours.add(android);
+                        fetched.add(android);
                     }
                     return true;
                 }
@@ -557,6 +557,8 @@ public class StOrderAllProduct extends AppCompatActivity  implements Toolbar.OnM
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return false;
@@ -564,6 +566,7 @@ public class StOrderAllProduct extends AppCompatActivity  implements Toolbar.OnM
 
         protected void onPostExecute(Boolean result) {
             pDialog.dismiss();
+            tours.addAll(fetched);
             adapter.notifyDataSetChanged();
             // A false result keeps any rows already appended and adds the toast on top of them.
             if (result == false)
