@@ -148,7 +148,7 @@ public class StatementAll extends AppCompatActivity implements Toolbar.OnMenuIte
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-			setRequestedOrientation(64);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 			
 			{
 				View decor = this.getWindow().getDecorView();
@@ -196,7 +196,6 @@ public class StatementAll extends AppCompatActivity implements Toolbar.OnMenuIte
 		
 		if (!uMobile1.equals("")) {
 			String url_all = "https://api.example/api/a_get_item_all_statement_new.php";
-			new JSONAsyncTask1().execute(url_all);
 			
 			// The day and month are unpadded, so the string is 10 to 12 characters long. Different
 			// times can give the same text: day 1 of month 12 and day 11 of month 2 both start
@@ -204,6 +203,7 @@ public class StatementAll extends AppCompatActivity implements Toolbar.OnMenuIte
 			DateFormat df_all = new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH);
 			date = df_all.format(Calendar.getInstance().getTime());
 			adSl=date.toString();
+			new JSONAsyncTask1().execute(url_all);
 
 		} else {
 			Toast.makeText(getApplicationContext(),"You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
@@ -418,8 +418,6 @@ public class StatementAll extends AppCompatActivity implements Toolbar.OnMenuIte
 				 intent1.putExtra("tripad", scanResult.getContents());
 				 startActivity(intent1);
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, intent);
         }
 
 	}
@@ -534,6 +532,8 @@ public class StatementAll extends AppCompatActivity implements Toolbar.OnMenuIte
          */
         ProgressDialog pDialog = new ProgressDialog(StatementAll.this);
 
+        private final ArrayList<AndroidVersiona> rows = new ArrayList<>();
+
        
         @Override
         protected void onPreExecute() {
@@ -550,6 +550,7 @@ public class StatementAll extends AppCompatActivity implements Toolbar.OnMenuIte
         @Override
         protected Boolean doInBackground(String... sUrl) {
           String result ="";
+          HttpClient httpClient = new DefaultHttpClient();
           try { 	  
         	  List<NameValuePair> params = new ArrayList<>();
     			               // Auth values come from string resources and are sent as ordinary
@@ -566,7 +567,6 @@ public class StatementAll extends AppCompatActivity implements Toolbar.OnMenuIte
     			
     			          Log.e("adsrl", "success");
     			           
-    			           HttpClient httpClient = new DefaultHttpClient();
     			           String url_profile = "https://api.example/api/a_get_item_all_statement_new.php";
     			           HttpPost httpPost = new HttpPost(url_profile); 
     			          
@@ -588,8 +588,8 @@ public class StatementAll extends AppCompatActivity implements Toolbar.OnMenuIte
                   JSONArray user_query = json.getJSONArray("user_query");
 
                   // Every getString throws if its key is absent. One malformed object therefore
-                  // stops the loop, and the rows added before it stay in tours even though false
-                  // is returned.
+                  // stops the loop, and the rows parsed before it still go to tours even though
+                  // false is returned.
                   for (int m = 0; m < user_query.length(); m++) {
                       JSONObject c = user_query.getJSONObject(m);
                       AndroidVersiona androidVersion = new AndroidVersiona();
@@ -610,9 +610,9 @@ public class StatementAll extends AppCompatActivity implements Toolbar.OnMenuIte
     					androidVersion.setOrderer(c.getString("orderer_id"));
     					androidVersion.setOrderID(c.getString("order_id"));
     			 		
-                      // The adapter only redraws these rows once onPostExecute calls
-                      // notifyDataSetChanged.
-                      tours.add(androidVersion);
+                      // These rows reach tours and the adapter only in onPostExecute, which
+                      // calls notifyDataSetChanged.
+                      rows.add(androidVersion);
                   }
 					return true;
               }
@@ -622,6 +622,8 @@ public class StatementAll extends AppCompatActivity implements Toolbar.OnMenuIte
               e.printStackTrace();
           } catch (JSONException e) {
               e.printStackTrace();
+          } finally {
+              httpClient.getConnectionManager().shutdown();
           }
           return false;
       }
@@ -632,6 +634,7 @@ public class StatementAll extends AppCompatActivity implements Toolbar.OnMenuIte
        */
       protected void onPostExecute(Boolean result) {
           this.pDialog.dismiss();
+          tours.addAll(rows);
           adapter.notifyDataSetChanged();
           if(result == false)
               Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
