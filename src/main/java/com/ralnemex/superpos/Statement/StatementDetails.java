@@ -163,9 +163,9 @@ public class StatementDetails extends AppCompatActivity implements Toolbar.OnMen
         uName1 = Preferences.readString(getApplicationContext(), "NAME", "");
         uEmail1 = Preferences.readString(getApplicationContext(), "EMAIL", "");
         if (!uMobile1.equals("")) {
-            new JSONAsyncTask1().execute("http://api.shopapp.example/api/a_get_item_all_order_statement_details.php");
             date = new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH).format(Calendar.getInstance().getTime());
             adSl = date.toString();
+            new JSONAsyncTask1().execute("http://api.shopapp.example/api/a_get_item_all_order_statement_details.php");
         } else {
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again",
                     Toast.LENGTH_LONG).show();
@@ -307,7 +307,6 @@ public class StatementDetails extends AppCompatActivity implements Toolbar.OnMen
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanResult != null) {
             // we have a result
@@ -402,6 +401,7 @@ public class StatementDetails extends AppCompatActivity implements Toolbar.OnMen
     }
     protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
         ProgressDialog pDialog;
+        private final ArrayList<AndroidVersiona> fetched = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -413,6 +413,7 @@ public class StatementDetails extends AppCompatActivity implements Toolbar.OnMen
         }
         @Override
         protected Boolean doInBackground(String... urls) {
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 //------------------
                 //  Post Data
@@ -433,7 +434,6 @@ public class StatementDetails extends AppCompatActivity implements Toolbar.OnMen
                 nameValuePairs.add(new BasicNameValuePair("sopnoid", sopnoid));
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("http://api.shopapp.example/api/a_get_item_all_order_statement_details.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -453,7 +453,7 @@ public class StatementDetails extends AppCompatActivity implements Toolbar.OnMen
                         tour.setState_Poster(c.getString("poster_id"));
                         tour.setOrderer(c.getString("orderer_id"));
                         tour.setOrderID(c.getString("order_id"));
-                        tours.add(tour);
+                        fetched.add(tour);
                     }
                     return true;
                 }
@@ -463,12 +463,15 @@ public class StatementDetails extends AppCompatActivity implements Toolbar.OnMen
                 e.printStackTrace();
             } catch (JSONException e2) {
                 e2.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
         @Override
         protected void onPostExecute(Boolean result) {
             pDialog.dismiss();
+            tours.addAll(fetched);
             adapter.notifyDataSetChanged();
             if (result == false)
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
