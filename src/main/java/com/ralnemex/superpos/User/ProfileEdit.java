@@ -135,10 +135,12 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
     CollapsingToolbarLayout collapsingToolbarLayout;
     private SensorManager mSensorManager;
     private Sensor mLightSensor;
+    private SensorEventListener sensorListener;
     private float mLightQuantity;
     public static final int RequestPermissionCode = 1;
     String sid;
     long totalSize = 0L;
+    AlertDialog progressDialog;
 
 
 
@@ -159,8 +161,8 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
         }
 
         AnimationUtils.loadAnimation(this, R.anim.milkshake);
-        initInstancesDrawer();
         getUserData();
+        initInstancesDrawer();
 
         Typeface custom_font = Typeface.createFromAsset(getAssets(), "fonts/NotoSansBengali.ttf");
 
@@ -606,6 +608,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
 
                                 @Override
                                 protected Boolean doInBackground(String... urls) {
+                                    HttpClient httpClient = new DefaultHttpClient();
                                     try {
                                         // Post Data
                                         List<NameValuePair> nameValuePairs =
@@ -638,8 +641,6 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                                         Log.e("adsrl", "adsrl");
 
 
-                                        HttpClient httpClient = new DefaultHttpClient();
-
                                         HttpPost httpPost = new HttpPost("http://api.examplesoft.example/aUpdateUserPrass.php");
 
                                         httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -667,6 +668,8 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                                         e.printStackTrace();
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                    } finally {
+                                        httpClient.getConnectionManager().shutdown();
                                     }
                                     return false;
                                 }
@@ -674,9 +677,11 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                                 @Override
                                 protected void onPostExecute(Boolean result) {
                                     pDialog.dismiss();
-                                    setData();
+                                    if (result) {
+                                        setData();
+                                    }
 
-                                    if (result == null) {
+                                    if (!result) {
                                         Toast.makeText(ProfileEdit.this, "Unable to send data",
                                                 Toast.LENGTH_LONG).show();
                                     }
@@ -684,6 +689,10 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                                 }
 
                                 private void setData() {
+                                    if (message == null) {
+                                        Toast.makeText(ProfileEdit.this, "Unable to send data", Toast.LENGTH_LONG).show();
+                                        return;
+                                    }
 
                                     if (message.equals("success")) {
                                         Intent i2 = new Intent(ProfileEdit.this,
@@ -781,7 +790,10 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
 
         mSensorManager = (SensorManager) this.getSystemService(SENSOR_SERVICE);
         mLightSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
-        SensorEventListener sensorListener = new SensorEventListener() {
+        if (sensorListener != null) {
+            mSensorManager.unregisterListener(sensorListener);
+        }
+        sensorListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
                 mLightQuantity = event.values[0];
@@ -813,6 +825,10 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), contentURI);
                     filePath1 = saveImage(bitmap);
+                    if (filePath1.equals("")) {
+                        Toast.makeText(getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
                     encoded_string = Base64.encodeToString(baos.toByteArray(), 0);
@@ -851,12 +867,19 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
             try {
                 destination.createNewFile();
                 fo = new FileOutputStream(destination);
-                fo.write(baos.toByteArray());
-                fo.close();
+                try {
+                    fo.write(baos.toByteArray());
+                } finally {
+                    fo.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                return;
             }
             if(null != bitmap){
                 img1Selected1=null;
@@ -894,11 +917,14 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                     .getTimeInMillis() + ".jpg");
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             MediaScannerConnection.scanFile(this,
                     new String[]{f.getPath()},
                     new String[]{"image/jpeg"}, null);
-            fo.close();
             Log.d("TAG", "File Saved::---&gt;" + f.getAbsolutePath());
 
             return f.getAbsolutePath();
@@ -917,6 +943,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
         alertDialog.setCancelable(true);
         final AlertDialog dialog = alertDialog.create();
         dialog.show();
+        progressDialog = dialog;
 
         progressBar =  view.findViewById(R.id.progressBar);
         txtPercentage = view.findViewById(R.id.txtPercentage);
@@ -1070,6 +1097,8 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                 responseString = e.toString();
             } catch (IOException e) {
                 responseString = e.toString();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return responseString;
@@ -1080,6 +1109,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
         protected void onPostExecute(String result) {
             Log.e("TAG", "Response from Examplesoft: " + result);
 
+            progressDialog.dismiss();
             // showing the server response in an alert dialog
                try {
 
@@ -1126,6 +1156,8 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), "Unable to send data",
+                        Toast.LENGTH_LONG).show();
             }
 
             super.onPostExecute(result);
@@ -1205,9 +1237,9 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
             URL url = new URL(uImage1);
             InputStream inputStream = url.openConnection().getInputStream();
             Bitmap bm = BitmapFactory.decodeStream(inputStream);
-            Drawable d = new BitmapDrawable(context.getResources(),
+            Drawable d = new BitmapDrawable(getResources(),
                     bm);
-            toolHeader.setCompoundDrawables(d, null, null, null);
+            toolHeader.setCompoundDrawablesWithIntrinsicBounds(d, null, null, null);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1226,6 +1258,14 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSensorManager != null && sensorListener != null) {
+            mSensorManager.unregisterListener(sensorListener);
+        }
+        super.onDestroy();
     }
 
     private void CatchImage() {
