@@ -322,6 +322,7 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
         @Override
         protected Boolean doInBackground(String... paramPass) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
                 List<NameValuePair> nameValuePairs = new ArrayList<>();
                 nameValuePairs.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
@@ -336,7 +337,6 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 nameValuePairs.add(new BasicNameValuePair("hk", hk));
                 nameValuePairs.add(new BasicNameValuePair("pk", pk));
                 Log.e("adsrl", "adsrl");
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost("https://backend.example/aUpdateUserPrass.php");
                 // The fields are sent form-encoded in the POST body.
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -370,6 +370,8 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return false;
         }
@@ -377,14 +379,19 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
         @Override
         protected void onPostExecute(Boolean result) {
             pDialog.dismiss();
-            // setData runs whatever the result was, using message as doInBackground left it.
-            setData();
-            if (result == null) {
+            // setData runs only on success, using message as doInBackground left it.
+            if (result == null || !result) {
                 Toast.makeText(ProfileMy.this, "Unable to send data", Toast.LENGTH_LONG).show();
+            } else {
+                setData();
             }
         }
 
         private void setData() {
+            if (message == null) {
+                Toast.makeText(ProfileMy.this, "Unable to send data", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             // The exact reply "success" clears the saved profile and the sopno_message store and
             // sends the user to Login. Any other reply is only shown as a toast.
@@ -571,8 +578,6 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-
         IntentResult intentResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (intentResult != null) {
             if (intentResult.getContents() == null) {
