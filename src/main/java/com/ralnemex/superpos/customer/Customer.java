@@ -186,13 +186,6 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
         // An empty stored MOBILE value counts as not signed in. In that case no request is sent,
         // the login screen opens and this activity finishes.
         if (!(uMobile1).equals("")) {
-            // The three tasks post the same form fields to different endpoints. Each fills a
-            // different part of the screen: the list, the customer count, and the item and sales
-            // totals.
-            new JSONAsyncTask1().execute("https://pos-api.example/api/a_get_customer_all.php");
-            new JSONAsyncTaskS().execute("https://pos-api.example/api/a_get_customer_all_states.php");
-            new JSONAsyncTaskK().execute("https://pos-api.example/api/a_get_item_all_accounts_states.php");
-
             // Day and month are written without leading zeros. In format_all the fields run
             // together with no separators, and HH is the 24-hour clock.
             SimpleDateFormat format = new SimpleDateFormat("d/M/yyyy", Locale.ENGLISH);
@@ -201,6 +194,13 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
             date_all = (format_all.format(Calendar.getInstance().getTime()));
             adSl = date_all.toString();
             tvUDate.setText(date);
+
+            // The three tasks post the same form fields to different endpoints. Each fills a
+            // different part of the screen: the list, the customer count, and the item and sales
+            // totals.
+            new JSONAsyncTask1().execute("https://pos-api.example/api/a_get_customer_all.php");
+            new JSONAsyncTaskS().execute("https://pos-api.example/api/a_get_customer_all_states.php");
+            new JSONAsyncTaskK().execute("https://pos-api.example/api/a_get_item_all_accounts_states.php");
 
         } else {
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
@@ -378,7 +378,6 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent i) {
-        super.onActivityResult(requestCode, resultCode, i);
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, i);
         if (scanResult != null) {
             if (scanResult.getContents() == null) {
@@ -488,6 +487,7 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
          * happens on the UI thread in getUserData.
          */
         ProgressDialog pDialog = new ProgressDialog(Customer.this);
+        ArrayList<AndroidVersiona> loaded = new ArrayList<AndroidVersiona>();
 
         @Override
         protected void onPreExecute() {
@@ -504,6 +504,7 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
         protected Boolean doInBackground(String... rd) {
 
             final String filepath = rd[0];
+            DefaultHttpClient client = new DefaultHttpClient();
             try {
                 List<NameValuePair> post = new ArrayList<NameValuePair>();
                 // Every request carries the two values from string resources together with the
@@ -516,7 +517,6 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 post.add(new BasicNameValuePair("sopnoid", sopnoid));
                 post.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl","success");
-                DefaultHttpClient client = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(filepath);
                 httppost.setEntity(new UrlEncodedFormEntity(post));
                 HttpResponse response = client.execute(httppost);
@@ -534,8 +534,8 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
                         AndroidVersiona td = new AndroidVersiona();
                         // getString throws JSONException when a key is absent, so one row missing
-                        // any of these keys ends the whole parse with false. Rows added before
-                        // that one stay in tours and are still shown by onPostExecute.
+                        // any of these keys ends the whole parse with false. Rows parsed before
+                        // that one are still added to tours by onPostExecute.
                         td.setDate(jobb.getString("timeStamp"));
                         td.setISellB(jobb.getString("sell_product"));
                         td.setISellPrice(jobb.getString("total_sell"));
@@ -551,7 +551,7 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
                         td.setPr_email(jobb.getString("d_EmailS"));
                         td.setPr_phone(jobb.getString("d_PhoneS"));
                         td.setPr_address(jobb.getString("d_AddressS"));
-                        tours.add(td);
+                        loaded.add(td);
 
                     }
                     return true;
@@ -563,16 +563,19 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return false;
         }
 
         /**
          * The adapter is notified even when the task failed, because partial rows may already have
-         * been appended to tours.
+         * been parsed and are appended to tours here.
          */
         protected void onPostExecute(Boolean result) {
             pDialog.dismiss();
+            tours.addAll(loaded);
             adapter.notifyDataSetChanged();
             if (result == false)
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
@@ -600,6 +603,7 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
         protected Boolean doInBackground(String... rd) {
 
             final String filepath = rd[0];
+            DefaultHttpClient client = new DefaultHttpClient();
             try {
                 List<NameValuePair> post = new ArrayList<NameValuePair>();
                 post.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
@@ -610,7 +614,6 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 post.add(new BasicNameValuePair("sopnoid", sopnoid));
                 post.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl","success");
-                DefaultHttpClient client = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(filepath);
                 httppost.setEntity(new UrlEncodedFormEntity(post));
                 HttpResponse response = client.execute(httppost);
@@ -640,6 +643,8 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return false;
         }
@@ -683,6 +688,7 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
         protected Boolean doInBackground(String... rd) {
 
             final String filepath = rd[0];
+            DefaultHttpClient client = new DefaultHttpClient();
             try {
                 List<NameValuePair> post = new ArrayList<NameValuePair>();
                 post.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
@@ -693,7 +699,6 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 post.add(new BasicNameValuePair("sopnoid", sopnoid));
                 post.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl","success");
-                DefaultHttpClient client = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(filepath);
                 httppost.setEntity(new UrlEncodedFormEntity(post));
                 HttpResponse response = client.execute(httppost);
@@ -725,6 +730,8 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return false;
         }
