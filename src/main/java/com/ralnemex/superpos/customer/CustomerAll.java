@@ -160,14 +160,14 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
         uEmail1 = Preferences.readString(this.getApplicationContext(), "EMAIL", "");
 
         if (!uMobile1.equals("")) {
-            // The URL argument is not read. doInBackground posts to its own fixed address.
-            new JSONAsyncTask1().execute("https://backend.example/api/a_get_customer_all.php");
             Calendar c = Calendar.getInstance();
             // Day and month are not zero-padded, so adSl is 10 to 12 digits. For example, day 5
             // and month 3 give "53" followed by the four-digit year and HHmm.
             SimpleDateFormat df = new SimpleDateFormat("dMyyyyHHmm",Locale.ENGLISH);
             date = df.format(c.getTime());
             adSl = date.toString();
+            // The URL argument is not read. doInBackground posts to its own fixed address.
+            new JSONAsyncTask1().execute("https://backend.example/api/a_get_customer_all.php");
 
         } else {
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
@@ -275,8 +275,6 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-
         // A null result means the request code is not a ZXing one. Null contents means the scan
         // was cancelled. Scanned text is passed to QROutput under the extra "tripad".
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
@@ -388,6 +386,7 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
     protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
 
         ProgressDialog pDialog;
+        private final ArrayList<AndroidVersiona> fetched = new ArrayList<>();
 
         JSONAsyncTask1() {
             pDialog = new ProgressDialog(CustomerAll.this);
@@ -407,6 +406,7 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpClient = new DefaultHttpClient();
             try {
 
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -421,7 +421,6 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 nameValuePairs.add(new BasicNameValuePair("sopnoid", sopnoid));
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
-                HttpClient httpClient = new DefaultHttpClient();
 
                 HttpPost httpPost = new HttpPost("https://backend.example/api/a_get_customer_all.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -437,7 +436,7 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
                     JSONObject jsonObject = new JSONObject(result);
                     JSONArray jsonArray = jsonObject.getJSONArray("user_query");
                     // getString throws JSONException on any missing key, which ends the loop. Rows
-                    // added before that stay in tours.
+                    // added before that are still shown.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
                         AndroidVersiona androidVersiona = new AndroidVersiona();
@@ -460,7 +459,7 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
                         androidVersiona.setPr_phone(object.getString("d_PhoneS"));
                         androidVersiona.setPr_address(object.getString("d_AddressS"));
 
-                        tours.add(androidVersiona);
+                        fetched.add(androidVersiona);
                     }
                     return true;
                 }
@@ -471,6 +470,8 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
@@ -481,6 +482,7 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
          */
         protected void onPostExecute(Boolean result) {
             pDialog.dismiss();
+            tours.addAll(fetched);
             adapter.notifyDataSetChanged();
             if (!result) {
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
