@@ -60,10 +60,9 @@ public class CustomerSwipeAdapter extends RecyclerView.Adapter<CustomerSwipeAdap
             tvName=(TextView)view.findViewById(R.id.tvName);
             tvPrice=(TextView)view.findViewById(R.id.tvPrice);
             if (tvPrice!=null){tvPrice.setVisibility(View.VISIBLE);}else {
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context,"Sorry No Data Found",Toast.LENGTH_LONG).show();}
             tvCategory=(TextView)view.findViewById(R.id.tvCategory);
-            if (tvCategory!=null){tvCategory.setVisibility(View.VISIBLE);}else {tvCategory.setVisibility(View.GONE);}
+            if (tvCategory!=null){tvCategory.setVisibility(View.VISIBLE);}
         }
     }
 
@@ -136,6 +135,9 @@ public class CustomerSwipeAdapter extends RecyclerView.Adapter<CustomerSwipeAdap
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition(); // the row's place now, after any swipe
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent = new Intent(context, CustomerDetails.class);
                 // Needed because context may be a non-Activity context, and starting an activity
                 // from one requires a new task.
