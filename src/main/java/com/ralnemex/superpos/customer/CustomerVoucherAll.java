@@ -108,7 +108,7 @@ public class CustomerVoucherAll extends AppCompatActivity implements Toolbar.OnM
                     .SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View
                     .SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(64);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             // Each setSystemUiVisibility call replaces the whole flag set, so only the value from
@@ -154,13 +154,13 @@ public class CustomerVoucherAll extends AppCompatActivity implements Toolbar.OnM
         // finishes.
         if(!uMobile1.equals("")){
             String url = "https://pos.example/api/a_get_voucher_all.php";
-            // fetch the vouchers from the server
-            new JSONAsyncTask1().execute(url);
             // Day and month are not zero-padded, so the stamp is 10 to 12 characters long, and it
             // has minute resolution.
             date = new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH).format(Calendar.getInstance().getTime());
             // This is the value posted as "adSl" by JSONAsyncTask1.
             adSl = date.toString();
+            // fetch the vouchers from the server
+            new JSONAsyncTask1().execute(url);
         }else{
             // user is not signin yet
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
@@ -256,7 +256,6 @@ public class CustomerVoucherAll extends AppCompatActivity implements Toolbar.OnM
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             // Null contents means the scan was cancelled, and nothing is started then.
@@ -379,6 +378,7 @@ public class CustomerVoucherAll extends AppCompatActivity implements Toolbar.OnM
          * The dialog is created with the task, so the task must be constructed on the UI thread.
          */
         ProgressDialog dialog = new ProgressDialog(CustomerVoucherAll.this);
+        ArrayList<AndroidVersiona> fetched = new ArrayList<AndroidVersiona>();
 
         /**
          * progress dialog to show user that the vouchers are loading.
@@ -395,6 +395,7 @@ public class CustomerVoucherAll extends AppCompatActivity implements Toolbar.OnM
 
         @Override
         protected Boolean doInBackground(String... params) {
+            HttpClient httpClient = new DefaultHttpClient();
             try {
                 String url_select = params[0];
                 // Building Parameters
@@ -410,7 +411,6 @@ public class CustomerVoucherAll extends AppCompatActivity implements Toolbar.OnM
                 pa_vendorcat.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
                 // request method is defined here...
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(url_select);
                 httppost.setEntity(new UrlEncodedFormEntity(pa_vendorcat));
                 // Execute HTTP Post Request
@@ -426,7 +426,7 @@ public class CustomerVoucherAll extends AppCompatActivity implements Toolbar.OnM
                     JSONArray houselist = json.getJSONArray("user_query");
                     for (int i = 0; i < houselist.length(); i++) {
                         // getString throws when a key is missing, so a bad item stops the loop.
-                        // Items added before it stay in tours even though the result is false.
+                        // Items added before it still reach tours even though the result is false.
                         JSONObject e = houselist.getJSONObject(i);
                         AndroidVersiona sched = new AndroidVersiona();
                         sched.setDate(e.getString("voucher_date"));
@@ -441,7 +441,7 @@ public class CustomerVoucherAll extends AppCompatActivity implements Toolbar.OnM
                         sched.setImage_back(e.getString("p_voucher"));
                         // The vendor id comes from the launching intent, not from the response.
                         sched.setVendorID(vendor_id);
-                        tours.add(sched);
+                        fetched.add(sched);
                     }
                     return true;
                 }
@@ -451,6 +451,8 @@ public class CustomerVoucherAll extends AppCompatActivity implements Toolbar.OnM
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
@@ -459,8 +461,9 @@ public class CustomerVoucherAll extends AppCompatActivity implements Toolbar.OnM
         @Override
         protected void onPostExecute(Boolean result) {
             dialog.dismiss();
-            // The adapter holds the same tours list, so notifying is enough to show new rows. It
-            // runs on failure too, so rows added before an error still appear.
+            // The adapter holds the same tours list, so adding the fetched rows and notifying shows
+            // them. It runs on failure too, so rows added before an error still appear.
+            tours.addAll(fetched);
             adapter.notifyDataSetChanged();
 
             // The toast is the only sign of failure. The list keeps whatever was added.
