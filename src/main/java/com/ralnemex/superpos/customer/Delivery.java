@@ -208,14 +208,14 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
         uName1 = Preferences.readString(getApplicationContext(),"NAME","");
         uEmail1 = Preferences.readString(getApplicationContext(),"EMAIL","");
         if(!uMobile1.equals("")){
-            new JSONAsyncTask1().execute("http://pos-server.example/api/a_get_item_all_delivery.php");
-            new JSONAsyncTaskS().execute("http://pos-server.example/api/a_get_item_all_order_states.php");
             DateFormat df = new SimpleDateFormat("d/M/yyyy", Locale.ENGLISH);
             DateFormat dft = new SimpleDateFormat("dMyyyyHHmm",Locale.ENGLISH);
             date= df.format(Calendar.getInstance().getTime());
             date_all= dft.format(Calendar.getInstance().getTime());
 
             adSl = date_all.toString();
+            new JSONAsyncTask1().execute("http://pos-server.example/api/a_get_item_all_delivery.php");
+            new JSONAsyncTaskS().execute("http://pos-server.example/api/a_get_item_all_order_states.php");
             tvUDate.setText(date);
 
         }else{
@@ -359,7 +359,6 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if(result != null) {
             if(result.getContents() == null) {
@@ -466,6 +465,8 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
     protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
 
+        private final ArrayList<AndroidVersiona> loaded = new ArrayList<>();
+
         ProgressDialog pDialog = new ProgressDialog(Delivery.this);
 
         @Override
@@ -480,6 +481,7 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
@@ -495,10 +497,9 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 
                 Log.e("adsrl", "success");
-                // Create a new HttpClient and Post Header
+                // Create the Post Header
 
 
-                HttpClient httpclient = new DefaultHttpClient();
 
                 HttpPost httppost = new HttpPost("http://pos-server.example/api/a_get_item_all_delivery.php");
 
@@ -550,7 +551,7 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
                         androidVersiona.setPr_phone(object.getString("d_PhoneS"));
                         androidVersiona.setPr_address(object.getString("d_AddressS"));
 
-                        tours.add(androidVersiona);
+                        loaded.add(androidVersiona);
                     }
 
                     return true;
@@ -562,6 +563,8 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return false;
@@ -571,6 +574,7 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
             pDialog.dismiss();
 
 
+            tours.addAll(loaded);
             adapter.notifyDataSetChanged();
 
             if (!result) {
@@ -596,6 +600,7 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 
@@ -610,10 +615,9 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 
                 Log.e("adsrl", "success");
-                // Create a new HttpClient and Post Header
+                // Create the Post Header
 
 
-                HttpClient httpclient = new DefaultHttpClient();
 
                 HttpPost httppost = new HttpPost("http://pos-server.example/api/a_get_item_all_order_states.php");
 
@@ -652,6 +656,8 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return false;
