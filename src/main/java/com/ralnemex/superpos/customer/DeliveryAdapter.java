@@ -73,6 +73,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.ViewHo
         holder.tvQuantity.setText(Html.fromHtml(items.get(position).getQuantity()));
         // Only states "1", "2" and "3" are matched, and each shows exactly one of the three
         // background images.
+        holder.tvStates.setTextColor(holder.defaultStatesColor);
         if (items.get(position).getAdState().equals("1")){
             holder.tvStates.setText(Html.fromHtml("New Delivery"));
             holder.ivBackGreen.setVisibility(View.GONE);
@@ -177,6 +178,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.ViewHo
         private TextView tvHeadline, tvLocation,  tvRent, tvBed, tvBath;
 
         CardView layer_card;
+        int defaultStatesColor;
         RelativeLayout lCardStates;
         Button btnEdit, btnPublished, btnAdState, btnRentState, btnDetails, btnDelete;
 
@@ -199,6 +201,7 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.ViewHo
 
             tvDate = itemView.findViewById(R.id.tvDate);
             tvStates = itemView.findViewById(R.id.tvStates);
+            defaultStatesColor = tvStates.getCurrentTextColor();
             tvQuantity = itemView.findViewById(R.id.tvQuantity);
             tvName = itemView.findViewById(R.id.tvName);
 
@@ -207,14 +210,11 @@ public class DeliveryAdapter extends RecyclerView.Adapter<DeliveryAdapter.ViewHo
             if (tvPrice != null){
                 tvPrice.setVisibility(View.VISIBLE);
             }else {
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
             }
             tvCity = itemView.findViewById(R.id.tvCity);
             if (tvCity != null){
                 tvCity.setVisibility(View.VISIBLE);
-            }else {
-                tvCity.setVisibility(View.GONE);
             }
 
         }
