@@ -148,13 +148,13 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
         // An empty stored mobile number is treated as signed out: no fetch runs and the user is
         // sent to Login with this activity finished.
         if(!uMobile1.equals("")){
-            // The URL passed here is not read by doInBackground, which posts to its own fixed URL,
-            // so changing only this argument has no effect.
-            new JSONAsyncTask1().execute( "https://shop.example/api/a_get_item_all_delivery.php");
             // d and M are unpadded, so day 5 of month 3 gives "53" before the year while day 15 of
             // month 11 gives "1511"; the result is 10 to 12 characters long.
             date = new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH).format(Calendar.getInstance().getTime());
             adSl = date.toString();
+            // The URL passed here is not read by doInBackground, which posts to its own fixed URL,
+            // so changing only this argument has no effect.
+            new JSONAsyncTask1().execute( "https://shop.example/api/a_get_item_all_delivery.php");
         }else{
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(DeliveryAll.this, Login.class);
@@ -253,6 +253,7 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
      */
     protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
         ProgressDialog pDialog = new ProgressDialog(DeliveryAll.this);
+        ArrayList<AndroidVersiona> rows = new ArrayList<AndroidVersiona>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -265,6 +266,7 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
         }
         @Override
         protected Boolean doInBackground(String... params) {
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 List<NameValuePair> data = new ArrayList<NameValuePair>();
                 // Both auth values come from string resources and are sent with every request.
@@ -278,7 +280,6 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 data.add(new BasicNameValuePair("sopnoid", sopnoid));
                 data.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl","success");
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("https://shop.example/api/a_get_item_all_delivery.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(data));
                 HttpResponse response = httpClient.execute(httpPost);
@@ -292,7 +293,7 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
                     JSONArray result = jsonObject.getJSONArray("user_query");
                     for (int i = 0; i < result.length(); i++) {
                         // Every listed key must be present in each row, or getString throws and
-                        // parsing stops; rows added before that stay in tours and are still shown,
+                        // parsing stops; rows parsed before that are still added to tours and shown,
                         // alongside the failure toast.
                         JSONObject jsonChildNode = result.getJSONObject(i);
                         AndroidVersiona tour = new AndroidVersiona();
@@ -328,7 +329,7 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
                         tour.setPr_email(jsonChildNode.getString("d_EmailS"));
                         tour.setPr_phone(jsonChildNode.getString("d_PhoneS"));
                         tour.setPr_address(jsonChildNode.getString("d_AddressS"));
-                        tours.add(tour);
+                        rows.add(tour);
                     }
                     return true;
                 }
@@ -338,6 +339,8 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
@@ -345,6 +348,7 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
         protected void onPostExecute(Boolean result) {
             pDialog.dismiss();
             // Runs on failure too, so rows parsed before an exception are displayed.
+            tours.addAll(rows);
             adapter.notifyDataSetChanged();
             if (result == false)
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
@@ -352,7 +356,6 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         // parseActivityResult returns null for results that are not from the barcode scanner,
         // which then go to the default handling.
