@@ -155,6 +155,7 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
     String uCplan1 = "";
     String uLstatus1 = "";
     ProgressBar progressBar;
+    AlertDialog uploadDialog;
     /**
      * The literal text "null" marks an id that was never supplied; checkValidation tests for it.
      */
@@ -513,12 +514,8 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
         switch (view.getId()){
 
             case R.id.btnAccept:
-                // requestPermissions returns at once, so the PDF below is generated without
-                // waiting for the user's answer.
-                if (Build.VERSION.SDK_INT >= 23) {
-                    getPermissionToWrite();
-
-                }
+                // When the PDF write fails for want of storage permission, onPostExecute asks for
+                // it and the PDF is generated again after the user grants it.
                 // Status codes sent as "task": Accept 1, Wait 2, Cancel 0, Complete 3. Only Accept
                 // also saves the PDF report.
                 task="1";
@@ -546,11 +543,6 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
                 checkValidation();
                 break;
             case R.id.btnDownload:
-                if (Build.VERSION.SDK_INT >= 23) {
-                    getPermissionToWrite();
-
-                }
-
                 goDownloadReport();
                 break;
         }
@@ -588,6 +580,7 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
         dialogBuilder.setView(dialogView);
         dialogBuilder.setCancelable(true);
         final AlertDialog dialog = dialogBuilder.create();
+        uploadDialog = dialog;
         dialog.show();
         progressBar = dialogView.findViewById(R.id.progressBar);
         txtPercentage = dialogView.findViewById(R.id.txtPercentage);
@@ -627,6 +620,11 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
         }
     }
 
+    private boolean hasWritePermission() {
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -636,13 +634,15 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
                 (grantResults.length != 2 || grantResults[0] != PackageManager.PERMISSION_GRANTED || grantResults[1] != PackageManager.PERMISSION_GRANTED)) {
             Toast.makeText(this, "You must give permissions to use this app. App is exiting.", Toast.LENGTH_SHORT).show();
             finishAffinity();
+        } else if (requestCode == WRITE_REQUEST_CODE) {
+            goDownloadReport();
         }
     }
 
     //report
     private void goDownloadReport() {
 
-        Log.d("size"," "+ llPdf.getWidth() +"  "+ llPdf.getWidth());
+        Log.d("size"," "+ llPdf.getWidth() +"  "+ llPdf.getHeight());
         // createBitmap throws IllegalArgumentException when width or height is 0, so this must
         // only run after reportLayer has been laid out; before the first layout pass both sizes
         // are still 0.
@@ -670,12 +670,13 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
     private class PdfGenerationTask extends AsyncTask<Void, Void, String>
     {
 
-        @SuppressLint("WrongThread")
+        private PdfDocument pdfDocument = null;
+
         @RequiresApi(api = Build.VERSION_CODES.KITKAT)
-        protected String doInBackground(Void... params)
+        @Override
+        protected void onPreExecute()
         {
 
-            PdfDocument pdfDocument = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 pdfDocument = new PdfDocument();
             }
@@ -690,8 +691,14 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
             PdfDocument.Page page = pdfDocument.startPage(pageInfo);
             content.draw(page.getCanvas());
             pdfDocument.finishPage(page);
+        }
+
+        @SuppressLint("WrongThread")
+        @RequiresApi(api = Build.VERSION_CODES.KITKAT)
+        protected String doInBackground(Void... params)
+        {
             // Saved under the external storage root in Hisab_Subscription, which needs the storage
-            // permissions requested in onClick.
+            // permissions requested in onPostExecute when the write fails without them.
             File downloadFile= Environment.getExternalStorageDirectory();
             String newPath = downloadFile.getAbsolutePath()+"/Hisab_Subscription";
 
@@ -706,13 +713,17 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
             {
                 outputFile.createNewFile();
                 OutputStream out = new FileOutputStream(outputFile);
-                pdfDocument.writeTo(out);
-
-                pdfDocument.close();
-                out.close();
+                try {
+                    pdfDocument.writeTo(out);
+                } finally {
+                    out.close();
+                }
             }
             catch (IOException e) {
                 e.printStackTrace();
+                return null;
+            } finally {
+                pdfDocument.close();
             }
 
 
@@ -724,8 +735,8 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
         {
             if(outFile!=null)
             {
-                // The toast shows the path even if writing threw, since doInBackground returns the
-                // path in both cases.
+                // The toast shows the path only when writing succeeded, since doInBackground
+                // returns null when it threw.
                 Toast.makeText(getApplicationContext(), "Pdf saved at "+outFile, Toast.LENGTH_SHORT).show();
                 Intent openFileIntent = new Intent(Intent.ACTION_VIEW);
                 openFileIntent.setDataAndType(Uri.fromFile(outputFile), "application/pdf");
@@ -739,9 +750,12 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
                     Toast.makeText(DeliveryDetails.this,"No Application available to view pdf", Toast.LENGTH_LONG).show();
                 }
             }
+            else if (Build.VERSION.SDK_INT >= 23 && !hasWritePermission()) {
+                getPermissionToWrite();
+            }
             else {
 
-                Toast.makeText(getApplicationContext(), "Error in Pdf creation"+outFile, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "Error in Pdf creation", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -839,6 +853,8 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
                 responseString = e.toString();
             } catch (IOException e) {
                 responseString = e.toString();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return responseString;
@@ -850,6 +866,9 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
             // Logged at error level so the server response is easy to find in logcat regardless of
             // outcome.
             Log.e("TAG", "Response from Hisab: " + result);
+            if (uploadDialog != null) {
+                uploadDialog.dismiss();
+            }
             showAlert(result);
             super.onPostExecute(result);
         }
