@@ -2,6 +2,7 @@ package com.ralnemex.superpos.customer;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Html;
@@ -73,18 +74,20 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         // "1", "2" or "3" changes neither the status text nor the backgrounds.
         if(items.get(position).getAdState().equals("1")){
             holder.tvStates.setText(Html.fromHtml("New Order"));
+            holder.tvStates.setTextColor(holder.defaultStatesColors);
             holder.ivBackGreen.setVisibility(View.GONE);
             holder.ivBackRed.setVisibility(View.VISIBLE);
             holder.ivBackOrange.setVisibility(View.GONE);
         }else if(items.get(position).getAdState().equals("2")){
             holder.tvStates.setText(Html.fromHtml("Order is Processing"));
+            holder.tvStates.setTextColor(holder.defaultStatesColors);
             holder.ivBackGreen.setVisibility(View.GONE);
             holder.ivBackRed.setVisibility(View.GONE);
             holder.ivBackOrange.setVisibility(View.VISIBLE);
         }else if(items.get(position).getAdState().equals("3")){
             holder.tvStates.setText(Html.fromHtml("Order Complete"));
-            // Only the complete state sets a text color. The other states leave whatever color the
-            // view already has.
+            // The complete state sets white text. The other states restore the view's original
+            // text color.
             holder.tvStates.setTextColor(Color.WHITE);
             holder.ivBackGreen.setVisibility(View.VISIBLE);
             holder.ivBackRed.setVisibility(View.GONE);
@@ -165,6 +168,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
         RelativeLayout lCardStates;
         ImageView ivBackOrange ,ivBackGreen,ivBackRed,img_android;
          TextView bottomView;
+        ColorStateList defaultStatesColors;
         CardView layer_card;
 
         /**
@@ -189,20 +193,18 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.ViewHolder> 
             layer_card=(CardView)itemView.findViewById(R.id.layer_card);
             tvDate = (TextView) itemView.findViewById(R.id.tvDate);
             tvStates=(TextView) itemView.findViewById(R.id.tvStates);
+            defaultStatesColors = tvStates.getTextColors();
             tvQuantity=(TextView) itemView.findViewById(R.id.tvQuantity);
             tvName = (TextView) itemView.findViewById(R.id.tvName);
             tvPrice = (TextView) itemView.findViewById(R.id.tvPrice);
             if (tvPrice != null) {
                 tvPrice.setVisibility(View.VISIBLE);
             } else {
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
             }
             tvCity = (TextView) itemView.findViewById(R.id.tvCity);
             if (tvCity != null) {
                 tvCity.setVisibility(View.VISIBLE);
-            } else {
-                tvCity.setVisibility(View.GONE);
             }
 
         }
