@@ -183,11 +183,6 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
         // this activity finishes so back does not return to it.
         if (!uMobile1.equals("")) {
 
-            // Both tasks use AsyncTask's default serial executor, so the order list request
-            // finishes before the totals request starts. The URL passed to execute() is never
-            // read; each task posts to its own fixed URL.
-            new JSONAsyncTask1().execute("https://shop.example/api/a_get_item_all_order.php");
-            new JSONAsyncTaskS().execute("https://shop.example/api/a_get_item_all_order_states.php");
             // Day and month are unpadded, so day 5 of month 3 shows as 5/3/ followed by the year.
             DateFormat dateFormat = new SimpleDateFormat("d/M/yyyy", Locale.ENGLISH);
             // Day and month are unpadded and have no separators, so the length varies. Day 5 of
@@ -196,6 +191,11 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
             date = dateFormat.format(Calendar.getInstance().getTime());
             date_all = dateFormats.format(Calendar.getInstance().getTime());
             adSl = date_all.toString();
+            // Both tasks use AsyncTask's default serial executor, so the order list request
+            // finishes before the totals request starts. The URL passed to execute() is never
+            // read; each task posts to its own fixed URL.
+            new JSONAsyncTask1().execute("https://shop.example/api/a_get_item_all_order.php");
+            new JSONAsyncTaskS().execute("https://shop.example/api/a_get_item_all_order_states.php");
             tvUDate.setText(date);
         } else {
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
@@ -483,8 +483,6 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 intent1.putExtra("tripad", scanningResult.getContents());
                 startActivity(intent1);
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -535,6 +533,7 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
          * getUserData().
          */
         ProgressDialog pDialog = new ProgressDialog(OrderAll.this);
+        private final ArrayList<AndroidVersiona> loaded = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -550,6 +549,7 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
         @Override
         protected Boolean doInBackground(String... params) {
 
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 String page_id = OrderAll.this.page_id;
                 String product_ty = OrderAll.this.product_ty;
@@ -569,7 +569,6 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 nameValuePairs.add(new BasicNameValuePair("sopnoid", sopnoid));
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("https://shop.example/api/a_get_item_all_order.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -580,7 +579,7 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
                     Log.v("kkk", server_response);
                     JSONObject json = new JSONObject(server_response);
                     // A missing key makes getString throw JSONException. Rows parsed before that
-                    // one stay in tours and are shown, while the task still reports failure.
+                    // one still go to tours and are shown, while the task still reports failure.
                     JSONArray jsonArray = json.getJSONArray("user_query");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -626,7 +625,7 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
                         tour.setPr_phone(jsonObject.getString("d_PhoneS"));
                         tour.setPr_address(jsonObject.getString("d_AddressS"));
 
-                        tours.add(tour);
+                        loaded.add(tour);
                     }
                     return true;
                 }
@@ -636,6 +635,8 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
@@ -644,6 +645,7 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
         protected void onPostExecute(Boolean result) {
             pDialog.dismiss();
             // The list is refreshed even on failure, so rows added before an error still appear.
+            tours.addAll(loaded);
             adapter.notifyDataSetChanged();
             if (!result) {
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
@@ -671,6 +673,7 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
         @Override
         protected Boolean doInBackground(String... params) {
 
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 String page_id = OrderAll.this.page_id;
                 String product_ty = OrderAll.this.product_ty;
@@ -686,7 +689,6 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 nameValuePairs.add(new BasicNameValuePair("sopnoid", sopnoid));
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("https://shop.example/api/a_get_item_all_order_states.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -715,6 +717,8 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
