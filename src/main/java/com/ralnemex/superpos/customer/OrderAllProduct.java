@@ -186,14 +186,14 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
 
             String url = "https://api.shop.example/api/a_get_item_all_order.php";
 
-            new JSONAsyncTask1().execute(url);
-
             // Day and month are unpadded and the time runs to the minute. For example, day 5,
             // month 3, 09:07 gives "53", then the four-digit year, then "0907".
             SimpleDateFormat formatter = new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH);
             Date now = Calendar.getInstance().getTime();
             date = formatter.format(now);
             adSl = date.toString();
+
+            new JSONAsyncTask1().execute(url);
 
         } else {
 
@@ -343,8 +343,6 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
                 in.putExtra("tripad", scanResult.getContents());
                 startActivity(in);
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -460,6 +458,7 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
      */
     protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
         ProgressDialog pDialog;
+        ArrayList<AndroidVersiona> fetched = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -478,6 +477,7 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
         @Override
         protected Boolean doInBackground(String... urls) {
 
+            HttpClient httpClient = new DefaultHttpClient();
             try {
 
                 List<NameValuePair> params = new ArrayList<>();
@@ -505,7 +505,6 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
 
                 Log.e("adsrl", "success");
 
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost post = new HttpPost("https://api.shop.example/api/a_get_item_all_order.php");
                 post.setEntity(new UrlEncodedFormEntity(params));
 
@@ -526,7 +525,7 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
                     JSONArray itemlist = root.getJSONArray("user_query");
 
                     for (int i = 0; i < itemlist.length(); i++) {
-                        // getString throws on any missing key. Rows already added stay in tours,
+                        // getString throws on any missing key. Rows already added still go to tours,
                         // so a bad element leaves a partial list alongside the failure toast.
                         JSONObject activity = itemlist.getJSONObject(i);
 
@@ -572,7 +571,7 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
                         tour.setPr_phone(activity.getString("d_PhoneS"));
                         tour.setPr_address(activity.getString("d_AddressS"));
 
-                        tours.add(tour);
+                        fetched.add(tour);
                     }
 
                     return true;
@@ -585,6 +584,8 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             // Reached on a non-200 status or any caught exception.
             return false;
@@ -596,6 +597,7 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
             // allowed here.
             pDialog.dismiss();
             // Called whatever the result, so any rows parsed before a failure are still shown.
+            tours.addAll(fetched);
             OrderAllProduct.this.adapter.notifyDataSetChanged();
             if (result == false)
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server",
