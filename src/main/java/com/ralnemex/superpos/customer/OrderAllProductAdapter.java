@@ -86,6 +86,7 @@ public class OrderAllProductAdapter extends RecyclerView.Adapter<OrderAllProduct
 
         // Each known state shows exactly one background; any other state keeps the text and
         // backgrounds left by the holder's previous bind.
+        holder.tvStates.setTextColor(holder.defaultStatesColor);
         if (items.get(i).getAdState().equals("1")) {
             holder.tvStates.setText(Html.fromHtml("New Order"));
             holder.ivBackGreen.setVisibility(View.GONE);
@@ -187,6 +188,7 @@ public class OrderAllProductAdapter extends RecyclerView.Adapter<OrderAllProduct
         Button btnPublished,btnDetails,btnEdit,btnDelete,btnAdState,btnRentState;
         TextView bottomView;
         RelativeLayout lCardStates;
+        int defaultStatesColor;
 
         /**
          * All three status backgrounds start hidden; onBindViewHolder reveals the one matching the
@@ -208,13 +210,15 @@ public class OrderAllProductAdapter extends RecyclerView.Adapter<OrderAllProduct
             tvDate = (TextView) view.findViewById(R.id.tvDate);
             tvName = (TextView) view.findViewById(R.id.tvName);
             tvPrice = (TextView) view.findViewById(R.id.tvPrice);
+            tvQuantity = (TextView) view.findViewById(R.id.tvQuantity);
+            tvStates = (TextView) view.findViewById(R.id.tvStates);
+            defaultStatesColor = tvStates.getCurrentTextColor();
 
 
 
             if (tvPrice != null) {
                 tvPrice.setVisibility(View.VISIBLE);
             }else{
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
             }
 
