@@ -110,8 +110,11 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
      * file path.
      */
     private class PdfGenerationTask extends AsyncTask<Void, Void, String> {
+        private final Bitmap reportBitmap = bitmap;
+
         /**
-         * Suppresses lint's thread check for the view lookup and draw done inside doInBackground.
+         * Suppresses lint's thread check. The page is drawn from a bitmap of the report layer
+         * that is captured on the UI thread before the task starts.
          */
         @SuppressLint("WrongThread")
         @Override
@@ -124,20 +127,20 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
             }
 
 
-            final View mLinearLayout = findViewById(R.id.reportLayer);
+            final Bitmap mLinearLayout = reportBitmap;
 
             // The page uses the view's size in pixels, less 20 from the height. A 720x1280 layer
             // gives a 720x1260 page, so the bottom 20 rows are not drawn.
             PdfDocument.PageInfo pageInfo = new
                     PdfDocument.PageInfo.Builder(mLinearLayout.getWidth(), mLinearLayout.getHeight()-20, 1).create();
             PdfDocument.Page page = document.startPage(pageInfo);
-            mLinearLayout.draw(page.getCanvas());
+            page.getCanvas().drawBitmap(mLinearLayout, 0, 0, null);
 
             document.finishPage(page);
             File path = Environment.getExternalStorageDirectory();
 
             // Writing here needs the storage permission on API 23 and above, which is requested
-            // from onClick.
+            // from onPostExecute when the write fails without it.
             File dir = new File(path.getAbsolutePath() + "/Hisab_Subscription");
             if (dir.exists() == false) {
                 dir.mkdirs();
@@ -150,11 +153,16 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
             {
                 outputFile.createNewFile();
                 OutputStream out = new FileOutputStream(outputFile);
-                document.writeTo(out);
-                document.close();
-                out.close();
+                try {
+                    document.writeTo(out);
+                } finally {
+                    out.close();
+                }
             } catch(IOException e) {
                 e.printStackTrace();
+                return null;
+            } finally {
+                document.close();
             }
             return outputFile.getPath();
 
@@ -163,8 +171,8 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
         @Override
         protected void onPostExecute(String outputPath) {
 
-            // doInBackground returns outputFile.getPath() on every path, so this branch runs
-            // whenever the task finishes.
+            // doInBackground returns null when writing fails, so this branch runs only after the
+            // file is written.
             if(outputPath!=null) {
                 Toast.makeText(getApplicationContext(), "Pdf saved at " + outputPath, Toast.LENGTH_SHORT).show();
 
@@ -178,8 +186,12 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
                 }catch(ActivityNotFoundException e) {
                     Toast.makeText(OrderDetails.this, "No Application available to view pdf", Toast.LENGTH_LONG).show();
                 }
+            }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                    && (ContextCompat.checkSelfPermission(OrderDetails.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(OrderDetails.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                getPermissionToWrite();
             }else{
-                Toast.makeText(getApplicationContext(), "Error in Pdf creation" + outputPath, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), "Error in Pdf creation", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -187,6 +199,7 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
 
     ProgressBar progressBar;
     TextView txtPercentage;
+    AlertDialog progressDialog;
 
     private String fileName = null;
     private static int currentPage;
@@ -423,7 +436,7 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             View decorView = getWindow().getDecorView();
 
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
@@ -481,13 +494,10 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
 
     @Override
     public void onClick(View v) {
-        // requestPermissions returns at once, so on a first tap the PDF may be written before the
-        // user has answered the permission prompt.
+        // When the PDF write fails for want of storage permission, onPostExecute asks for it and
+        // the PDF is written again once the user grants it.
         switch (v.getId()){
             case R.id.btnAccept:
-                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getPermissionToWrite();
-                }
                 // Codes sent as "task": 1 accept, 2 wait, 0 cancel, 3 complete. These are not the
                 // same values as the "state" codes shown in onCreate.
                 task = "1";
@@ -520,9 +530,6 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
                 checkValidation();
                 break;
             case R.id.btnDownload:
-                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    getPermissionToWrite();
-                }
                 goDownloadReport();
                 break;
         }
@@ -566,6 +573,7 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
         // result.
         builder.setCancelable(true);
         final AlertDialog dialog = builder.create();
+        progressDialog = dialog;
         dialog.show();
         progressBar = (ProgressBar) dView.findViewById(R.id.progressBar);
         txtPercentage = (TextView) dView.findViewById(R.id.txtPercentage);
@@ -694,6 +702,8 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
                 responseString = e.toString();
             } catch (IOException e) {
                 responseString = e.toString();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return responseString;
@@ -704,6 +714,9 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
         protected void onPostExecute(String result) {
             // The full server response is logged at error level under "TAG".
             Log.e("TAG","Response from Hisab: " + result);
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             // Showing the server response in an alert dialog
             showAlert(result);
 
@@ -734,12 +747,14 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
         if(RC == WRITE_REQUEST_CODE && (PResult.length != 2 || PResult[0] != PackageManager.PERMISSION_GRANTED || PResult[1] != PackageManager.PERMISSION_GRANTED)){
             Toast.makeText(this, "You must give permissions to use this app. App is exiting.", Toast.LENGTH_SHORT).show();
             finishAffinity();
+        } else if (RC == WRITE_REQUEST_CODE) {
+            goDownloadReport();
         }
     }
 
     private void goDownloadReport(){
 
-        Log.d("size", " "+llPdf.getWidth()+"  "+llPdf.getWidth());
+        Log.d("size", " "+llPdf.getWidth()+"  "+llPdf.getHeight());
         // llPdf must already be laid out. Before layout its size is 0, and Bitmap.createBitmap
         // rejects a 0 width or height.
         bitmap = loadBitmapFromView(llPdf, llPdf.getWidth(), llPdf.getHeight());
