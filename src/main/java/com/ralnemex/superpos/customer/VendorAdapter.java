@@ -102,14 +102,11 @@ public class VendorAdapter extends RecyclerView.Adapter<VendorAdapter.ViewHolder
             if (tvPrice != null) {
                 tvPrice.setVisibility(View.GONE);
             } else {
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
             }
             tvCategory = (TextView) itemView.findViewById(R.id.tvCategory);     // Vendor City
             if (tvCategory != null) {
                 tvCategory.setVisibility(View.VISIBLE);
-            } else {
-                tvCategory.setVisibility(View.GONE);
             }
 
         }
@@ -125,8 +122,10 @@ public class VendorAdapter extends RecyclerView.Adapter<VendorAdapter.ViewHolder
         // Item strings may carry HTML markup, so they are rendered as styled text.
         holder.tvDate.setText((Html.fromHtml(vendors.get(position).getDate())));
         holder.tvName.setText(Html.fromHtml(vendors.get(position).getItem_name()));
-        holder.tvCategory.setText(Html.fromHtml(vendors.get(position).getPr_city()));
-        holder.tvCategory.setTypeface(tfs);
+        if (holder.tvCategory != null) {
+            holder.tvCategory.setText(Html.fromHtml(vendors.get(position).getPr_city()));
+            holder.tvCategory.setTypeface(tfs);
+        }
 
         // The first row is always cyan; after that odd rows are red and even rows green, e.g.
         // positions 0,1,2,3 give cyan, red, green, red.
