@@ -149,6 +149,7 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
     private float mLightQuantity;
     private Sensor mLightSensor;
     private SensorManager mSensorManager;
+    private SensorEventListener mLightSensorListener;
 
 
 
@@ -452,7 +453,7 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
 
     private void takePhotoFromCamera() {
 
-        // Each call registers another light sensor listener, which keeps mLightQuantity at the
+        // Each call replaces the light sensor listener, which keeps mLightQuantity at the
         // latest value.
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         mLightSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
@@ -469,6 +470,10 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
 
             }
         };
+        if (mLightSensorListener != null) {
+            mSensorManager.unregisterListener(mLightSensorListener);
+        }
+        mLightSensorListener = lightSensorListener;
         mSensorManager.registerListener(lightSensorListener, mLightSensor, SensorManager.SENSOR_DELAY_UI);
 
         Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
@@ -481,7 +486,7 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
 
     /**
      * Handles the GALLERY and CAMERAA requests started from the voucher picture dialog. Both paths
-     * end by opening the upload screen with filePath1.
+     * end by opening the upload screen with filePath1, unless the picture could not be saved.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -505,6 +510,10 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
                     // encoded_string below is built from a 100-quality encoding of the same
                     // bitmap.
                     String path = saveImage(bitmap);
+                    if (path.equals("")) {
+                        Toast.makeText(getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
                     filePath1 = path;
 
@@ -552,7 +561,7 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
                 // The camera copy goes to the root of external storage with a millisecond name. It
                 // is not put under IMAGE_DIRECTORY like gallery picks.
                 destination = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
-                FileOutputStream fo;
+                FileOutputStream fo = null;
                 try {
                     destination.createNewFile();
                     fo = new FileOutputStream(destination);
@@ -560,8 +569,19 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
                     fo.close();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                    return;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Failed!", Toast.LENGTH_SHORT).show();
+                    return;
+                } finally {
+                    if (fo != null) {
+                        try {
+                            fo.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                 }
 
                 if (bitmap != null) {
@@ -594,6 +614,7 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
             wallpaperDirectory.mkdirs();
         }
 
+        FileOutputStream fo = null;
         try {
 
             Calendar calendar = Calendar.getInstance();
@@ -602,7 +623,7 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
             // the earlier file.
             File f = new File(wallpaperDirectory, currentTime + ".jpg");
             f.createNewFile();
-            FileOutputStream fo = new FileOutputStream(f);
+            fo = new FileOutputStream(f);
             fo.write(bytes.toByteArray());
 
             // Asks the media scanner to index the new file so gallery apps can list it.
@@ -615,6 +636,13 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
             return f.getAbsolutePath();
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            if (fo != null) {
+                try {
+                    fo.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return "";
     }
@@ -717,6 +745,14 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
             tvCode.setVisibility(View.GONE);
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSensorManager != null && mLightSensorListener != null) {
+            mSensorManager.unregisterListener(mLightSensorListener);
+        }
+        super.onDestroy();
     }
 
     @Override
