@@ -190,12 +190,6 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
         if (!uMobile1.equals("")) {
 
-            // The three requests run as separate tasks, so their responses can come back in any
-            // order. Each one fills only its own views. The URL given to execute() is not read;
-            // each task posts to the endpoint written inside it.
-            new  JSONAsyncTask1().execute("https://pos-backend.example/api/a_get_vendor_all.php");
-            new JSONAsyncTaskS().execute("https://pos-backend.example/api/a_get_vendor_all_states.php");
-            new JSONAsyncTaskK().execute("https://pos-backend.example/api/a_get_item_all_accounts_states.php");
             // Day and month are not zero-padded, so the shown date is one or two digits for each
             // of them.
             DateFormat df = new SimpleDateFormat("d/M/yyyy", Locale.ENGLISH);
@@ -207,6 +201,12 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
             date = df.format(Calendar.getInstance().getTime());
             date_all= dd.format(Calendar.getInstance().getTime());
             adSl=date_all.toString();
+            // The three requests run as separate tasks, so their responses can come back in any
+            // order. Each one fills only its own views. The URL given to execute() is not read;
+            // each task posts to the endpoint written inside it.
+            new  JSONAsyncTask1().execute("https://pos-backend.example/api/a_get_vendor_all.php");
+            new JSONAsyncTaskS().execute("https://pos-backend.example/api/a_get_vendor_all_states.php");
+            new JSONAsyncTaskK().execute("https://pos-backend.example/api/a_get_item_all_accounts_states.php");
             tvUDate.setText(date);
         }
         else {
@@ -474,8 +474,6 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 intent1.putExtra("tripad",scanningResult.getContents());
                 startActivity(intent1);
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, intent);
         }}
 
     /**
@@ -591,6 +589,7 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
          * dismiss it while the request keeps running.
          */
         ProgressDialog pDialog = new ProgressDialog(VendorPro.this);
+        ArrayList<AndroidVersiona> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -604,6 +603,7 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
         @Override
         protected Boolean doInBackground(String... params) {
 
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 //Create Array toSend Data
                 List<NameValuePair> nameValuePairs1 = new ArrayList< NameValuePair >();
@@ -620,7 +620,6 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 
                 // Execute HTTP Post Request
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost("https://pos-backend.example/api/a_get_vendor_all.php");
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs1));
 
@@ -639,8 +638,8 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
                     // Extract data from json and store into ArrayList as class objects
                     for (int i = 0; i < jsonArray.length(); i++) {
                         // getString throws JSONException when a key is missing. That ends the loop
-                        // and marks the fetch as failed, but rows added before that entry remain
-                        // in tours.
+                        // and marks the fetch as failed, but rows added before that entry still go
+                        // to tours.
                         JSONObject json_data = jsonArray.getJSONObject(i);
                         AndroidVersiona androidVersion = new AndroidVersiona();
                         androidVersion.setDate(json_data.getString("timeStamp"));
@@ -659,7 +658,7 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
                         androidVersion.setIOpenB(json_data.getString("p_openB"));
                         androidVersion.setISellB(json_data.getString("p_sellB"));
                         androidVersion.setIPurchB(json_data.getString("p_PurchB"));
-                        tours.add(androidVersion);
+                        rows.add(androidVersion);
                     }
 
                     // true means the request succeeded and was parsed, including the case of an
@@ -672,6 +671,8 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             // Reached on a non-200 status or a caught exception. Other runtime exceptions are not
             // caught here.
@@ -682,6 +683,7 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
             pDialog.dismiss();
             // The adapter is refreshed on every outcome, so rows parsed before a failure are still
             // shown.
+            tours.addAll(rows);
             adapter.notifyDataSetChanged();
             if (!result)
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
@@ -709,6 +711,7 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
         @Override
         protected Boolean doInBackground(String... params) {
 
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 //Create Array toSend Data
                 List<NameValuePair> nameValuePairs1 = new ArrayList< NameValuePair >();
@@ -723,7 +726,6 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 
                 // Execute HTTP Post Request
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost("https://pos-backend.example/api/a_get_vendor_all_states.php");
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs1));
 
@@ -752,6 +754,8 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
@@ -791,6 +795,7 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
         @Override
         protected Boolean doInBackground(String... params) {
 
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 //Create Array toSend Data
                 List<NameValuePair> nameValuePairs1 = new ArrayList< NameValuePair >();
@@ -805,7 +810,6 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 
                 // Execute HTTP Post Request
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost("https://pos-backend.example/api/a_get_item_all_accounts_states.php");
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs1));
 
@@ -838,6 +842,8 @@ public class VendorPro extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
