@@ -151,7 +151,7 @@ public class VendorProAll extends AppCompatActivity implements Toolbar.OnMenuIte
             setRequestedOrientation(14);
             getWindow().getDecorView().setSystemUiVisibility(2);
             getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(512);
             decorView.setSystemUiVisibility(1024);
@@ -198,13 +198,13 @@ public class VendorProAll extends AppCompatActivity implements Toolbar.OnMenuIte
             startActivity(new Intent(this, Login.class));
             finish();
         } else {
-            new VendorProAll.JSONAsyncTask1().execute("https://pos.example/api/a_get_vendor_all.php");
             // The pattern has no zero padding for day and month. Day 1 of month 12 and day 11 of
             // month 2 of the same year both start with "112", followed by the same year, hour and
             // minute digits.
             date = new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH).format(Calendar.getInstance().getTime());
 
             adSl = date.toString();
+            new VendorProAll.JSONAsyncTask1().execute("https://pos.example/api/a_get_vendor_all.php");
 
         }
     }
@@ -327,8 +327,8 @@ public class VendorProAll extends AppCompatActivity implements Toolbar.OnMenuIte
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // This returns null when the request code is not the scanner's. The result is then passed
-        // to super a second time.
+        // This returns null when the request code is not the scanner's. The result has then
+        // already been passed to super above.
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanResult != null) {
             // A null content means the scan was cancelled. Nothing is opened in that case.
@@ -345,8 +345,6 @@ public class VendorProAll extends AppCompatActivity implements Toolbar.OnMenuIte
                 startActivity(intent1);
 
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -438,6 +436,8 @@ public class VendorProAll extends AppCompatActivity implements Toolbar.OnMenuIte
          */
         ProgressDialog pDialog = new ProgressDialog(VendorProAll.this);
 
+        ArrayList<AndroidVersiona> fetchedTours = new ArrayList<AndroidVersiona>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -451,6 +451,7 @@ public class VendorProAll extends AppCompatActivity implements Toolbar.OnMenuIte
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 // The form carries the two keys from string resources plus the user, type and
                 // serial fields read in getUserData.
@@ -465,7 +466,6 @@ public class VendorProAll extends AppCompatActivity implements Toolbar.OnMenuIte
 
                 Log.e("adsrl", "success");
 
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPostRequest = new HttpPost("https://pos.example/api/a_get_vendor_all.php");
                 httpPostRequest.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpClient.execute(httpPostRequest);
@@ -487,7 +487,7 @@ public class VendorProAll extends AppCompatActivity implements Toolbar.OnMenuIte
 
                     for (int i = 0; i < jarray.length(); i++) {
                         // getString throws if any listed key is absent from a record. The loop
-                        // then stops, but the records already added stay in tours.
+                        // then stops, but the records already added are still kept.
                         JSONObject object = jarray.getJSONObject(i);
 
                         AndroidVersiona tourData = new AndroidVersiona();
@@ -515,9 +515,9 @@ public class VendorProAll extends AppCompatActivity implements Toolbar.OnMenuIte
                         tourData.setISellB(object.getString("p_sellB"));
                         tourData.setIPurchB(object.getString("p_PurchB"));
 
-                        // Rows are appended on the background thread. The adapter only learns of
-                        // them through notifyDataSetChanged in onPostExecute.
-                        tours.add(tourData);
+                        // Rows are collected on the background thread and moved into tours in
+                        // onPostExecute, before notifyDataSetChanged.
+                        fetchedTours.add(tourData);
 
                     }
 
@@ -529,6 +529,8 @@ public class VendorProAll extends AppCompatActivity implements Toolbar.OnMenuIte
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             // Reached on a non-200 status or after one of the caught exceptions.
             return false;
@@ -540,6 +542,7 @@ public class VendorProAll extends AppCompatActivity implements Toolbar.OnMenuIte
             // rows parsed before a failure are still displayed.
             pDialog.dismiss();
 
+            tours.addAll(fetchedTours);
             adapter.notifyDataSetChanged();
             // A false result only adds the toast. The list is not cleared.
             if (result == false)
