@@ -144,15 +144,12 @@ public class VendorVoucherAdapter extends RecyclerView.Adapter<VendorVoucherAdap
             if (tvPrice != null) {
                 tvPrice.setVisibility(View.GONE);
             } else {
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
             }
 
             tvCategory = (TextView) itemLayoutView.findViewById(R.id.tvCategory);
             if (tvCategory != null) {
                 tvCategory.setVisibility(View.VISIBLE);
-            } else {
-                tvCategory.setVisibility(View.GONE);
             }
 
 
