@@ -92,6 +92,7 @@ public class VendorVoucherAllP  extends AppCompatActivity implements Toolbar.OnM
     String pk = "";
     private RecyclerView recyclerView;
     private VendorVoucherAdapter adapter;
+    private JSONAsyncTask1 voucherTask;
 
     String Sopnoid1;
     String uCompany1;
@@ -180,7 +181,8 @@ public class VendorVoucherAllP  extends AppCompatActivity implements Toolbar.OnM
 
         // An empty stored mobile number is treated as signed out, and no request is made.
         if (!uMobile1.equals("")) {
-            new JSONAsyncTask1()
+            voucherTask = new JSONAsyncTask1();
+            voucherTask
                     .execute("https://api.shop.example/api/a_get_voucher_all_vendor.php");
         } else {
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
@@ -299,8 +301,6 @@ public class VendorVoucherAllP  extends AppCompatActivity implements Toolbar.OnM
                 intent1.putExtra("tripad", scanResult.getContents());
                 startActivity(intent1);
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
     /**
@@ -352,6 +352,7 @@ public class VendorVoucherAllP  extends AppCompatActivity implements Toolbar.OnM
      */
     protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
         ProgressDialog pDialog = new ProgressDialog(VendorVoucherAllP.this);
+        private final ArrayList<AndroidVersiona> fetched = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -366,6 +367,7 @@ public class VendorVoucherAllP  extends AppCompatActivity implements Toolbar.OnM
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpClient = new DefaultHttpClient();
             try {
                 List<NameValuePair> postParameters = new ArrayList<NameValuePair>();
                 postParameters.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
@@ -383,7 +385,6 @@ public class VendorVoucherAllP  extends AppCompatActivity implements Toolbar.OnM
 
                 Log.e("adsrl", "success" );
 
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("https://api.shop.example/api/a_get_voucher_all_vendor.php");
 
                 httpPost.setEntity(new UrlEncodedFormEntity(postParameters));
@@ -424,7 +425,7 @@ public class VendorVoucherAllP  extends AppCompatActivity implements Toolbar.OnM
                         item.setVendorID(jsonObject.getString("p_id"));
 
 
-                        tours.add(item);
+                        fetched.add(item);
                     }
                     return true;
                 }
@@ -434,6 +435,8 @@ public class VendorVoucherAllP  extends AppCompatActivity implements Toolbar.OnM
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
@@ -442,7 +445,8 @@ public class VendorVoucherAllP  extends AppCompatActivity implements Toolbar.OnM
         protected void onPostExecute(Boolean result) {
             // The list is refreshed whether or not the fetch succeeded, so partially parsed rows
             // are still shown.
-            pDialog.dismiss();
+            if (pDialog.isShowing()) pDialog.dismiss();
+            tours.addAll(fetched);
             adapter.notifyDataSetChanged();
             if (result == false)
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
@@ -452,6 +456,12 @@ public class VendorVoucherAllP  extends AppCompatActivity implements Toolbar.OnM
 
     @Override
     public void onPointerCaptureChanged(boolean hasCapture) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (voucherTask != null) voucherTask.pDialog.dismiss();
+        super.onDestroy();
     }
 
     /**
