@@ -158,11 +158,12 @@ public class ExpenseAll extends AppCompatActivity implements Toolbar.OnMenuItemC
             Intent intent = getIntent();
             p_id=intent.getStringExtra("p_id");
             task=intent.getStringExtra("task");
-
-            new JSONAsyncTask1().execute("http://pos-backend.example/api/a_get_item_all_payment_expense.php");
+            ((Toolbar) findViewById(R.id.toolbar)).setTitle(task);
 
             date= new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH).format(Calendar.getInstance().getTime());
             adSl=date.toString();
+
+            new JSONAsyncTask1().execute("http://pos-backend.example/api/a_get_item_all_payment_expense.php");
 
 
         } else {
@@ -283,7 +284,6 @@ ImageView ivHome = findViewById(R.id.btIvHome);
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
 //        we need to know if the result is from the ZXing barcode scanner or not
         IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanningResult != null) {
@@ -407,6 +407,7 @@ ImageView ivHome = findViewById(R.id.btIvHome);
 
     protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
         ProgressDialog pDialog = new ProgressDialog(ExpenseAll.this);
+        ArrayList<AndroidVersiona> fetched = new ArrayList<AndroidVersiona>();
 
         @Override
         protected void onPreExecute() {
@@ -421,6 +422,7 @@ ImageView ivHome = findViewById(R.id.btIvHome);
 
         @Override
         protected Boolean doInBackground(final String... args) {
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
 
 
@@ -436,7 +438,6 @@ ImageView ivHome = findViewById(R.id.btIvHome);
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber",MobileNumber ));
                 Log.e("adsrl", "success");
 
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("http://pos-backend.example/api/a_get_item_all_payment_expense.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpClient.execute(httpPost);
@@ -463,7 +464,7 @@ ImageView ivHome = findViewById(R.id.btIvHome);
                         tnd.setDate(jsonObject1.getString("sp_catS"));
 
 
-                        tours.add(tnd);
+                        fetched.add(tnd);
                     }
 
                     return true;
@@ -477,6 +478,8 @@ ImageView ivHome = findViewById(R.id.btIvHome);
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
@@ -486,6 +489,7 @@ ImageView ivHome = findViewById(R.id.btIvHome);
             pDialog.dismiss();
 
 
+            tours.addAll(fetched);
             adapter.notifyDataSetChanged();
             if (!result) {
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
