@@ -129,7 +129,7 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-			this.setRequestedOrientation(64);
+			this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 			View decor = getWindow().getDecorView();
 			decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
 			decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -416,8 +416,6 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 				intentQR.putExtra("tripad", result.getContents());
 				startActivity(intentQR);
 			}
-		} else {
-			super.onActivityResult(requestCode, resultCode, intent);
 		}
 	}
 
@@ -510,6 +508,7 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 	protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
 		ProgressDialog pDialog = new ProgressDialog(Inventory.this);
+		ArrayList<AndroidVersiona> items = new ArrayList<AndroidVersiona>();
 
 		@Override
 		protected void onPreExecute() {
@@ -522,6 +521,7 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 		@Override
 		protected Boolean doInBackground(String... urls) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 				ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
@@ -534,9 +534,8 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 				nameValuePairs.add(new BasicNameValuePair("vendor_id", vendor_id));
 				Log.e("adsrl", "success");
 
-				// Create a new HttpClient and Post Header
+				// Create the Post Header
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_item_all_inventory.php");
 
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -582,7 +581,7 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 						item.setSku(jsonObject.getString("p_skuS"));
 						item.setPosterSID(jsonObject.getString("p_poster"));
 						item.setP_code(jsonObject.getString("p_code"));
-						tours.add(item);
+						items.add(item);
 
 					}
 					return true;
@@ -595,6 +594,8 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return false;
@@ -604,6 +605,7 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 		protected void onPostExecute(Boolean result) {
 			pDialog.dismiss();
 
+			tours.addAll(items);
 			adapter.notifyDataSetChanged();
 
 			if (result == false)
@@ -626,6 +628,7 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 		@Override
 		protected Boolean doInBackground(String... urls) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 				ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
@@ -637,9 +640,8 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 				nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
 				Log.e("adsrl", "success");
 
-				// Create a new HttpClient and Post Header
+				// Create the Post Header
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_item_all_inventory_states.php");
 
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -675,6 +677,8 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return false;
@@ -715,6 +719,7 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 		@Override
 		protected Boolean doInBackground(String... urls) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 				ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
@@ -726,9 +731,8 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 				nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
 				Log.e("adsrl", "success");
 
-				// Create a new HttpClient and Post Header
+				// Create the Post Header
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_item_all_accounts_states.php");
 
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -762,6 +766,8 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return false;
@@ -798,6 +804,7 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 		@Override
 		protected Boolean doInBackground(String... urls) {
+			HttpClient httpclient = new DefaultHttpClient();
 			try {
 				ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				nameValuePairs.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
@@ -809,9 +816,8 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 				nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
 				Log.e("adsrl", "success");
 
-				// Create a new HttpClient and Post Header
+				// Create the Post Header
 
-				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_item_all_order_states.php");
 
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -845,6 +851,8 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 			return false;
