@@ -154,10 +154,10 @@ public class InventoryAll extends AppCompatActivity implements Toolbar.OnMenuIte
 
         if (!uMobile1.equals("")) {
             this.task = getIntent().getStringExtra("task");
-            JSONAsyncTask1 task = new JSONAsyncTask1();
-            task.execute(new String[]{"http://pos-server.example/api/a_get_item_all_inventory.php"});
             date = new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH).format(Calendar.getInstance().getTime());
             adSl = date.toString();
+            JSONAsyncTask1 task = new JSONAsyncTask1();
+            task.execute(new String[]{"http://pos-server.example/api/a_get_item_all_inventory.php"});
         } else {
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
             Intent i = new Intent(InventoryAll.this, Login.class);
@@ -253,6 +253,7 @@ public class InventoryAll extends AppCompatActivity implements Toolbar.OnMenuIte
 
     protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
         ProgressDialog pDialog = new ProgressDialog(InventoryAll.this);
+        ArrayList<AndroidVersiona> fetched = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -264,6 +265,7 @@ public class InventoryAll extends AppCompatActivity implements Toolbar.OnMenuIte
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
 
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -278,7 +280,6 @@ public class InventoryAll extends AppCompatActivity implements Toolbar.OnMenuIte
                 nameValuePairs.add(new BasicNameValuePair("task", task));
 
                 Log.e("adsrl", "success");
-                DefaultHttpClient httpClient = new DefaultHttpClient();
 
                 HttpPost httpPost = new HttpPost("http://pos-server.example/api/a_get_item_all_inventory.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -326,7 +327,7 @@ public class InventoryAll extends AppCompatActivity implements Toolbar.OnMenuIte
                         t.setPosterSID(ob.getString("p_poster"));
                         t.setP_code(ob.getString("p_code"));
 
-                        tours.add(t);
+                        fetched.add(t);
                     }
                     return true;
                 }
@@ -336,6 +337,8 @@ public class InventoryAll extends AppCompatActivity implements Toolbar.OnMenuIte
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
@@ -343,6 +346,7 @@ public class InventoryAll extends AppCompatActivity implements Toolbar.OnMenuIte
         @Override
         protected void onPostExecute(Boolean result) {
             pDialog.dismiss();
+            tours.addAll(fetched);
             adapter.notifyDataSetChanged();
 
             if (!result) {
@@ -376,8 +380,6 @@ public class InventoryAll extends AppCompatActivity implements Toolbar.OnMenuIte
                 i.putExtra("tripad", scanResult.getContents());
                 startActivity(i);
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
