@@ -90,22 +90,17 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.ViewHo
             if (tvPrice!=null){
                 tvPrice.setVisibility(View.VISIBLE);
             }else {
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context,"Sorry No Data Found",Toast.LENGTH_LONG).show();
             }
 
             tvCategory = (TextView) v.findViewById(R.id.tvCategory);
             if (tvCategory!=null){
                 tvCategory.setVisibility(View.VISIBLE);
-            }else {
-                tvCategory.setVisibility(View.GONE);
             }
 
             img_android = (ImageView)v.findViewById(R.id.ivPic);
             if (img_android!=null){
                 img_android.setVisibility(View.VISIBLE);
-            }else {
-                img_android.setVisibility(View.GONE);
             }
 
         }
@@ -136,6 +131,7 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.ViewHo
         Typeface font = Typeface.createFromAsset(context.getAssets(), "fonts/NotoSansBengali.ttf");
         // An empty price hides the price view. "Negotiation" and any other value are both rendered
         // as HTML.
+        viewHolder.tvPrice.setVisibility(View.VISIBLE);
         if (android_2.get(i).getItem_price().equals(""))
         {
             viewHolder.tvPrice.setVisibility(View.GONE);
@@ -151,7 +147,10 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.ViewHo
         viewHolder.tvCategory.setTypeface(font);
         // "Color" paints the image background from a color string, which Color.parseColor rejects
         // with an exception if unrecognised. "Image" loads a circular picture, and any other type
-        // leaves the view untouched.
+        // leaves the view cleared.
+        Picasso.with(context).cancelRequest(viewHolder.img_android);
+        viewHolder.img_android.setImageDrawable(null);
+        viewHolder.img_android.setBackgroundColor(Color.TRANSPARENT);
         if (android_2.get(i).getPos_type().equals("Color")) {
             viewHolder.img_android.setBackgroundColor(Color.parseColor(android_2.get(i).getColor_back()));
         }else if (android_2.get(i).getPos_type().equals("Image")) {
