@@ -214,11 +214,11 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
         // this screen is closed.
         if (!uMobile1.equals("")) {
             task = getIntent().getStringExtra("task");
-            new JSONAsyncTask1().execute("https://pos-backend.example/api/a_get_item_all_purchase.php");
             // Day and month are not zero-padded, so adSl is 10 to 12 characters long (1-2 day, 1-2
             // month, 4 year, 2 hour, 2 minute).
             date = new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH).format(Calendar.getInstance().getTime());
             adSl = date.toString();
+            new JSONAsyncTask1().execute("https://pos-backend.example/api/a_get_item_all_purchase.php");
         } else {
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
             startActivity(new Intent(PurchaseAll.this, Login.class));
@@ -353,8 +353,8 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
-        // Non-null only when the result belongs to a ZXing scan request. Other results go to the
-        // else branch.
+        // Non-null only when the result belongs to a ZXing scan request. Other results were
+        // already passed to the base handler above.
         if (scanningResult != null) {
             // Null contents means the user cancelled the scan.
             if (scanningResult.getContents() == null) {
@@ -368,8 +368,6 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 intent1.putExtra("tripad", scanningResult.getContents());
                 startActivity(intent1);
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
     //End of Getting Scan Output
@@ -473,6 +471,7 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
     protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
 
         ProgressDialog pDialog = null;
+        ArrayList<AndroidVersiona> fetched = new ArrayList<AndroidVersiona>();
 
         @Override
         protected void onPreExecute() {
@@ -491,6 +490,7 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
 
                 ArrayList<BasicNameValuePair> nameValuePairs = new ArrayList<BasicNameValuePair>();
@@ -509,7 +509,6 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
 
                 Log.e("adsrl", "success");
 
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 // The request always goes to this fixed address. The URL passed to execute() is
                 // not read.
                 HttpPost httpPost = new HttpPost("https://pos-backend.example/api/a_get_item_all_purchase.php");
@@ -555,7 +554,7 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
                         objAnd.setPosterMobile(object.getString("MobileNumber"));
                         objAnd.setP_code(object.getString("p_code"));
 
-                        tours.add(objAnd);
+                        fetched.add(objAnd);
 
                     }
                     return true;
@@ -567,6 +566,8 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return false;
@@ -579,6 +580,7 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
             pDialog.dismiss();
             // Runs on success and on failure alike, so rows parsed before an error are still
             // shown.
+            tours.addAll(fetched);
             adapter.notifyDataSetChanged();
             if (!result)
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
