@@ -82,6 +82,7 @@ public class PurchaseSwipeAdapter extends RecyclerView.Adapter<PurchaseSwipeAdap
 
         // getItem_price must not be null, since equals is called on it. An empty price hides the
         // label, and every other value, including "Negotiation", is rendered as HTML.
+        holder.tvPrice.setVisibility(View.VISIBLE);
         if (items.get(position).getItem_price().equals("")) {
             holder.tvPrice.setVisibility(View.GONE);
         } else if (items.get(position).getItem_price().equals("Negotiation")) {
@@ -97,8 +98,11 @@ public class PurchaseSwipeAdapter extends RecyclerView.Adapter<PurchaseSwipeAdap
         // "#FF8800", or it throws IllegalArgumentException. With "Image", the image URL is loaded
         // by Picasso and cropped to a circle. Any other type leaves the image untouched.
         if (items.get(position).getPos_type().equals("Color")) {
+            Picasso.with(context).cancelRequest(holder.img_android);
+            holder.img_android.setImageDrawable(null);
             holder.img_android.setBackgroundColor(Color.parseColor(items.get(position).getColor_back()));
         } else if (items.get(position).getPos_type().equals("Image")) {
+            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             Picasso.with(context).load(items.get(position).getImage_back()).transform(new CircleTransform()).into(holder.img_android);
         }
 
@@ -116,6 +120,9 @@ public class PurchaseSwipeAdapter extends RecyclerView.Adapter<PurchaseSwipeAdap
             @Override
             public void onClick(View view) {
                 int position = holder.getAdapterPosition(); // the row's place now, after any swipe
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent myIntent = new Intent(context, ProductDetails.class);
                 // Needed when context is not an Activity. Android refuses to start an activity
                 // from a non-Activity context unless this flag is set.
@@ -177,22 +184,17 @@ public class PurchaseSwipeAdapter extends RecyclerView.Adapter<PurchaseSwipeAdap
             if (tvPrice != null) {
                 tvPrice.setVisibility(View.VISIBLE);
             } else {
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
             }
 
             tvCategory = itemView.findViewById(R.id.tvCategory);
             if (tvCategory != null) {
                 tvCategory.setVisibility(View.VISIBLE);
-            } else {
-                tvCategory.setVisibility(View.GONE);
             }
 
             img_android = itemView.findViewById(R.id.ivPic);
             if (img_android != null) {
                 img_android.setVisibility(View.VISIBLE);
-            } else {
-                img_android.setVisibility(View.GONE);
             }
         }
     }
