@@ -180,11 +180,6 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 
 		if(!uMobile1.equals("")){
 
-		new JSONAsyncTask1().execute("http://pos-api.example/api/a_get_item_all_sales.php");
-		new JSONAsyncTaskS().execute("http://pos-api.example/api/a_get_item_all_accounts_states.php");
-		new JSONAsyncTaskK().execute("http://pos-api.example/api/a_get_item_all_inventory_states.php");
-
-
 			DateFormat dateFormat = new SimpleDateFormat("d/M/yyyy", Locale.ENGLISH);
 
 			DateFormat dateAll = new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH);
@@ -192,6 +187,10 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 			date_all= dateAll.format(Calendar.getInstance().getTime());
 			adSl=date_all.toString();
 			tvUDate.setText(date);
+
+		new JSONAsyncTask1().execute("http://pos-api.example/api/a_get_item_all_sales.php");
+		new JSONAsyncTaskS().execute("http://pos-api.example/api/a_get_item_all_accounts_states.php");
+		new JSONAsyncTaskK().execute("http://pos-api.example/api/a_get_item_all_inventory_states.php");
 
 		}
 		else{
@@ -425,13 +424,12 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 				intent.putExtra("tripad",result.getContents());
 				startActivity(intent);
 			}
-		} else {
-			super.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 
 	protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
 		ProgressDialog pDialog=new ProgressDialog(Sales.this);
+		private final ArrayList<AndroidVersiona> loaded = new ArrayList<>();
 
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -444,6 +442,7 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 
 		@Override
 		protected Boolean doInBackground(String... urls) {
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 
 				//------------------Connection establish in php----------------
@@ -460,7 +459,6 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 				nameValuePairs.add(new BasicNameValuePair("vendor_id",vendor_id));
 				Log.e("adsrl", "success");
 
-				DefaultHttpClient httpClient = new DefaultHttpClient();
 				HttpPost httpPost = new HttpPost("http://pos-api.example/api/a_get_item_all_sales.php");
 				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -494,7 +492,7 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 						tour.setPosterSID(json.getString("p_poster"));
 						tour.setP_code(json.getString("p_code"));
 
-						tours.add(tour);
+						loaded.add(tour);
 					}
 					return true;
 				}
@@ -508,12 +506,16 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 			catch (JSONException e) {
 				e.printStackTrace();
 			}
+			finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 			return false;
 		}
 
 		protected void onPostExecute(Boolean result)
 		{
 			pDialog.dismiss();
+			tours.addAll(loaded);
 			adapter.notifyDataSetChanged();
 
 			if (result == false) {
@@ -538,6 +540,7 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 
 		@Override
 		protected Boolean doInBackground(String... urls) {
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 
 				//------------------Connection establish in php----------------
@@ -553,7 +556,6 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 				nameValuePairs.add(new BasicNameValuePair("MobileNumber",MobileNumber));
 				Log.e("adsrl", "success");
 
-				DefaultHttpClient httpClient = new DefaultHttpClient();
 				HttpPost httpPost = new HttpPost("http://pos-api.example/api/a_get_item_all_accounts_states.php");
 				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -585,6 +587,9 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 			}
 			catch (JSONException e) {
 				e.printStackTrace();
+			}
+			finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return false;
 		}
@@ -622,6 +627,7 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 
 		@Override
 		protected Boolean doInBackground(String... urls) {
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
 
 				//------------------Connection establish in php----------------
@@ -637,7 +643,6 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 				nameValuePairs.add(new BasicNameValuePair("MobileNumber",MobileNumber));
 				Log.e("adsrl", "success");
 
-				DefaultHttpClient httpClient = new DefaultHttpClient();
 				HttpPost httpPost = new HttpPost("http://pos-api.example/api/a_get_item_all_inventory_states.php");
 				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -674,6 +679,9 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 			}
 			catch (JSONException e) {
 				e.printStackTrace();
+			}
+			finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return false;
 		}
