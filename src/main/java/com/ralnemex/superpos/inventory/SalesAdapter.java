@@ -52,6 +52,7 @@ public class SalesAdapter  extends RecyclerView.Adapter<SalesAdapter.ViewHolder>
 
         // getItem_price must not be null. An empty price hides the label, and "Negotiation" is
         // shown without the currency suffix.
+        holder.tvPrice.setVisibility(View.VISIBLE);
         if(items.get(position).getItem_price().equals("")){
             holder.tvPrice.setVisibility(View.GONE);
         }else if(items.get(position).getItem_price().equals("Negotiation")) {
@@ -68,8 +69,11 @@ public class SalesAdapter  extends RecyclerView.Adapter<SalesAdapter.ViewHolder>
         // "#FF8800", or it throws IllegalArgumentException. With "Image", the URL is loaded by
         // Picasso and cropped to a circle. Other types leave the image untouched.
         if (items.get(position).getPos_type().equals("Color")){
+            Picasso.with(context).cancelRequest(holder.img_android);
+            holder.img_android.setImageDrawable(null);
             holder.img_android.setBackgroundColor(Color.parseColor(items.get(position).getColor_back()));
         }else if(items.get(position).getPos_type().equals("Image")){
+            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             Picasso.with(context).load(items.get(position).getImage_back()).transform(new CircleTransform()).into(holder.img_android);
         }
         // Stripe colour by position: 0 is cyan, 5 is red, 2 is green.
@@ -148,22 +152,17 @@ public class SalesAdapter  extends RecyclerView.Adapter<SalesAdapter.ViewHolder>
             if (tvPrice!= null) {
                 tvPrice.setVisibility(View.VISIBLE);
             }else{
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
             }
 
             tvCategory = itemView.findViewById(R.id.tvCategory);
             if(tvCategory!= null){
                 tvCategory.setVisibility(View.VISIBLE);
-            }else{
-                tvCategory.setVisibility(View.GONE);
             }
 
             img_android = itemView.findViewById(R.id.ivPic);
             if(img_android!= null){
                 img_android.setVisibility(View.VISIBLE);
-            }else{
-                img_android.setVisibility(View.GONE);
             }
 
         }
