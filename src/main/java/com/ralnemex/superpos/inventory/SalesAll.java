@@ -185,11 +185,11 @@ public class SalesAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
         // screen opens and this activity finishes.
         if (!uMobile1.equals("")) {
             task = getIntent().getStringExtra("task");
-            new JSONAsyncTask1().execute("https://api.shop.example/api/a_get_item_all_sales.php");
             // Day and month are not zero-padded, so the result is 10 to 12 characters long.
             @SuppressLint("SimpleDateFormat") SimpleDateFormat df = new SimpleDateFormat("dMyyyyHHmm",Locale.ENGLISH);
             date = df.format(Calendar.getInstance().getTime());
             adSl = date.toString();
+            new JSONAsyncTask1().execute("https://api.shop.example/api/a_get_item_all_sales.php");
         } else {
             Toast.makeText(this.getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
             startActivity(new Intent(this, Login.class));
@@ -212,6 +212,7 @@ public class SalesAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
      */
     protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
         ProgressDialog pDialog = new ProgressDialog(SalesAll.this);
+        ArrayList<AndroidVersiona> fetched = new ArrayList<AndroidVersiona>();
 
         @Override
         protected void onPreExecute() {
@@ -226,6 +227,7 @@ public class SalesAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
         @Override
         protected Boolean doInBackground(String... urls){
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 nameValuePairs.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
@@ -239,7 +241,6 @@ public class SalesAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 nameValuePairs.add(new BasicNameValuePair("task", task));
 
                 Log.e("adsrl", "success");
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 // This literal is the URL actually posted to; the argument passed to execute is
                 // never read.
                 HttpPost httpPost = new HttpPost("https://api.shop.example/api/a_get_item_all_sales.php");
@@ -252,7 +253,7 @@ public class SalesAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
                     Log.v("kkk", data);
                     JSONObject jsonResponse = new JSONObject(data);
                     // A missing "report_product" key, or a missing field in any entry, throws
-                    // JSONException. Entries already added before the failure stay in tours.
+                    // JSONException. Entries already added before the failure still go to tours.
                     JSONArray jsonMainNode = jsonResponse.getJSONArray("report_product");
                     for (int i = 0; i < jsonMainNode.length(); i++) {
                         JSONObject jsonChildNode = jsonMainNode.getJSONObject(i);
@@ -275,7 +276,7 @@ public class SalesAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
                         item.setP_code(jsonChildNode.getString("p_code").toString());
                         // Rows are appended and never cleared, so running the task again adds to
                         // the existing list.
-                        tours.add(item);
+                        fetched.add(item);
                     }
 
                     return true;
@@ -286,6 +287,8 @@ public class SalesAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
@@ -295,6 +298,7 @@ public class SalesAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
             // Notifies the adapter even on failure, so rows parsed before an error are still
             // shown.
             pDialog.dismiss();
+            tours.addAll(fetched);
             adapter.notifyDataSetChanged();
             if (result == false) {
                 Toast.makeText(SalesAll.this.getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
@@ -422,8 +426,6 @@ public class SalesAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 passintent.putExtra("tripad", result.getContents());
                 startActivity(passintent);
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, intent);
         }
     }
 
