@@ -139,6 +139,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
     private float mLightQuantity;
     private Sensor mLightSensor;
     private SensorManager mSensorManager;
+    private SensorEventListener mLightSensorListener;
 
     private static final String IMAGE_DIRECTORY = "/YourDirectName";
     final Context context = this;
@@ -418,7 +419,10 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
     private void takePhotoFromCamera() {
         mSensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         mLightSensor= mSensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
-        SensorEventListener mLightSensorListener= new SensorEventListener(){
+        if (mLightSensorListener != null) {
+            mSensorManager.unregisterListener(mLightSensorListener);
+        }
+        mLightSensorListener= new SensorEventListener(){
             @Override
             public void onSensorChanged(SensorEvent event) {
                 /* The light sensor returns a single value */
@@ -438,7 +442,6 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         //QR
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
@@ -743,13 +746,18 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 del_cod.setTextColor(Color.parseColor("#000000"));
                 del_wallet.setTextColor(Color.parseColor("#000000"));
                 del_other.setTextColor(Color.parseColor("#000000"));
+                et_WalletTypeS = "";
 
                 // Event
                 btnChange.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         taskID = "Cash";
                         et_ReceivePrS = et_ReceivePr.getText().toString();
-                        // Double.valueOf throws NumberFormatException on an empty or non-numeric
+                        if (et_ReceivePrS.equals("")) {
+                            et_ReceivePr.setError( "fill it correctly" );
+                            return;
+                        }
+                        // Double.valueOf throws NumberFormatException on a non-numeric
                         // amount.
                         Double Pr = Double.valueOf(et_ReceivePrS);
                         Double Other = Double.valueOf(et_TotalS);
@@ -768,6 +776,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
             @Override
             public void onClick(View v) {
                 taskID = "COD";
+                et_WalletTypeS = "";
                 layerCashR.setVisibility(View.GONE);
                 layerCODR.setVisibility(View.VISIBLE);
                 layerWallet.setVisibility(View.GONE);
@@ -799,14 +808,18 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 del_wallet.setTextColor(Color.parseColor("#FF00FF00"));
                 del_other.setTextColor(Color.parseColor("#000000"));
                 taskID = "Wallet";
-                // Clearing the field means Confirm reads an empty due unless the field is tapped
-                // again.
+                et_WalletTypeS = "";
+                // Clearing the field shows no due until the field is tapped again.
                 et_WalletPDu.setText(null);
                 // Events
                 et_WalletPDu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         et_ReceivePrS = et_WalletPr.getText().toString();
+                        if (et_ReceivePrS.equals("")) {
+                            et_WalletPr.setError( "fill it correctly" );
+                            return;
+                        }
                         Double Pr = Double.valueOf(et_ReceivePrS);
                         Double Other = Double.valueOf(et_TotalS);
                         Double Ch = Pr-Other;
@@ -872,6 +885,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 del_wallet.setTextColor(Color.parseColor("#000000"));
                 del_other.setTextColor(Color.parseColor("#FF00FF00"));
                 taskID = "Bank";
+                et_WalletTypeS = "";
                 et_ReceivePrS = et_BankPr.getText().toString();
 
                 // Event
@@ -922,7 +936,16 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                         // CASH
                         taskID = "Cash";
                         et_ReceivePrS = et_ReceivePr.getText().toString();
-                        et_DueS = "0";
+                        try {
+                            if (!et_ReceivePrS.equals("") && Double.valueOf(et_ReceivePrS) < Double.valueOf(et_TotalS)) {
+                                et_DueS = String.valueOf(Double.valueOf(et_ReceivePrS) - Double.valueOf(et_TotalS));
+                            } else {
+                                et_DueS = "0";
+                            }
+                        } catch (NumberFormatException e) {
+                            et_ReceivePr.setError("fill it correctly");
+                            return;
+                        }
                         etWalletNumberS = "null";
                         et_TranxIDS = "null";
                         et_bOtherS = "null";
@@ -947,7 +970,14 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                         } else {
                             taskID = "Wallet";
                             et_ReceivePrS = et_WalletPr.getText().toString();
-                            et_DueS = et_WalletPDu.getText().toString();
+                            double walletDue;
+                            try {
+                                walletDue = et_ReceivePrS.equals("") ? 0 : Double.parseDouble(et_ReceivePrS) - Double.parseDouble(et_TotalS);
+                            } catch (NumberFormatException e) {
+                                et_WalletPr.setError("fill it correctly");
+                                return;
+                            }
+                            et_DueS = walletDue < 0 ? String.valueOf(walletDue) : "0";
                             etWalletNumberS = et_WalletNumberPr.getText().toString();
                             et_TranxIDS = et_WalletIdPr.getText().toString();
                             et_bOtherS = "";
@@ -1064,6 +1094,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 List<NameValuePair> chek = new ArrayList<NameValuePair>();
                 chek.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
@@ -1111,7 +1142,6 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 chek.add(new BasicNameValuePair("hk", hk));
                 chek.add(new BasicNameValuePair("pk", pk));
                 Log.e("adsrl","adsrl");
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(urlItemNew);
                 // Fields are form-encoded as UTF-8, so the Base64 image string is percent-encoded
                 // along with the rest.
@@ -1142,6 +1172,8 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return false;
@@ -1150,12 +1182,13 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
         protected void onPostExecute(Boolean result) {
             pDialog.dismiss();
 
+            if (result == null || !result || message == null) {
+                Toast.makeText(SalesNew.this, "Unable to send data", Toast.LENGTH_LONG).show();
+                return;
+            }
+
             Toast.makeText(getApplicationContext(),message.toString(), Toast.LENGTH_SHORT).show();
             setData();
-
-            if (result == null) {
-                Toast.makeText(SalesNew.this, "Unable to send data", Toast.LENGTH_LONG).show();
-            }
 
         }
 
@@ -1190,6 +1223,14 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSensorManager != null && mLightSensorListener != null) {
+            mSensorManager.unregisterListener(mLightSensorListener);
+        }
+        super.onDestroy();
     }
 
     // Navigation Menu
