@@ -243,6 +243,7 @@ public class Login extends AppCompatActivity implements OnClickListener {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            Sopnoid1 = null;
             pDialog.setMessage("Please Wait...");
             pDialog.setIndeterminate(false);
             pDialog.setCancelable(true);
@@ -252,6 +253,7 @@ public class Login extends AppCompatActivity implements OnClickListener {
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            DefaultHttpClient client = new DefaultHttpClient();
             try {
                 List<NameValuePair> nameValuePairs2 = new ArrayList<NameValuePair>();
                 nameValuePairs2.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
@@ -261,7 +263,6 @@ public class Login extends AppCompatActivity implements OnClickListener {
                 nameValuePairs2.add(new BasicNameValuePair("pk", pk));
 
                 Log.e("adsrl", "adsrl");
-                DefaultHttpClient client = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("http://api-server.example/api/getuserdetailsAdvt_New.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs2));
                 HttpResponse response = client.execute(httpPost);
@@ -332,6 +333,8 @@ public class Login extends AppCompatActivity implements OnClickListener {
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return false;
         }
