@@ -146,17 +146,18 @@ public class LogupCheck extends AppCompatActivity implements View.OnClickListene
             pDialog.setIndeterminate(false);
             pDialog.setCancelable(true);
             pDialog.show();
+            message = null;
         }
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            DefaultHttpClient client = new DefaultHttpClient();
             try {
                 List<NameValuePair> nameValuePairs2 = new ArrayList<NameValuePair>();
                 nameValuePairs2.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
                 nameValuePairs2.add(new BasicNameValuePair("authk", getString(R.string.app_key)));
                 nameValuePairs2.add(new BasicNameValuePair("MobileNumber", cMobile));
                 Log.e("adsrl", "adsrl");
-                DefaultHttpClient client = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(url);
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs2, "UTF-8"));
                 HttpResponse response = client.execute(httpPost);
@@ -183,6 +184,8 @@ public class LogupCheck extends AppCompatActivity implements View.OnClickListene
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                client.getConnectionManager().shutdown();
             }
             return false;
         }
@@ -191,12 +194,11 @@ public class LogupCheck extends AppCompatActivity implements View.OnClickListene
         protected void onPostExecute(Boolean result) {
 
             pDialog.dismiss();
-            Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
-            setData();
-            if (result == null) {
+            if (result == null || !result) {
                 Toast.makeText(LogupCheck.this, "Unable to send data", Toast.LENGTH_LONG).show();
-
+                return;
             }
+            setData();
         }
 
         private void setData() {
