@@ -125,6 +125,7 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 	private SensorManager mSensorManager;
 	private Sensor mLightSensor;
 	private float mLightQuantity;
+	private SensorEventListener mLightListener;
 	
 	String img1Selected1 = null;
 	String img2Selected1 = null;
@@ -259,6 +260,7 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 			{
 				if(img1Selected2 !=null)
 				{
+				img1Selected1=null;
 				img2Selected1="fulfilled"; 
 				choosePictureAction();
 				}
@@ -435,7 +437,7 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 					String[] permissions = { android.Manifest.permission.READ_EXTERNAL_STORAGE,
 							android.Manifest.permission.WRITE_EXTERNAL_STORAGE };
 					Intent intent = new Intent(Intent.ACTION_PICK,
-							MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+							MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 					startActivityForResult(intent, GALLERY_PICTURE);
 				} else if (items[item].equals("Cancel")) {
 					dialog.dismiss();
@@ -484,8 +486,11 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 			try {
 				destination.createNewFile();
 				FileOutputStream fo = new FileOutputStream(destination);
-				fo.write(baos.toByteArray());
-				fo.close();
+				try {
+					fo.write(baos.toByteArray());
+				} finally {
+					fo.close();
+				}
 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -528,6 +533,16 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 			}
 			
 			yourSelectedImage = BitmapFactory.decodeStream(inputStream);
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (yourSelectedImage == null) {
+				return;
+			}
 			Bitmap bitmapk = yourSelectedImage;
 
 			Matrix matrix = new Matrix();
@@ -658,6 +673,10 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 			}
 
 		};
+		if (mLightListener != null) {
+			mSensorManager.unregisterListener(mLightListener);
+		}
+		mLightListener = lightSensorEventListener;
 		mSensorManager.registerListener(lightSensorEventListener,
 				mLightSensor, SensorManager.SENSOR_DELAY_UI);
 		
@@ -715,6 +734,7 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 
 		@Override
 		protected Boolean doInBackground(String... urls) {
+			DefaultHttpClient hc = new DefaultHttpClient();
 			try {
 
 				Thread.sleep(30000);
@@ -759,7 +779,6 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 				Log.e("adsrl", "adsrl");
 
 
-				DefaultHttpClient hc = new DefaultHttpClient();
 				HttpPost postMethod = new HttpPost(
 						"https://signup-service.example/apreg_new.php");
 				postMethod.setEntity(new UrlEncodedFormEntity(nameValuePairs1,
@@ -795,6 +814,8 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 				e.printStackTrace();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+			} finally {
+				hc.getConnectionManager().shutdown();
 			}
 			return false;
 		}
@@ -876,6 +897,14 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 		}).start();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if (mSensorManager != null && mLightListener != null) {
+			mSensorManager.unregisterListener(mLightListener);
+		}
+		super.onDestroy();
+	}
+
 	private void setListeners() {
 
 	}
