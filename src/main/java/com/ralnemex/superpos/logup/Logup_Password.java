@@ -331,6 +331,8 @@ public class Logup_Password extends AppCompatActivity implements View.OnClickLis
                 responseString = e.toString();
             } catch (IOException e) {
                 responseString = e.toString();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return responseString;
@@ -341,6 +343,9 @@ public class Logup_Password extends AppCompatActivity implements View.OnClickLis
         protected void onPostExecute(String result) {
             // Runs on the main thread, so showing the alert from here is allowed.
             Log.e("TAG", "Response from Hisab: " + result);
+            if (dialog != null) {
+                dialog.dismiss();
+            }
             // showing the server response in an alert dialog
             showAlert(result);
 
