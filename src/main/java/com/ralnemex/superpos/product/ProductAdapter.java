@@ -71,6 +71,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
 
         // An empty price hides the view. Any other value, including "Negotiation", is shown with
         // "/-" appended, e.g. "250" becomes "250/-".
+        holder.tvPrice.setVisibility(View.VISIBLE);
         if(items.get(position).getItem_price().equals(""))
         {
             holder.tvPrice.setVisibility(View.GONE);
@@ -92,8 +93,11 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         // For "Color", getColor_back() must be a decimal integer string, or parseInt throws
         // NumberFormatException. Any other pos_type leaves the image untouched.
         if (items.get(position).getPos_type().equals("Color")){
+            Picasso.with(context).cancelRequest(holder.img_android);
+            holder.img_android.setImageDrawable(null);
             holder.img_android.setBackgroundColor(Integer.parseInt(items.get(position).getColor_back()));
         }else if(items.get(position).getPos_type().equals("Image")){
+            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             Picasso.with(context).load(items.get(position).getImage_back()).transform(new CircleTransform()).into(holder.img_android);
         }
 
@@ -174,23 +178,18 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
             if (tvPrice != null) {
                 tvPrice.setVisibility(View.VISIBLE);
             } else {
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
             }
 
             tvCategory = itemView.findViewById(R.id.tvCategory);
             if (tvCategory != null) {
                 tvCategory.setVisibility(View.VISIBLE);
-            } else {
-                tvCategory.setVisibility(View.GONE);
             }
 
             img_android = itemView.findViewById(R.id.ivPic);
             if (img_android != null) {
                 img_android.setVisibility(View.VISIBLE);
 
-            } else {
-                img_android.setVisibility(View.GONE);
             }
 
         }
