@@ -75,7 +75,7 @@ public class ProductDetails extends AppCompatActivity implements View.OnClickLis
             setRequestedOrientation(14);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             // Each setSystemUiVisibility call replaces the whole flag set, so after this block
             // only LAYOUT_FULLSCREEN remains in effect.
             View decorView = getWindow().getDecorView();
@@ -232,14 +232,13 @@ public class ProductDetails extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Passes the product code and shop id to ShopDetailsAuto. It starts from the application
-     * context rather than this activity.
+     * Passes the product code and shop id to ShopDetailsAuto. It starts from this activity.
      */
     private void OpenShop() {
         Intent mIntent =new Intent(getApplicationContext(), ShopDetailsAuto.class);
         mIntent.putExtra("tvCodeS",tvCodeS);
         mIntent.putExtra("tvShopS",tvShopS);
-        getApplicationContext().startActivity(mIntent);
+        startActivity(mIntent);
     }
 
 
