@@ -354,7 +354,7 @@ public class ProductMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 	}
 	/**
 	 * IntentIntegrator.parseActivityResult returns null for results that are not from a ZXing
-	 * scan, and those go to the else branch. A non-null result with null contents means the scan
+	 * scan; those were already passed to super. A non-null result with null contents means the scan
 	 * was cancelled. Scanned text is forwarded to QROutput under the "tripad" extra.
 	 */
 	@Override
@@ -380,9 +380,6 @@ public class ProductMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 
 			}
-		} else {
-			// else continue with any other code you need in the method
-			super.onActivityResult(requestCode, resultCode, intent);
 		}
 	}
 
@@ -491,6 +488,7 @@ public class ProductMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 	protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
 
 		ProgressDialog pDialog = new ProgressDialog(ProductMy.this);
+		ArrayList<AndroidVersiona> fetched = new ArrayList<AndroidVersiona>();
 
 		@Override
 		protected void onPreExecute() {
@@ -506,6 +504,7 @@ public class ProductMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 		protected Boolean doInBackground(String... urls) {
 
 
+			HttpClient httpClient = new DefaultHttpClient();
 			try {
 
 
@@ -523,7 +522,6 @@ public class ProductMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 
 
-				HttpClient httpClient = new DefaultHttpClient();
 				HttpPost httpPost = new HttpPost("https://shop-api.example/api/a_get_item_all_process.php");
 				httpPost.setEntity(new UrlEncodedFormEntity(values0));
 				HttpResponse response = httpClient.execute(httpPost);
@@ -538,7 +536,7 @@ public class ProductMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 
 					// getString throws JSONException if a key is missing. The loop then stops,
-					// rows already added stay in tours, and the task reports failure.
+					// rows already parsed are still added to tours, and the task reports failure.
 					for (int i = 0; i < deals.length(); i++) {
 						JSONObject ad = deals.getJSONObject(i);
 
@@ -561,7 +559,7 @@ public class ProductMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 						androidVersion.setP_code(ad.getString("p_code"));
 
 
-						tours.add(androidVersion);
+						fetched.add(androidVersion);
 					}
 					//if we reach at this line, means no error, hence
 					return true;
@@ -575,6 +573,8 @@ public class ProductMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 				e.printStackTrace();
 
 
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 
 			return false;
@@ -586,6 +586,7 @@ public class ProductMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 			// Runs on every outcome, so rows appended before a failure are still shown alongside
 			// the error toast.
+			tours.addAll(fetched);
 			adapter.notifyDataSetChanged();
 
 			if (!result) {
