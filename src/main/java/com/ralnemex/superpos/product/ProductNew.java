@@ -127,6 +127,7 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
     private float mLightQuantity = 0;
     private SensorManager mSensorManager;
     private Sensor mLightSensor;
+    private SensorEventListener lightSensorListener;
 
     TextView tvStatus;
     EditText p_process, p_profit;
@@ -177,6 +178,7 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
 
     ProgressBar progressBar;
     TextView txtPercentage;
+    AlertDialog progressDialog;
 
     String subsubcategory_id = "2";
     String subcategory_id = "2";
@@ -317,14 +319,19 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
         p_SellRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // All four fields must hold parseable numbers, because an empty field makes
-                // parseDouble throw NumberFormatException. A quantity of 0 yields Infinity or NaN,
+                // All four fields must hold parseable numbers; with an empty field the tap leaves
+                // the sell rate as it is. A quantity of 0 yields Infinity or NaN,
                 // not an error. For example, quantity 10, rate 50, profit 5 and process 20 give
                 // ((50 + 5) * 10 + 20) / 10 = 57.
-                double a = Double.parseDouble(p_quantity.getText().toString());
-                double b = Double.parseDouble(p_rate.getText().toString());
-                double c = Double.parseDouble(p_process.getText().toString());
-                double d = Double.parseDouble(p_profit.getText().toString());
+                double a, b, c, d;
+                try {
+                    a = Double.parseDouble(p_quantity.getText().toString());
+                    b = Double.parseDouble(p_rate.getText().toString());
+                    c = Double.parseDouble(p_process.getText().toString());
+                    d = Double.parseDouble(p_profit.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 b = b+d;
                 b = b*a;
@@ -345,10 +352,15 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
             public void onClick(View v) {
                 // For example, quantity 10, rate 50, wholesale profit 3.5 and process 20 give ((50
                 // + 3.5) * 10 + 20) / 10 = 55.5.
-                double a = Double.parseDouble(p_quantity.getText().toString());
-                double b = Double.parseDouble(p_rate.getText().toString());
-                double c = Double.parseDouble(p_process.getText().toString());
-                double d = Double.parseDouble(p_wsProfit.getText().toString());
+                double a, b, c, d;
+                try {
+                    a = Double.parseDouble(p_quantity.getText().toString());
+                    b = Double.parseDouble(p_rate.getText().toString());
+                    c = Double.parseDouble(p_process.getText().toString());
+                    d = Double.parseDouble(p_wsProfit.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 b = b+d;
                 b = b*a;
@@ -367,10 +379,15 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
             public void onClick(View v) {
                 // Wholesale price is wholesale rate times quantity, for example 55.5 * 10 = 555.
                 // This reads p_wsRate, so that field must be filled by tapping it first.
-                double a = Double.parseDouble(p_quantity.getText().toString());
-                double b = Double.parseDouble(p_wsRate.getText().toString());
-                double c = Double.parseDouble(p_process.getText().toString());
-                double d = Double.parseDouble(p_wsProfit.getText().toString());
+                double a, b, c, d;
+                try {
+                    a = Double.parseDouble(p_quantity.getText().toString());
+                    b = Double.parseDouble(p_wsRate.getText().toString());
+                    c = Double.parseDouble(p_process.getText().toString());
+                    d = Double.parseDouble(p_wsProfit.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 b = b*a;
 
@@ -387,8 +404,12 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
             public void onClick(View v) {
                 // Price is quantity times sell rate, for example 10 * 57 = 570. p_SellRate must be
                 // filled first.
-                String b = String.valueOf(Double.parseDouble(p_quantity.getText().toString()) * Double.parseDouble(p_SellRate.getText().toString()));
-                p_price.setText(b);
+                try {
+                    String b = String.valueOf(Double.parseDouble(p_quantity.getText().toString()) * Double.parseDouble(p_SellRate.getText().toString()));
+                    p_price.setText(b);
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
             }
         });
@@ -401,7 +422,12 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
             public void onClick(View v) {
                 // Per-unit gap between sell and wholesale rate, for example 57 - 55.5 = 1.5. Both
                 // rate fields must already hold numbers.
-                double b = Double.parseDouble(p_SellRate.getText().toString()) - Double.parseDouble(p_wsRate.getText().toString());
+                double b;
+                try {
+                    b = Double.parseDouble(p_SellRate.getText().toString()) - Double.parseDouble(p_wsRate.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 p_discountS = String.valueOf(b);
                 p_discount.setText(p_discountS);
             }
@@ -461,7 +487,7 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
         }
 
         //sold type
-        soldType = " ";
+        soldType = "null";
 
         //decide which one is selected
         if (soldArray[0].isChecked()) {
@@ -563,7 +589,8 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
     private void takePhotoFromCamera() {
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         mLightSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
-        SensorEventListener lightSensorListener = new SensorEventListener() {
+        if (lightSensorListener != null) mSensorManager.unregisterListener(lightSensorListener);
+        lightSensorListener = new SensorEventListener() {
 
             @Override
             public void onSensorChanged(SensorEvent event) {
@@ -601,8 +628,6 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
                 intent.putExtra("tripad", scanResult.getContents());
                 startActivity(intent);
             }
-        } else {
-            super.onActivityResult(requestCode, resultCode, data);
         }
 
         // A cancel from any request ends here, which is why the gallery branch does not check
@@ -679,8 +704,11 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
             try {
                 destination.createNewFile();
                 fo = new FileOutputStream(destination);
-                fo.write(stream.toByteArray());
-                fo.close();
+                try {
+                    fo.write(stream.toByteArray());
+                } finally {
+                    fo.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -703,7 +731,7 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
     /**
      * Rotates the picture at filePath1 by its EXIF orientation, subsamples it, shows it in
      * posImage and stores its JPEG bytes as Base64 in encoded_string. If the EXIF read fails, the
-     * rotation is 0. filePath1 must name a decodable image file.
+     * rotation is 0. If filePath1 does not decode, nothing is shown or stored.
      */
     public void setCameraPicOrientation() {
         int rotate;
@@ -744,6 +772,7 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
         options.inSampleSize = desiredScale;
         options.inPurgeable = true;
         Bitmap source = BitmapFactory.decodeFile(filePath1, options);
+        if (source == null) return;
         Bitmap bitmap = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
@@ -874,11 +903,14 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
 
             FileOutputStream fo = new FileOutputStream(f);
 
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             MediaScannerConnection.scanFile(this,
                     new String[]{f.getPath()},
                     new String[]{"image/jpeg"}, null);
-            fo.close();
             Log.d("TAG", "File Saved::---&gt;" + f.getAbsolutePath());
 
             return f.getAbsolutePath();
@@ -982,6 +1014,12 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSensorManager != null && lightSensorListener != null) mSensorManager.unregisterListener(lightSensorListener);
+        super.onDestroy();
     }
 
 @SuppressLint("ClickableViewAccessibility")
@@ -1387,6 +1425,8 @@ public void initNavigationDrawer() {
                 responseString = e.toString();
             } catch (IOException e) {
                 responseString = e.toString();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return responseString;
@@ -1397,6 +1437,7 @@ public void initNavigationDrawer() {
         protected void onPostExecute(String result) {
             Log.e("TAG", "Response from Hisab: " + result);
 
+            if (progressDialog != null) progressDialog.dismiss();
             // showing the server response in an alert dialog
             showAlert(result);
 
@@ -1417,6 +1458,7 @@ public void initNavigationDrawer() {
 
 
         AlertDialog dialog = builder.create();
+        progressDialog = dialog;
         dialog.show();
 
         progressBar = (ProgressBar) dialogView.findViewById(R.id.progressBar);
