@@ -87,6 +87,7 @@ public class ProductSwipeAdapter extends RecyclerView.Adapter<ProductSwipeAdapte
         // An empty price hides the price view, and the date, name and category still show. A null
         // price throws here, so the price must be non-null.
         if (!items.get(position).getItem_price().equals("")) {
+            holder.tvPrice.setVisibility(View.VISIBLE);
             if(items.get(position).getItem_price().equals("Negotiation")){
                 holder.tvPrice.setText(Html.fromHtml(items.get(position).getItem_price()+"/-"));
             }else{
@@ -107,8 +108,11 @@ public class ProductSwipeAdapter extends RecyclerView.Adapter<ProductSwipeAdapte
         if(items.get(position).getPos_type().equals("Color")){
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such
             // as one without a leading '#'.
+            Picasso.with(context).cancelRequest(holder.img_android);
+            holder.img_android.setImageDrawable(null);
             holder.img_android.setBackgroundColor(Color.parseColor(items.get(position).getColor_back()));
         }else if(items.get(position).getPos_type().equals("Image")){
+            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             Picasso.with(context).load(items.get(position).getImage_back()).transform(new CircleTransform()).into(holder.img_android);
 
         }
@@ -131,6 +135,9 @@ public class ProductSwipeAdapter extends RecyclerView.Adapter<ProductSwipeAdapte
             @Override
             public void onClick(View view) {
                 int position = holder.getAdapterPosition(); // the row's place now, after any swipe
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent=new Intent(context,ProductDetails.class);
                 // Needed because the context may not be an Activity, and starting an activity from
                 // a non-Activity context requires a new task.
@@ -165,6 +172,9 @@ public class ProductSwipeAdapter extends RecyclerView.Adapter<ProductSwipeAdapte
             @Override
             public void onClick(View view) {
                 int position = holder.getAdapterPosition(); // the row's place now, after any swipe
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Intent intent=new Intent(context,ProductDetails.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("tvPriceS",items.get(position).getItem_price());
@@ -233,23 +243,16 @@ public class ProductSwipeAdapter extends RecyclerView.Adapter<ProductSwipeAdapte
                 tvPrice.setVisibility(View.VISIBLE);
 
             } else {
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
 
             }
             this.tvCategory = (TextView) view.findViewById(R.id.tvCategory);
             if (tvCategory != null) {
                 tvCategory.setVisibility(View.VISIBLE);
-            } else {
-                tvCategory.setVisibility(View.GONE);
             }
             this.img_android = (ImageView) view.findViewById(R.id.ivPic);
             if (img_android != null) {
                 img_android.setVisibility(View.VISIBLE);
-            } else {
-                img_android.setVisibility(View.GONE);
-
-
             }
         }
     }
