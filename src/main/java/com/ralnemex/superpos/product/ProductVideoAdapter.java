@@ -62,6 +62,7 @@ public class ProductVideoAdapter extends RecyclerView.Adapter<ProductVideoAdapte
         Typeface myCustomFont = Typeface.createFromAsset(context.getAssets(), "fonts/NotoSansBengali.ttf");
         // Item price must be non-null. An empty price hides the price view. "Negotiation" and
         // every other value are rendered as HTML text.
+        holder.tvPrice.setVisibility(View.VISIBLE);
         if (items.get(position).getItem_price().equals("")) {
             holder.tvPrice.setVisibility(View.GONE);
         } else if (items.get(position).getItem_price().equals("Negotiation")) {
@@ -77,10 +78,13 @@ public class ProductVideoAdapter extends RecyclerView.Adapter<ProductVideoAdapte
 
         // For "Color", color_back must be a string Color.parseColor accepts, such as "#FF0000", or
         // it throws IllegalArgumentException. For "Image", image_back is loaded with a circular
-        // crop. Any other pos_type leaves img_android unchanged.
+        // crop. Any other pos_type clears the image of img_android and leaves its background.
+        Picasso.with(context).cancelRequest(holder.img_android);
+        holder.img_android.setImageDrawable(null);
         if (items.get(position).getPos_type().equals("Color")){
             holder.img_android.setBackgroundColor(Color.parseColor(items.get(position).getColor_back()));
         } else if (items.get(position).getPos_type().equals("Image")){
+            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             Picasso.with(context)
                     .load(items.get(position).getImage_back()).transform(new CircleTransform())
                     .into(holder.img_android);
@@ -165,22 +169,17 @@ public class ProductVideoAdapter extends RecyclerView.Adapter<ProductVideoAdapte
             if (tvPrice != null) {
                 tvPrice.setVisibility(View.VISIBLE);
             } else {
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
             }
 
             tvCategory = (TextView) v.findViewById(R.id.tvCategory);
             if (tvCategory != null) {
                 tvCategory.setVisibility(View.VISIBLE);
-            } else {
-                tvCategory.setVisibility(View.GONE);
             }
 
             img_android = (ImageView) v.findViewById(R.id.ivPic);
             if (img_android != null) {
                 img_android.setVisibility(View.VISIBLE);
-            } else {
-                img_android.setVisibility(View.GONE);
             }
 
         }
