@@ -187,15 +187,12 @@ public class AccountsAdapter extends RecyclerView.Adapter<AccountsAdapter.ViewHo
             if (tvDue != null) {
                 tvDue.setVisibility(View.VISIBLE);
             } else {
-                tvDue.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
             }
 
             tvPriceStates = (TextView) itemView.findViewById(R.id.tvPriceStates);
             if (tvPriceStates != null) {
                 tvPriceStates.setVisibility(View.VISIBLE);
-            } else {
-                tvPriceStates.setVisibility(View.GONE);
             }
         }
     }
