@@ -152,7 +152,6 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
                 tvPrice.setVisibility(View.VISIBLE);
 
             } else {
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
             }
 
@@ -160,8 +159,6 @@ public class CustomerAdapter extends RecyclerView.Adapter<CustomerAdapter.ViewHo
             if (tvCategory != null) {
                 tvCategory.setVisibility(View.VISIBLE);
 
-            } else {
-                tvCategory.setVisibility(View.GONE);
             }
         }
 
