@@ -134,7 +134,7 @@ public class ExpenseAdapter extends RecyclerView.Adapter<ExpenseAdapter.ViewHold
             if (tvPrice!=null){
                 tvPrice.setVisibility(View.VISIBLE);
             }else
-            {tvPrice.setVisibility(View.GONE);
+            {
                 Toast.makeText(context,"Sorry No Data Found",Toast.LENGTH_LONG).show();
 
             }
@@ -142,9 +142,6 @@ public class ExpenseAdapter extends RecyclerView.Adapter<ExpenseAdapter.ViewHold
             tvCategory = (TextView) itemView.findViewById(R.id.tvCategory);
             if (tvCategory!=null){
                 tvCategory.setVisibility(View.VISIBLE);
-            }else
-            {tvCategory.setVisibility(View.GONE);
-
             }
 
 
