@@ -156,14 +156,11 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.View
             if (tvStock != null) {
                 tvStock.setVisibility(View.VISIBLE);
             } else {
-                tvStock.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
             }
             tvSType = itemView.findViewById(R.id.tvSType);
             if (tvSType != null) {
                 tvSType.setVisibility(View.VISIBLE);
-            } else {
-                tvSType.setVisibility(View.GONE);
             }
         }
     }
