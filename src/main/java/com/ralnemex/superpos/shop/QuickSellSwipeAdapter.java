@@ -113,6 +113,7 @@ public class QuickSellSwipeAdapter extends RecyclerView.Adapter<QuickSellSwipeAd
         if (items.get(position).getISellPrice().equals("")) {
             holder.tvPrice.setVisibility(View.GONE);
         } else {
+            holder.tvPrice.setVisibility(View.VISIBLE);
 
             // "Negotiation" is shown as is; any other price gets "/-" appended, so "250" shows as
             // "250/-".
@@ -133,8 +134,11 @@ public class QuickSellSwipeAdapter extends RecyclerView.Adapter<QuickSellSwipeAd
         // or it throws IllegalArgumentException. Any other pos type leaves the image view
         // untouched.
         if (items.get(position).getPos_type().equals("Color")) {
+            Picasso.with(context).cancelRequest(holder.img_android);
+            holder.img_android.setImageDrawable(null);
             holder.img_android.setBackgroundColor(Color.parseColor(items.get(position).getColor_back()));
         } else if (items.get(position).getPos_type().equals("Image")) {
+            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             Picasso.with(context).load(items.get(position).getImage_back()).transform(new CircleTransform()).into(holder.img_android);
 
         }
@@ -157,6 +161,9 @@ public class QuickSellSwipeAdapter extends RecyclerView.Adapter<QuickSellSwipeAd
             @Override
             public void onClick(View view) {
                 int position = holder.getAdapterPosition(); // the row's place now, after any swipe
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
 
                 Intent intent = new Intent(context, SalesNewAuto.class);
                 // Needed because context may not be an Activity; starting an activity from a
@@ -243,7 +250,6 @@ public class QuickSellSwipeAdapter extends RecyclerView.Adapter<QuickSellSwipeAd
                 tvPrice.setVisibility(View.VISIBLE);
 
             } else {
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
 
             }
@@ -252,16 +258,10 @@ public class QuickSellSwipeAdapter extends RecyclerView.Adapter<QuickSellSwipeAd
             if (tvCategory != null) {
                 tvCategory.setVisibility(View.VISIBLE);
 
-            } else {
-                tvCategory.setVisibility(View.GONE);
-
             }
             img_android = itemView.findViewById(R.id.ivPic);
             if (img_android != null) {
                 img_android.setVisibility(View.VISIBLE);
-
-            } else {
-                img_android.setVisibility(View.GONE);
 
             }
 
