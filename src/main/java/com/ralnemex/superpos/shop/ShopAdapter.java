@@ -114,6 +114,7 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
         if (items.get(position).getISellPrice().equals("")) {
             holder.tvPrice.setVisibility(View.GONE);
         } else {
+            holder.tvPrice.setVisibility(View.VISIBLE);
 
             // Only "Negotiation" is shown without a suffix; for example a price of "120" shows as
             // "120/-".
@@ -133,8 +134,11 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
         // Color.parseColor throws IllegalArgumentException on strings it cannot read, such as an
         // empty color. Pos types other than "Color" and "Image" leave the image view as it is.
         if (items.get(position).getPos_type().equals("Color")) {
+            Picasso.with(context).cancelRequest(holder.img_android);
+            holder.img_android.setImageDrawable(null);
             holder.img_android.setBackgroundColor(Color.parseColor(items.get(position).getColor_back()));
         } else if (items.get(position).getPos_type().equals("Image")) {
+            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             Picasso.with(context).load(items.get(position).getImage_back()).transform(new CircleTransform()).into(holder.img_android);
 
         }
@@ -244,7 +248,6 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
                 tvPrice.setVisibility(View.VISIBLE);
 
             } else {
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
 
             }
@@ -253,16 +256,10 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
             if (tvCategory != null) {
                 tvCategory.setVisibility(View.VISIBLE);
 
-            } else {
-                tvCategory.setVisibility(View.GONE);
-
             }
             img_android = itemView.findViewById(R.id.ivPic);
             if (img_android != null) {
                 img_android.setVisibility(View.VISIBLE);
-
-            } else {
-                img_android.setVisibility(View.GONE);
 
             }
 
