@@ -74,6 +74,7 @@ public class ShopAdapterBig extends RecyclerView.Adapter<ShopAdapterBig.ViewHold
         if (items.get(position).getISellPrice().equals("")) {
             holder.tvPrice.setVisibility(View.GONE);
         } else {
+            holder.tvPrice.setVisibility(View.VISIBLE);
             // The literal "Negotiation" is shown as is. Any other price gets "/-" appended, so
             // "250" becomes "250/-".
             if (items.get(position).getISellPrice().equals("Negotiation")) {
@@ -94,8 +95,11 @@ public class ShopAdapterBig extends RecyclerView.Adapter<ShopAdapterBig.ViewHold
         // "#FF0000", or binding throws IllegalArgumentException. A pos_type other than "Color" or
         // "Image" leaves the image view as it was.
         if (items.get(position).getPos_type().equals("Color")) {
+            Picasso.with(context).cancelRequest(holder.img_android);
+            holder.img_android.setImageDrawable(null);
             holder.img_android.setBackgroundColor(Color.parseColor(items.get(position).getColor_back()));
         } else if (items.get(position).getPos_type().equals("Image")) {
+            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             // Picasso loads the image asynchronously, so the view may first show whatever it held
             // before.
             Picasso.with(context).load(items.get(position).getImage_back())
@@ -308,7 +312,6 @@ public class ShopAdapterBig extends RecyclerView.Adapter<ShopAdapterBig.ViewHold
 
 
             } else {
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
             }
 
@@ -317,8 +320,6 @@ public class ShopAdapterBig extends RecyclerView.Adapter<ShopAdapterBig.ViewHold
             if (tvCategory != null) {
                 tvCategory.setVisibility(View.VISIBLE);
 
-            } else {
-                tvCategory.setVisibility(View.GONE);
             }
 
             // The image view's id in the layout is ivPic, not img_android.
@@ -328,8 +329,6 @@ public class ShopAdapterBig extends RecyclerView.Adapter<ShopAdapterBig.ViewHold
             if (img_android != null) {
                 img_android.setVisibility(View.VISIBLE);
 
-            } else {
-                img_android.setVisibility(View.GONE);
             }
         }
 
