@@ -79,6 +79,7 @@ public class ShopSwipeAdapter extends RecyclerView.Adapter<ShopSwipeAdapter.View
         // The price is compared with equals, so a null price throws NullPointerException here. An
         // empty price hides the field. Any other price gets "/-" appended, so "250" shows as
         // "250/-".
+        holder.tvPrice.setVisibility(View.VISIBLE);
         if (items.get(position).getItem_price().equals("")) {
             holder.tvPrice.setVisibility(View.GONE);
         } else if(items.get(position).getItem_price().equals("Negotiation")){
@@ -101,8 +102,11 @@ public class ShopSwipeAdapter extends RecyclerView.Adapter<ShopSwipeAdapter.View
         // loads getImage_back through Picasso, cropped by CircleTransform. Any other value leaves
         // img_android unchanged.
         if (items.get(position).getPos_type().equals("Color")) {
+            Picasso.with(context).cancelRequest(holder.img_android);
+            holder.img_android.setImageDrawable(null);
             holder.img_android.setBackgroundColor(Color.parseColor(items.get(position).getColor_back()));
         } else if (items.get(position).getPos_type().equals("Image")) {
+            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             Picasso.with(context).load(items.get(position).getImage_back())
                     .transform(new CircleTransform())
                     .into(holder.img_android);
@@ -300,22 +304,15 @@ public class ShopSwipeAdapter extends RecyclerView.Adapter<ShopSwipeAdapter.View
                 tvPrice.setVisibility(View.VISIBLE);
             }
             else {
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
             }
             tvCategory = (TextView) view.findViewById(R.id.tvCategory);
             if(tvCategory != null ){
                 tvCategory.setVisibility(View.VISIBLE);
             }
-            else {
-                tvCategory.setVisibility(View.GONE);
-            }
             img_android = (ImageView) view.findViewById(R.id.ivPic);
             if(img_android != null ){
                 img_android.setVisibility(View.VISIBLE);
-            }
-            else {
-                img_android.setVisibility(View.GONE);
             }
 
         }
