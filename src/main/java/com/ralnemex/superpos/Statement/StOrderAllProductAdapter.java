@@ -226,7 +226,6 @@ public class StOrderAllProductAdapter extends RecyclerView.Adapter<StOrderAllPro
             if (tvPrice != null) {
                 tvPrice.setVisibility(View.VISIBLE);
             }else {
-                tvPrice.setVisibility(View.GONE);
                 Toast.makeText(context, "Sorry No Data Found", Toast.LENGTH_LONG).show();
             }
 
