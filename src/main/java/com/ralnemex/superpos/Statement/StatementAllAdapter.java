@@ -101,7 +101,6 @@ public class StatementAllAdapter extends RecyclerView.Adapter<StatementAllAdapte
 		        	 
 		         } else {
 		        	 
-		        	 tvCustomer.setVisibility(View.GONE);
 		        	 Toast.makeText(context,"Sorry No Data Found", Toast.LENGTH_LONG).show();
 
 		         }
