@@ -316,7 +316,6 @@ public class QRMy extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-      super.onActivityResult(requestCode, resultCode, intent);
       // Returns null unless requestCode belongs to IntentIntegrator's scan request. In that case
       // the else branch passes the result on.
       IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
