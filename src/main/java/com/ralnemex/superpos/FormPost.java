@@ -69,8 +69,8 @@ public class FormPost extends AsyncTask<String, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(String... urls) {
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
-            DefaultHttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(urls[0]);
             httpPost.setEntity(new UrlEncodedFormEntity(p, HTTP.UTF_8));
             HttpResponse response = httpClient.execute(httpPost);
@@ -89,6 +89,8 @@ public class FormPost extends AsyncTask<String, Void, Boolean> {
             e.printStackTrace();
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return false;
     }
