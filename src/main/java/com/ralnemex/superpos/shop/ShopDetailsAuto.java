@@ -228,6 +228,7 @@ public class ShopDetailsAuto extends AppCompatActivity implements View.OnClickLi
         }
 
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpClient = new DefaultHttpClient();
             try {
 
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -238,7 +239,6 @@ public class ShopDetailsAuto extends AppCompatActivity implements View.OnClickLi
                 nameValuePairs.add(new BasicNameValuePair("sopnoid", Preferences.readString(getApplicationContext(), "USER_ID_NEW", "")));
                 nameValuePairs.add(new BasicNameValuePair("p_code", tvCodeS));
                 Log.e("adsrl", "success");
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(url);
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpClient.execute(httpPost);
@@ -280,6 +280,8 @@ public class ShopDetailsAuto extends AppCompatActivity implements View.OnClickLi
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
