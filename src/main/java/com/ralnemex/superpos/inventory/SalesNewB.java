@@ -145,12 +145,14 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
     TextView tvStatus, textViewPicture, txtPercentage;
     ProgressBar progressBar;
+    AlertDialog progressDialog;
     Button btn_Ok, pos_colora, pos_colorb, pos_colorc;
     ColorPickerDialog color;
     int ck;
     private Paint mPaint;
     private SensorManager mSensorManager;
     private Sensor mLightSensor;
+    private SensorEventListener mLightSensorListener;
     private float mLightQuantity;
 
     String Sopnoid1;
@@ -231,10 +233,16 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
             public void onClick(View view) {
                 // Price = quantity × rate; for example, 3 × 12.5 gives "37.5". Both fields must
                 // hold numbers, because Double.parseDouble throws NumberFormatException on empty
-                // text. The price is not recomputed when quantity or rate change later.
+                // text, which marks the price field instead. The price is not recomputed when
+                // quantity or rate change later.
                 double quantityDD, rateDD, priceDD;
-                quantityDD = Double.parseDouble(p_quantity.getText().toString());
-                rateDD = Double.parseDouble(p_rate.getText().toString());
+                try {
+                    quantityDD = Double.parseDouble(p_quantity.getText().toString());
+                    rateDD = Double.parseDouble(p_rate.getText().toString());
+                } catch (NumberFormatException e) {
+                    p_price.setError("fill it correctly");
+                    return;
+                }
                 priceDD = quantityDD * rateDD;
                 String ivPrice = String.valueOf(priceDD);
                 p_price.setText(ivPrice);
@@ -394,13 +402,16 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
     }
 
     /**
-     * Starts camera capture. It also registers a light-sensor listener that keeps the latest
-     * reading (values[0], in lux) in mLightQuantity. No EXTRA_OUTPUT is given, so the camera
-     * returns only a small thumbnail in the "data" extra.
+     * Starts camera capture. It also registers a light-sensor listener, replacing the previous
+     * one, that keeps the latest reading (values[0], in lux) in mLightQuantity. No EXTRA_OUTPUT
+     * is given, so the camera returns only a small thumbnail in the "data" extra.
      */
     private void takePhotoFromCamera() {
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         mLightSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+        if (mLightSensorListener != null) {
+            mSensorManager.unregisterListener(mLightSensorListener);
+        }
         SensorEventListener lightSensorListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
@@ -410,6 +421,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
         };
+        mLightSensorListener = lightSensorListener;
         mSensorManager.registerListener(lightSensorListener, mLightSensor, SensorManager.SENSOR_DELAY_UI);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra("android.intent.extras.CAMERA_FACING", 2);
@@ -424,7 +436,6 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             if (result.getContents() == null) {
@@ -495,8 +506,11 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 try {
                     destination.createNewFile();
                     FileOutputStream fo = new FileOutputStream(destination);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -518,8 +532,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
     /**
      * Reloads the image at filePath1, turns it by its EXIF orientation, stores it as a Base64 JPEG
      * in encoded_string and shows it in posImage. filePath1 must name a readable image file. When
-     * saveImage has returned "", decodeFile returns null and decoded.getWidth() throws
-     * NullPointerException.
+     * saveImage has returned "", decodeFile returns null and nothing is changed.
      */
     public void setCameraPicOrientation() {
         int rotate = 0;
@@ -558,6 +571,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
         options.inSampleSize = scale;
         options.inPurgeable = true;
         Bitmap decoded = BitmapFactory.decodeFile(filePath1, options);
+        if (decoded == null) return;
         Bitmap rotatedPic = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         rotatedPic.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -685,11 +699,14 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
             fPic.createNewFile();
             FileOutputStream fo = new FileOutputStream(fPic);
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             MediaScannerConnection.scanFile(this,
                     new String[]{fPic.getPath()},
                     new String[]{"image/jpeg"}, null);
-            fo.close();
             Log.d("TAG", "File Saved::---&gt;" + fPic.getAbsolutePath());
             return fPic.getAbsolutePath();
 
@@ -821,6 +838,14 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSensorManager != null && mLightSensorListener != null) {
+            mSensorManager.unregisterListener(mLightSensorListener);
+        }
+        super.onDestroy();
+    }
+
     String et_ReceivePrS = "", et_DeliverS = "", et_TotalS = "", et_VATS = "" ;
     String et_WalletTypeS = "", etWalletNumberS = "", et_TranxIDS = "", et_DueS = "", et_bOtherS = "";
     String taskID = "";
@@ -898,13 +923,17 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 
         // Change = received − total. Receiving 300 against 345 shows -45.0 and sets due to
-        // "-45.0". Receiving 400 shows 55.0 and sets due to "0". The received text must be
-        // numeric, or Double.valueOf throws.
+        // "-45.0". Receiving 400 shows 55.0 and sets due to "0". An empty received text only
+        // marks the field; a non-numeric one makes Double.valueOf throw.
         btnChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 taskID = "Cash";
                 et_ReceivePrS = et_ReceivePr.getText().toString();
+                if (et_ReceivePrS.equals("")) {
+                    et_ReceivePr.setError( "fill it correctly" );
+                    return;
+                }
                 Double numOne =	Double.valueOf(et_ReceivePrS);
                 Double numTwo =	Double.valueOf(et_TotalS);
                 Double result =	numOne - numTwo;
@@ -937,6 +966,10 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                     public boolean onTouch(View view, MotionEvent motionEvent) {
                         taskID = "Cash";
                         et_ReceivePrS = et_ReceivePr.getText().toString();
+                        if (et_ReceivePrS.equals("")) {
+                            et_ReceivePr.setError( "fill it correctly" );
+                            return false;
+                        }
                         Double numOne =	Double.valueOf(et_ReceivePrS);
                         Double numTwo =	Double.valueOf(et_TotalS);
                         Double result =	numOne - numTwo;
@@ -956,6 +989,10 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                     public void onClick(View view) {
                         taskID = "Cash";
                         et_ReceivePrS = et_ReceivePr.getText().toString();
+                        if (et_ReceivePrS.equals("")) {
+                            et_ReceivePr.setError( "fill it correctly" );
+                            return;
+                        }
                         Double numOne =	Double.valueOf(et_ReceivePrS);
                         Double numTwo =	Double.valueOf(et_TotalS);
                         Double result =	numOne - numTwo;
@@ -1243,6 +1280,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
         dialogBuilder.setView(dialogView);
         dialogBuilder.setCancelable(true);
         final AlertDialog alertDialog = dialogBuilder.create();
+        progressDialog = alertDialog;
         alertDialog.show();
         progressBar = dialogView.findViewById(R.id.progressBar);
         txtPercentage = dialogView.findViewById(R.id.txtPercentage);
@@ -1744,6 +1782,8 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 responseString = e.toString();
             } catch (IOException e) {
                 responseString = e.toString();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return responseString;
@@ -1752,6 +1792,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
         @Override
         protected void onPostExecute(String result) {
             Log.e("TAG", "Response from Hisab: " + result);
+            if (progressDialog != null) progressDialog.dismiss();
             showAlert(result);
             super.onPostExecute(result);
         }
