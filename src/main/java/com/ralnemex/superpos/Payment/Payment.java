@@ -228,7 +228,6 @@ public class Payment extends AppCompatActivity implements Toolbar.OnMenuItemClic
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         IntentResult fetchContts = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         // parseActivityResult returns null when the request code is not ZXing's, so other results
         // fall through to the else branch.
