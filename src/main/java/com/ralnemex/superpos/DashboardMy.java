@@ -357,7 +357,6 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent)
     {
-        super.onActivityResult(requestCode, resultCode, intent);
         // parseActivityResult returns null for request codes that are not ZXing's, and the result
         // is then handed on to super.
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode,resultCode,intent);
@@ -485,6 +484,7 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
         }
         @Override
         protected Boolean doInBackground(String... args) {
+            HttpClient httpClient =  new DefaultHttpClient();
             try {
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
                 params.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
@@ -495,7 +495,6 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
                 params.add(new BasicNameValuePair("sopnoid", sopnoid));
                 params.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl","success");
-                HttpClient httpClient =  new DefaultHttpClient();
 
                 HttpPost request = new HttpPost("https://pos.example/api/a_get_item_all_inventory_states.php");
                 request.setEntity(new UrlEncodedFormEntity(params));
@@ -531,6 +530,8 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return false;
@@ -574,6 +575,7 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
         }
         @Override
         protected Boolean doInBackground(String... args) {
+            HttpClient httpClient =  new DefaultHttpClient();
             try {
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
                 params.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
@@ -584,7 +586,6 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
                 params.add(new BasicNameValuePair("sopnoid", sopnoid));
                 params.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl","success");
-                HttpClient httpClient =  new DefaultHttpClient();
 
                 HttpPost request = new HttpPost("https://pos.example/api/a_get_item_all_accounts_states.php");
                 request.setEntity(new UrlEncodedFormEntity(params));
@@ -623,6 +624,8 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
 
             return false;
