@@ -267,7 +267,7 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
     }
 
     /**
-     * This must run before the fetch task starts, because doInBackground appends straight into
+     * This must run before the fetch task ends, because onPostExecute adds the fetched rows to
      * tours. The adapter holds that same list, so the rows appear once onPostExecute calls
      * notifyDataSetChanged.
      */
@@ -292,7 +292,6 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         //retrieve scan result
         IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
 
@@ -425,6 +424,7 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
          * on the main thread while the activity is alive.
          */
         ProgressDialog pDialog = new ProgressDialog(ProductVideo.this);
+        ArrayList<AndroidVersiona> rows = new ArrayList<>();
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -438,8 +438,8 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
         @Override
         protected Boolean doInBackground(String... urls) {
 
+            HttpClient httpclient = new DefaultHttpClient();
             try {
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost(urls[0]);
 
                 List<NameValuePair> pairs = new ArrayList<NameValuePair>();
@@ -477,7 +477,7 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
 
                         // getString throws JSONException when a key is absent, so every key read
                         // below must be present in every item. Items added before a failing item
-                        // stay in tours. For example, if the third item lacks "p_code", the first
+                        // stay in rows. For example, if the third item lacks "p_code", the first
                         // two rows are still shown, along with the failure toast.
                         tourmodelr.setDate(json_data.getString("timeStamp"));
                         tourmodelr.setItem_price(json_data.getString("p_priceS"));
@@ -500,7 +500,7 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
                         tourmodelr.setPr_fb(json_data.getString("p_video_id"));
                         tourmodelr.setFb_url(json_data.getString("p_video_url"));
 
-                        tours.add(tourmodelr);
+                        rows.add(tourmodelr);
 
 
                     }
@@ -513,6 +513,8 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return false;
         }
@@ -521,6 +523,7 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
             // The list is refreshed even when result is false, so rows parsed before an exception
             // are still displayed.
             pDialog.dismiss();
+            tours.addAll(rows);
             adapter.notifyDataSetChanged();
             if (result == false)
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
