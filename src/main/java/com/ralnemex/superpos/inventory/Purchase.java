@@ -514,7 +514,6 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
-        super.onActivityResult(requestCode, resultCode, result);
         IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, result);
         // check we have a valid result
         if (scanningResult != null) {
@@ -637,6 +636,7 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
 
         ProgressDialog pDialog = new ProgressDialog(Purchase.this);
+        ArrayList<AndroidVersiona> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -652,6 +652,7 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
         protected Boolean doInBackground(String... params) {
 
             //Create an HTTP client
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
 
 
@@ -672,7 +673,6 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 nameValuePairs.add(new BasicNameValuePair("vendor_id", vendor_id));
 
                 Log.e("adsrl", "success");
-                DefaultHttpClient httpClient = new DefaultHttpClient();
 
                 HttpPost httpPost = new HttpPost("http://api.shop.example/api/a_get_item_all_purchase.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -716,7 +716,7 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
                         tour.setP_code(jsonObject.getString("p_code"));
 
-                        tours.add(tour);
+                        rows.add(tour);
 
                     }
 
@@ -729,12 +729,15 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
 
         protected void onPostExecute(Boolean result) {
             pDialog.dismiss();
+            tours.addAll(rows);
             adapter.notifyDataSetChanged();
             if (result == false)
                 Toast.makeText(getApplicationContext(),
@@ -763,6 +766,7 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
         protected Boolean doInBackground(String... params) {
 
             //Create an HTTP client
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
 
 
@@ -782,7 +786,6 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
 
                 Log.e("adsrl", "success");
-                DefaultHttpClient httpClient = new DefaultHttpClient();
 
                 HttpPost httpPost = new HttpPost("http://api.shop.example/api/a_get_item_all_accounts_states.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
@@ -820,6 +823,8 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
