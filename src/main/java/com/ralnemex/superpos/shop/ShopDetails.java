@@ -257,7 +257,6 @@ public class ShopDetails extends AppCompatActivity implements Toolbar.OnMenuItem
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         // parseActivityResult returns null for request codes that are not the scanner's, and those
         // results fall through to the else branch.
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
@@ -394,6 +393,7 @@ public class ShopDetails extends AppCompatActivity implements Toolbar.OnMenuItem
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 List<NameValuePair> params = new ArrayList<NameValuePair>();
                 params.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
@@ -409,7 +409,6 @@ public class ShopDetails extends AppCompatActivity implements Toolbar.OnMenuItem
                 Log.e("adsrl", "success");
 
                 //http post
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("https://shop-api.example/api/a_get_mytShop.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(params));
                 HttpResponse response = httpClient.execute(httpPost);
@@ -462,6 +461,8 @@ public class ShopDetails extends AppCompatActivity implements Toolbar.OnMenuItem
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
