@@ -573,7 +573,6 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
 
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
@@ -687,6 +686,7 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
 
     protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
         ProgressDialog pDialog = new ProgressDialog(ShopMy.this);
+        ArrayList<AndroidVersiona> rows = new ArrayList<>();
 
 
         @Override
@@ -700,6 +700,7 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 String SAuth = getString(R.string.app_sa);
@@ -714,7 +715,6 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
 
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_item_sales.php");
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -766,7 +766,7 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
                             androidVersion.setVendorID(post.getString("vendor_id"));
                             androidVersion.setPr_code(post.getString("product_id"));
 
-                            tours.add(androidVersion);
+                            rows.add(androidVersion);
 
                         }
 
@@ -783,6 +783,8 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return false;
@@ -790,6 +792,7 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
 
         protected void onPostExecute(Boolean result) {
             pDialog.dismiss();
+            tours.addAll(rows);
             adapter.notifyDataSetChanged();
             if (result == false)
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
@@ -812,6 +815,7 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 String SAuth = getString(R.string.app_sa);
@@ -826,7 +830,6 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
 
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_item_all_inventory_states.php");
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -868,6 +871,8 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return false;
@@ -903,6 +908,7 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 String SAuth = getString(R.string.app_sa);
@@ -917,7 +923,6 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
 
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_item_all_accounts_states.php");
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -964,6 +969,8 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return false;
@@ -1000,6 +1007,7 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 String SAuth = getString(R.string.app_sa);
@@ -1014,7 +1022,6 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
 
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_vendor_all_states.php");
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -1052,6 +1059,8 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return false;
@@ -1086,6 +1095,7 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 String SAuth = getString(R.string.app_sa);
@@ -1100,7 +1110,6 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
 
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_customer_all_states.php");
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -1138,6 +1147,8 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return false;
