@@ -125,6 +125,7 @@ public class SalesNewAuto extends AppCompatActivity
     private float mLightQuantity;
     private Sensor mLightSensor;
     private SensorManager mSensorManager;
+    private SensorEventListener mSensorEventListener;
     CheckBox[] typeArray,soldArray,deliveryArray,PaymentArray;
     CheckBox current,currentk,currentd;
     String posType, deliveryType,soldType;
@@ -248,11 +249,15 @@ public class SalesNewAuto extends AppCompatActivity
             public void onClick(View v) {
                 // Price is quantity times rate and is filled in only when this field is tapped: 3
                 // and 12.5 give "37.5". If either field is empty or not a number, parseDouble
-                // throws.
-                double qty= Double.parseDouble(p_quantity.getText().toString());
-                double rate=Double.parseDouble(p_rate.getText().toString());
-                String stotal=String.valueOf(qty*rate);
-                p_price.setText(stotal);
+                // throws and the price field is marked instead.
+                try {
+                    double qty= Double.parseDouble(p_quantity.getText().toString());
+                    double rate=Double.parseDouble(p_rate.getText().toString());
+                    String stotal=String.valueOf(qty*rate);
+                    p_price.setText(stotal);
+                } catch (NumberFormatException e) {
+                    p_price.setError("fill it correctly");
+                }
             }
         });
 
@@ -491,11 +496,14 @@ public class SalesNewAuto extends AppCompatActivity
     }
 
     private void takePhotoFromCamera() {
-        // Each camera launch registers a new listener that keeps the latest light reading in
+        // Each camera launch replaces the listener that keeps the latest light reading in
         // mLightQuantity.
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         mLightSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
-        SensorEventListener mSensorEventListener = new SensorEventListener() {
+        if (mSensorEventListener != null) {
+            mSensorManager.unregisterListener(mSensorEventListener);
+        }
+        mSensorEventListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
                 mLightQuantity = event.values[0];
@@ -514,7 +522,6 @@ public class SalesNewAuto extends AppCompatActivity
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
 
         // parseActivityResult returns null for request codes that are not the scanner's. Gallery
         // and camera results therefore take the else branch and continue to the checks below.
@@ -594,8 +601,11 @@ public class SalesNewAuto extends AppCompatActivity
             try {
                 destination.createNewFile();
                 fos = new FileOutputStream(destination);
-                fos.write(byteArrayOutputStream.toByteArray());
-                fos.close();
+                try {
+                    fos.write(byteArrayOutputStream.toByteArray());
+                } finally {
+                    fos.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException ex) {
@@ -631,11 +641,14 @@ public class SalesNewAuto extends AppCompatActivity
                     .getTimeInMillis() + ".jpg");
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             MediaScannerConnection.scanFile(this,
                     new String[]{f.getPath()},
                     new String[]{"image/jpeg"}, null);
-            fo.close();
             Log.d("TAG", "File Saved::---&gt;" + f.getAbsolutePath());
             return f.getAbsolutePath();
         } catch (IOException e1) {
@@ -761,9 +774,18 @@ public class SalesNewAuto extends AppCompatActivity
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSensorManager != null && mSensorEventListener != null) {
+            mSensorManager.unregisterListener(mSensorEventListener);
+        }
+        super.onDestroy();
+    }
+
 
     ProgressBar progressBar;
     TextView txtPercentage;
+    AlertDialog progressDialog;
     long totalSize = 0;
     Handler handler = new Handler();
 
@@ -853,6 +875,10 @@ public class SalesNewAuto extends AppCompatActivity
             public void onClick(View v) {
                 taskID="Cash";
                 et_ReceivePrS=et_ReceivePr.getText().toString();
+                if (et_ReceivePrS.equals("")) {
+                    et_ReceivePr.setError( "fill it correctly" );
+                    return;
+                }
                 Double dPrice=Double.valueOf(et_ReceivePrS);
                 Double dPrice1=Double.valueOf(et_TotalS);
                 // Change is received minus total. With a total of 345, receiving 400 shows 55.0
@@ -889,6 +915,10 @@ public class SalesNewAuto extends AppCompatActivity
                     public void onClick(View v) {
                         taskID="Cash";
                         et_ReceivePrS=et_ReceivePr.getText().toString();
+                        if (et_ReceivePrS.equals("")) {
+                            et_ReceivePr.setError( "fill it correctly" );
+                            return;
+                        }
                         Double dPrice=Double.valueOf(et_ReceivePrS);
                         Double dPrice1=Double.valueOf(et_TotalS);
                         Double dPrice2=dPrice-dPrice1;
@@ -1192,6 +1222,7 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
         dialogBuilder.setView(reqCPasswordView);
         dialogBuilder.setCancelable(true);
         final AlertDialog passwordDialog = dialogBuilder.create();
+        progressDialog = passwordDialog;
         passwordDialog.show();
 
         progressBar = (ProgressBar) reqCPasswordView.findViewById(R.id.progressBar);
@@ -1356,6 +1387,8 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
                 responseString = e.toString();
             } catch (IOException e) {
                 responseString = e.toString();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return responseString;
@@ -1365,6 +1398,7 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
         @Override
         protected void onPostExecute(String result) {
             Log.e("TAG", "Response from Hisab: " + result);
+            if (progressDialog != null) progressDialog.dismiss();
             // showing the server response in an alert dialog
             showAlert(result);
 
