@@ -248,6 +248,7 @@ public class VendorPurchaseAll extends AppCompatActivity implements Toolbar.OnMe
     protected class JSONAsyncTask1 extends AsyncTask<String, Void, Boolean> {
 
         ProgressDialog pDialog = new ProgressDialog(VendorPurchaseAll.this);
+        ArrayList<AndroidVersiona> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -260,6 +261,7 @@ public class VendorPurchaseAll extends AppCompatActivity implements Toolbar.OnMe
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpClient = new DefaultHttpClient();
             try {
 
                 ArrayList<NameValuePair> param = new ArrayList<NameValuePair>();
@@ -273,7 +275,6 @@ public class VendorPurchaseAll extends AppCompatActivity implements Toolbar.OnMe
                 param.add(new BasicNameValuePair("vendor_id", vendor_id));
                 param.add(new BasicNameValuePair("p_id", p_id));
                 Log.e("adsrl", "success");
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("http://pos.example/api/a_get_item_all_vendor.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(param));
                 HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -301,7 +302,7 @@ public class VendorPurchaseAll extends AppCompatActivity implements Toolbar.OnMe
                         androidVersiona.setSku(post.getString("p_skuS"));
                         androidVersiona.setPosterSID(post.getString("p_poster"));
                         androidVersiona.setP_code(post.getString("p_code"));
-                        tours.add(androidVersiona);
+                        rows.add(androidVersiona);
                     }
                    return true;
                 }
@@ -311,6 +312,8 @@ public class VendorPurchaseAll extends AppCompatActivity implements Toolbar.OnMe
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
@@ -318,6 +321,7 @@ public class VendorPurchaseAll extends AppCompatActivity implements Toolbar.OnMe
         @Override
         protected void onPostExecute(Boolean result) {
             pDialog.dismiss();
+            tours.addAll(rows);
             adapter.notifyDataSetChanged();
             if (result == false)
                 Toast.makeText(getApplicationContext(), "Unable to fetch data from server", Toast.LENGTH_LONG).show();
@@ -343,7 +347,6 @@ public class VendorPurchaseAll extends AppCompatActivity implements Toolbar.OnMe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanResult != null) {
             if (scanResult.getContents() == null) {
