@@ -329,6 +329,7 @@ public class QuickSell extends AppCompatActivity implements Toolbar.OnMenuItemCl
     {
 
         ProgressDialog pDialog = new ProgressDialog(QuickSell.this);
+        ArrayList<AndroidVersiona> rows = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -343,6 +344,7 @@ public class QuickSell extends AppCompatActivity implements Toolbar.OnMenuItemCl
         @Override
         protected Boolean doInBackground(String... urls) {
 
+            HttpClient httpclient = new DefaultHttpClient();
             try {
 
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -359,7 +361,6 @@ public class QuickSell extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 Log.e("adsrl", "success");
 
 
-                HttpClient httpclient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("http://api.example/api/a_get_item_all_home.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpclient.execute(httpPost);
@@ -405,7 +406,7 @@ public class QuickSell extends AppCompatActivity implements Toolbar.OnMenuItemCl
                         androidVersiona.setVendorID(jsonObject1.getString("vendor_id"));
                         androidVersiona.setPr_code(jsonObject1.getString("product_id"));
 
-                        tours.add(androidVersiona);
+                        rows.add(androidVersiona);
 
                     }
 
@@ -418,6 +419,8 @@ public class QuickSell extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 ex2.printStackTrace();
             } catch (JSONException ex3) {
                 ex3.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return false;
         }
@@ -426,6 +429,7 @@ public class QuickSell extends AppCompatActivity implements Toolbar.OnMenuItemCl
         protected void onPostExecute(Boolean result ) {
 
             pDialog.dismiss();
+            tours.addAll(rows);
             adapter.notifyDataSetChanged();
             //if result is false
             if (result == false) {
@@ -439,7 +443,6 @@ public class QuickSell extends AppCompatActivity implements Toolbar.OnMenuItemCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        super.onActivityResult(requestCode, resultCode, intent);
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (result != null) {
             //we have a result
