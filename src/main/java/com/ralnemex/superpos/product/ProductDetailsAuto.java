@@ -255,13 +255,13 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
 
         @Override
         protected Boolean doInBackground(String... strings) {
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 nameValuePairs.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
                 nameValuePairs.add(new BasicNameValuePair("authk", getString(R.string.app_key)));
                 nameValuePairs.add(new BasicNameValuePair("p_code", tvCodeS));
                 Log.e("adsrl","success");
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("http://shop-backend.example/api/a_get_item_all.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpClient.execute(httpPost);
@@ -308,6 +308,8 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
