@@ -110,6 +110,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
     private Context mContext;
     private SensorManager mSensorManager;
     private Sensor mLightSensor;
+    private SensorEventListener lightSensorListener;
 
     private float mLightQuantity;
 
@@ -219,12 +220,17 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         p_SellRate.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
-                // An empty or non-numeric field throws NumberFormatException here, and nothing
-                // catches it. A quantity of 0 gives Infinity or NaN.
-                double qty = Double.parseDouble(p_quantity.getText().toString().trim());
-                double rate = Double.parseDouble(p_rate.getText().toString().trim());
-                double process = Double.parseDouble(p_process.getText().toString().trim());
-                double profit = Double.parseDouble(p_profit.getText().toString().trim());
+                // An empty or non-numeric field throws NumberFormatException here, and the tap
+                // then does nothing. A quantity of 0 gives Infinity or NaN.
+                double qty, rate, process, profit;
+                try {
+                    qty = Double.parseDouble(p_quantity.getText().toString().trim());
+                    rate = Double.parseDouble(p_rate.getText().toString().trim());
+                    process = Double.parseDouble(p_process.getText().toString().trim());
+                    profit = Double.parseDouble(p_profit.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Sell rate is cost rate plus profit plus the process cost spread per unit. For
                 // qty 10, rate 50, profit 5 and process 20: (55 × 10 + 20) / 10 = 57.0.
                 double tRate = rate + profit;
@@ -543,6 +549,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         options.inSampleSize = scaleFactor;
         options.inPurgeable = true;
         Bitmap bm = BitmapFactory.decodeFile(filePath1, options);
+        if (bm == null) return;
         Bitmap bmRotated = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), mat, true);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // Quality 100 makes the Base64 text large. Base64.DEFAULT also inserts line breaks into
@@ -588,14 +595,15 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
     }
 
     /**
-     * The light sensor listener only stores the latest reading in mLightQuantity. A new listener
-     * is registered on every camera request.
+     * The light sensor listener only stores the latest reading in mLightQuantity. Each camera
+     * request replaces the listener.
      */
     private void takePhotoFromCamera() {
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
         mLightSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
-        SensorEventListener lightSensorListener = new SensorEventListener() {
+        if (lightSensorListener != null) mSensorManager.unregisterListener(lightSensorListener);
+        lightSensorListener = new SensorEventListener() {
             @Override public void onSensorChanged(SensorEvent event) {
                 mLightQuantity = event.values[0];
             }
@@ -621,7 +629,6 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
      * Handles both QR scan results and picture results; one result passes through both parts.
      */
     @Override public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
 
         //qr code
 
@@ -701,8 +708,11 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
             try {
                 destination.createNewFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(destination);
-                fileOutputStream.write(bytes.toByteArray());
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(bytes.toByteArray());
+                } finally {
+                    fileOutputStream.close();
+                }
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -738,9 +748,12 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
             File f = new File(wallpaperDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             MediaScannerConnection.scanFile(this, new String[]{f.getPath()}, new String[]{"image/jpeg"}, null);
-            fo.close();
             Log.d("TAG", "File Saved::---&gt;" + f.getAbsolutePath());
             return f.getAbsolutePath();
         } catch (IOException e1) {
@@ -1011,6 +1024,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
     ProgressBar progressBar;
     TextView txtPercentage;
     TextView tvStatus;
+    AlertDialog progressDialog;
     String message;
     long totalSize = 0;
 
@@ -1026,6 +1040,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         dlgAlert.setView(convertView);
         dlgAlert.setCancelable(true);
         final AlertDialog dialog = dlgAlert.create();
+        progressDialog = dialog;
         dialog.show();
         progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar);
         txtPercentage = (TextView) convertView.findViewById(R.id.txtPercentage);
@@ -1043,6 +1058,12 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSensorManager != null && lightSensorListener != null) mSensorManager.unregisterListener(lightSensorListener);
+        super.onDestroy();
     }
 
     /**
@@ -1163,6 +1184,8 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
                 responseString = e.toString();
             } catch (IOException e) {
                 responseString = e.toString();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return responseString;
         }
@@ -1172,6 +1195,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
          */
         @Override protected void onPostExecute(String result) {
             Log.e("TAG", "Response from Hisab: " + result);
+            if (progressDialog != null) progressDialog.dismiss();
             showAlert(result);
             super.onPostExecute(result);
         }
