@@ -128,7 +128,7 @@ public class Home extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
 
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
-            this.setRequestedOrientation(64);
+            this.setRequestedOrientation(14);
 
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;

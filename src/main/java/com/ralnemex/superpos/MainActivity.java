@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements ColorPickerDialog
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            this.setRequestedOrientation(64);
+            this.setRequestedOrientation(14);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
         Utils.isnetworkekAvable(this);

@@ -138,8 +138,8 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
             // only the last, SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN, stays in effect.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            // This request replaces the SCREEN_ORIENTATION_LOCKED request made above.
-            setRequestedOrientation(64);
+            // This request repeats the SCREEN_ORIENTATION_LOCKED request made above.
+            setRequestedOrientation(14);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }

@@ -87,7 +87,7 @@ public class PaymentAccountSuccess extends AppCompatActivity {
             // Each setSystemUiVisibility call replaces the whole flag set, so within this block
             // only the last call on the decor view stays in effect.
             getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

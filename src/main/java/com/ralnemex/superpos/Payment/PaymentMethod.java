@@ -103,7 +103,7 @@ public class PaymentMethod extends AppCompatActivity implements Toolbar.OnMenuIt
             getWindow().getDecorView().setSystemUiVisibility(uiOption);
             uiOption = 0;
             getWindow().getDecorView().setSystemUiVisibility(uiOption);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
 
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(512);

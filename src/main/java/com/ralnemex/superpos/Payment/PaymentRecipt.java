@@ -253,7 +253,7 @@ public class PaymentRecipt extends AppCompatActivity implements View.OnClickList
                 this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
                 this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
                 this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-                this.setRequestedOrientation(64);
+                this.setRequestedOrientation(14);
 
                 View decorView = getWindow().getDecorView();
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);

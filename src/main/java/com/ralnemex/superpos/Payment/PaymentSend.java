@@ -117,7 +117,7 @@ public class PaymentSend  extends AppCompatActivity implements Toolbar.OnMenuIte
             getWindow().getDecorView().setSystemUiVisibility(2);
 
             getWindow().getDecorView().setSystemUiVisibility(0);
-            this.setRequestedOrientation(64);
+            this.setRequestedOrientation(14);
 
             View decorView = getWindow().getDecorView();
             int uiOptions = 512;

@@ -119,7 +119,7 @@ public class PaymentsAll extends AppCompatActivity implements Toolbar.OnMenuItem
             int flags = 0;
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(flags);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
 
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);

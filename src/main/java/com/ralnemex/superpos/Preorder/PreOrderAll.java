@@ -154,7 +154,7 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
             //noinspection deprecation
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             final View decorView = getWindow().getDecorView();
 
             //noinspection deprecation

@@ -49,8 +49,8 @@ public class PreOrderDetails extends AppCompatActivity {
             // calls only the last, LAYOUT_FULLSCREEN, remains in effect.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            // This call replaces the orientation requested on the line above.
-            this.setRequestedOrientation(64);
+            // This call repeats the lock requested on the line above.
+            this.setRequestedOrientation(14);
             final View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -225,9 +225,8 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-        // Each setRequestedOrientation call replaces the one before, so this value overrides the
-        // LOCKED request above.
-        setRequestedOrientation(64);
+        // This call repeats the LOCKED request above.
+        setRequestedOrientation(14);
         View decor = getWindow().getDecorView();
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

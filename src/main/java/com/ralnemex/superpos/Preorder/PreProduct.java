@@ -132,7 +132,7 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
               View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
       getWindow().getDecorView().setSystemUiVisibility(
               View.SYSTEM_UI_FLAG_VISIBLE);
-      setRequestedOrientation(64);
+      setRequestedOrientation(14);
       View decorView = getWindow().getDecorView();
       decorView
               .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);

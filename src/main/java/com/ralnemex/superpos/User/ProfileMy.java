@@ -121,7 +121,7 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             // This call comes after the SCREEN_ORIENTATION_LOCKED request above, so this value is
             // the orientation that takes effect.
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             final View decorView = getWindow().getDecorView();
             ((View) decorView).setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             ((View) decorView).setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

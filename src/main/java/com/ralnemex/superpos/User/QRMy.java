@@ -102,9 +102,8 @@ public class QRMy extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
             // Set it to fullScreen please!
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
-            // This call replaces the LOCKED orientation requested two lines above; only the last
-            // request stays in effect.
-            setRequestedOrientation(64);
+            // This call repeats the LOCKED orientation requested two lines above.
+            setRequestedOrientation(14);
             // setSystemUiVisibility sets the whole flag set rather than adding to it, so after
             // this call only LIGHT_STATUS_BAR is set and LAYOUT_FULLSCREEN is dropped.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

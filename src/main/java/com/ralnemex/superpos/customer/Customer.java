@@ -146,7 +146,7 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
             setRequestedOrientation(14);
             getWindow().getDecorView().setSystemUiVisibility(2);
             getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(512);
             decorView.setSystemUiVisibility(1024);

@@ -110,15 +110,15 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
         int height = metrics.heightPixels;
         int width = metrics.widthPixels;
         // Each setSystemUiVisibility call replaces the whole value rather than adding to it, so
-        // only the last one stays in effect. Likewise, the later setRequestedOrientation replaces
-        // the earlier one.
+        // only the last one stays in effect. The later setRequestedOrientation repeats the earlier
+        // lock.
         if (Build.VERSION.SDK_INT >= 19) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             setRequestedOrientation(14);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
 
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);

@@ -167,7 +167,7 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
                     .getDecorView()
                     .setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             View view = getWindow().getDecorView();
             view.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);

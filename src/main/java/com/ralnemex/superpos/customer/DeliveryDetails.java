@@ -442,7 +442,7 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
             // it, so the last call in a sequence decides the result.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
 
         View decorView = getWindow().getDecorView();
 

@@ -125,10 +125,10 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
             View decorView = getWindow().getDecorView();
             getWindow().getDecorView().setSystemUiVisibility(2);
             getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             decorView.setSystemUiVisibility(512);
             // Each setSystemUiVisibility call replaces the previous flag set, so only this last
-            // value remains. Likewise, setRequestedOrientation(64) supersedes the earlier 14.
+            // value remains. The later setRequestedOrientation(14) repeats the earlier 14.
             decorView.setSystemUiVisibility(1024);
         }
         h = metrics.heightPixels;

@@ -114,7 +114,7 @@ public class ExpenseAll extends AppCompatActivity implements Toolbar.OnMenuItemC
 
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
 
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);

@@ -62,7 +62,7 @@ public class InventoryDetails extends AppCompatActivity implements View.OnClickL
             getWindow().getDecorView().setSystemUiVisibility(0);
 
 
-            this.setRequestedOrientation(64);
+            this.setRequestedOrientation(14);
 
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(512);

@@ -46,7 +46,7 @@ public class InventoryProductDetails extends AppCompatActivity {
                 getWindow().getDecorView().setSystemUiVisibility(0);
 
 
-                this.setRequestedOrientation(64);
+                this.setRequestedOrientation(14);
 
                 View decorView = getWindow().getDecorView();
                 decorView.setSystemUiVisibility(512);

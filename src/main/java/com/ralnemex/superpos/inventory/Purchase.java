@@ -173,7 +173,7 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_VISIBLE);
 
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
 
             View decor = getWindow().getDecorView();
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);

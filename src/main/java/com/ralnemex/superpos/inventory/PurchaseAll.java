@@ -127,7 +127,7 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(0);
 
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
 
             View decorView = getWindow().getDecorView();
 

@@ -142,7 +142,7 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 		getWindow().getDecorView().setSystemUiVisibility(2);
 		getWindow().getDecorView().setSystemUiVisibility(0);
 
-		setRequestedOrientation(64);
+		setRequestedOrientation(14);
 		View decorView = getWindow().getDecorView();
 		int uiOptions = 512;
 		decorView.setSystemUiVisibility(uiOptions);

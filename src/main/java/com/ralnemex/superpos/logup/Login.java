@@ -92,7 +92,7 @@ public class Login extends AppCompatActivity implements OnClickListener {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-            this.setRequestedOrientation(64);
+            this.setRequestedOrientation(14);
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

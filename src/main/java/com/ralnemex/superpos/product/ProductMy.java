@@ -150,11 +150,11 @@ public class ProductMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 			// Each setSystemUiVisibility call replaces the whole flag set rather than adding to
-			// it, so after this block only SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN is in effect. Likewise
-			// the second setRequestedOrientation call overrides the first.
+			// it, so after this block only SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN is in effect. The
+			// second setRequestedOrientation call repeats the first lock.
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-			setRequestedOrientation(64);
+			setRequestedOrientation(14);
 			View decorView = getWindow().getDecorView();
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

@@ -265,7 +265,7 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
             setRequestedOrientation(14);
             getWindow().getDecorView().setSystemUiVisibility(2);
             getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             View v = getWindow().getDecorView();
             v.setSystemUiVisibility(512);
             v.setSystemUiVisibility(1024);

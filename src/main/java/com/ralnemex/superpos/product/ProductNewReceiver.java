@@ -133,7 +133,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
             setRequestedOrientation(14);
             getWindow().getDecorView().setSystemUiVisibility(2);
             getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             View decorView = getWindow().getDecorView();
             int uiOptions = 512;
             decorView.setSystemUiVisibility(uiOptions);

@@ -134,7 +134,7 @@ public class QuickSell extends AppCompatActivity implements Toolbar.OnMenuItemCl
             setRequestedOrientation(14);
             getWindow().getDecorView(). setSystemUiVisibility(2);
             getWindow().getDecorView(). setSystemUiVisibility(0);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             View view = getWindow().getDecorView();
             view.setSystemUiVisibility(512);
             view.setSystemUiVisibility(1024);

@@ -96,8 +96,8 @@ public class ShopDetailsAuto extends AppCompatActivity implements View.OnClickLi
             // Each setSystemUiVisibility call replaces the whole flag set, so only the last value
             // passed here (LAYOUT_FULLSCREEN) stays in effect.
             getWindow().getDecorView().setSystemUiVisibility(0);
-            // This replaces the orientation requested just above; only the latest request applies.
-            setRequestedOrientation(64);
+            // This repeats the lock requested just above.
+            setRequestedOrientation(14);
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
