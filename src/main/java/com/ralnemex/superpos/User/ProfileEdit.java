@@ -69,6 +69,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1065,9 +1066,9 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                     }
                 });
 
-                entity.addPart("et_textNameS", new StringBody(et_textNameS));
-                entity.addPart("et_CategoryS", new StringBody(et_CategoryS));
-                entity.addPart("et_NameS", new StringBody(et_NameS));
+                entity.addPart("et_textNameS", new StringBody(et_textNameS, Charset.forName("UTF-8")));
+                entity.addPart("et_CategoryS", new StringBody(et_CategoryS, Charset.forName("UTF-8")));
+                entity.addPart("et_NameS", new StringBody(et_NameS, Charset.forName("UTF-8")));
                 entity.addPart("taskRe", new StringBody(taskRe));
                 entity.addPart("adSl", new StringBody(adSl));
 

@@ -84,6 +84,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -1317,20 +1318,20 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
                 entity.addPart("et_WalletTypeS", new StringBody(et_WalletTypeS));
                 entity.addPart("et_ReceivePrS", new StringBody(et_ReceivePrS));
                 entity.addPart("et_DueS", new StringBody(et_DueS));
-                entity.addPart("etWalletNumberS", new StringBody(etWalletNumberS));
+                entity.addPart("etWalletNumberS", new StringBody(etWalletNumberS, Charset.forName("UTF-8")));
                 entity.addPart("et_TranxIDS", new StringBody(et_TranxIDS));
-                entity.addPart("et_bOtherS", new StringBody(et_bOtherS));
+                entity.addPart("et_bOtherS", new StringBody(et_bOtherS, Charset.forName("UTF-8")));
 
                 entity.addPart("deliveryType", new StringBody(deliveryType));
-                entity.addPart("d_CityS", new StringBody(d_CityS));
-                entity.addPart("d_ThanaS", new StringBody(d_ThanaS));
-                entity.addPart("d_AddressS", new StringBody(d_AddressS));
-                entity.addPart("d_NameS", new StringBody(d_NameS));
+                entity.addPart("d_CityS", new StringBody(d_CityS, Charset.forName("UTF-8")));
+                entity.addPart("d_ThanaS", new StringBody(d_ThanaS, Charset.forName("UTF-8")));
+                entity.addPart("d_AddressS", new StringBody(d_AddressS, Charset.forName("UTF-8")));
+                entity.addPart("d_NameS", new StringBody(d_NameS, Charset.forName("UTF-8")));
                 entity.addPart("d_PhoneS", new StringBody(d_PhoneS));
                 entity.addPart("d_EmailS", new StringBody(d_EmailS));
 
                 entity.addPart("p_procodeS", new StringBody(p_procodeS));
-                entity.addPart("p_nameS", new StringBody(p_nameS));
+                entity.addPart("p_nameS", new StringBody(p_nameS, Charset.forName("UTF-8")));
                 entity.addPart("p_quantityS", new StringBody(p_quantityS));
                 entity.addPart("tvRateP", new StringBody(tvRateP));
                 entity.addPart("tvPriceP", new StringBody(tvPriceP));
@@ -1342,7 +1343,7 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
                 entity.addPart("et_DeliverS", new StringBody(et_DeliverS));
                 entity.addPart("et_TotalS", new StringBody(et_TotalS));
                 entity.addPart("p_skuS", new StringBody(p_skuS));
-                entity.addPart("p_categoryS", new StringBody(p_categoryS));
+                entity.addPart("p_categoryS", new StringBody(p_categoryS, Charset.forName("UTF-8")));
 
                 entity.addPart("soldType", new StringBody(soldType));
                 entity.addPart("posType", new StringBody(posType));

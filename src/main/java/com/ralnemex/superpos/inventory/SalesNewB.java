@@ -89,6 +89,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -1695,7 +1696,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
                 entity.addPart("ws_profit", new StringBody(ws_profit));
                 entity.addPart("Weight", new StringBody(Weight));
-                entity.addPart("Unit", new StringBody(Unit));
+                entity.addPart("Unit", new StringBody(Unit, Charset.forName("UTF-8")));
                 entity.addPart("p_name_bn", new StringBody(p_name_bn));
                 entity.addPart("p_des_bn", new StringBody(p_des_bn));
                 entity.addPart("pty_refer", new StringBody(pty_refer));
@@ -1709,22 +1710,22 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 entity.addPart("et_WalletTypeS", new StringBody(et_WalletTypeS));
                 entity.addPart("et_ReceivePrS", new StringBody(et_ReceivePrS));
                 entity.addPart("et_DueS", new StringBody(et_DueS));
-                entity.addPart("etWalletNumberS", new StringBody(etWalletNumberS));
+                entity.addPart("etWalletNumberS", new StringBody(etWalletNumberS, Charset.forName("UTF-8")));
 
                 entity.addPart("et_TranxIDS", new StringBody(et_TranxIDS));
-                entity.addPart("et_bOtherS", new StringBody(et_bOtherS));
+                entity.addPart("et_bOtherS", new StringBody(et_bOtherS, Charset.forName("UTF-8")));
 
                 entity.addPart("deliveryType", new StringBody(deliveryType));
-                entity.addPart("d_CityS", new StringBody(d_CityS));
-                entity.addPart("d_ThanaS", new StringBody(d_ThanaS));
-                entity.addPart("d_AddressS", new StringBody(d_AddressS));
+                entity.addPart("d_CityS", new StringBody(d_CityS, Charset.forName("UTF-8")));
+                entity.addPart("d_ThanaS", new StringBody(d_ThanaS, Charset.forName("UTF-8")));
+                entity.addPart("d_AddressS", new StringBody(d_AddressS, Charset.forName("UTF-8")));
 
-                entity.addPart("d_NameS", new StringBody(d_NameS));
+                entity.addPart("d_NameS", new StringBody(d_NameS, Charset.forName("UTF-8")));
                 entity.addPart("d_PhoneS", new StringBody(d_PhoneS));
                 entity.addPart("d_EmailS", new StringBody(d_EmailS));
 
                 entity.addPart("p_procodeS", new StringBody(p_procodeS));
-                entity.addPart("p_nameS", new StringBody(p_nameS));
+                entity.addPart("p_nameS", new StringBody(p_nameS, Charset.forName("UTF-8")));
                 entity.addPart("p_quantityS", new StringBody(p_quantityS));
                 entity.addPart("tvRateP", new StringBody(tvRateP));
 
@@ -1738,7 +1739,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 entity.addPart("et_TotalS", new StringBody(et_TotalS));
 
                 entity.addPart("p_skuS", new StringBody(p_skuS));
-                entity.addPart("p_categoryS", new StringBody(p_categoryS));
+                entity.addPart("p_categoryS", new StringBody(p_categoryS, Charset.forName("UTF-8")));
 
                 entity.addPart("soldType", new StringBody(soldType));
                 entity.addPart("posType", new StringBody(posType));

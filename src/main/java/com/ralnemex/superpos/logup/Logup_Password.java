@@ -23,6 +23,7 @@ import com.ralnemex.superpos.AndroidMultiPartEntity;
 import com.ralnemex.superpos.R;
 
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -282,9 +283,9 @@ public class Logup_Password extends AppCompatActivity implements View.OnClickLis
                 entity.addPart("auth", new StringBody(getString(R.string.app_sa)));
                 entity.addPart("authk", new StringBody(getString(R.string.app_key)));
                 entity.addPart("userPass", new StringBody(getPassword));
-                entity.addPart("profession", new StringBody(getProfession));
-                entity.addPart("companyname", new StringBody(getCompany));
-                entity.addPart("fullName", new StringBody(getFullName));
+                entity.addPart("profession", new StringBody(getProfession, Charset.forName("UTF-8")));
+                entity.addPart("companyname", new StringBody(getCompany, Charset.forName("UTF-8")));
+                entity.addPart("fullName", new StringBody(getFullName, Charset.forName("UTF-8")));
                 entity.addPart("MobileNumber", new StringBody(getMobileNumber));
                 entity.addPart("email", new StringBody(getEmailId));
                 entity.addPart("ConfirmPass", new StringBody(getConfirmPassword));
@@ -292,9 +293,9 @@ public class Logup_Password extends AppCompatActivity implements View.OnClickLis
                 entity.addPart("Type", new StringBody(getType));
                 entity.addPart("ksubType", new StringBody(getSubType));
                 entity.addPart("adSl", new StringBody(adSl));
-                entity.addPart("Location", new StringBody(getDistrict));
-                entity.addPart("thana", new StringBody(getThana));
-                entity.addPart("nationality", new StringBody(getNationality));
+                entity.addPart("Location", new StringBody(getDistrict, Charset.forName("UTF-8")));
+                entity.addPart("thana", new StringBody(getThana, Charset.forName("UTF-8")));
+                entity.addPart("nationality", new StringBody(getNationality, Charset.forName("UTF-8")));
                 entity.addPart("nid", new StringBody(getNID));
                 entity.addPart("knidfront", new StringBody(getNIDFront));
                 entity.addPart("knidback", new StringBody(getNIDBack));

@@ -76,6 +76,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -1116,14 +1117,14 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
                 entity.addPart("ws_profit", new StringBody(ws_profit));
 
                 entity.addPart("Weight", new StringBody(Weight));
-                entity.addPart("Unit", new StringBody(Unit));
+                entity.addPart("Unit", new StringBody(Unit, Charset.forName("UTF-8")));
                 entity.addPart("p_name_bn", new StringBody(p_name_bn));
                 entity.addPart("p_des_bn", new StringBody(p_des_bn));
 
                 entity.addPart("pty_refer", new StringBody(pty_refer));
-                entity.addPart("p_nameS", new StringBody(p_nameS));
+                entity.addPart("p_nameS", new StringBody(p_nameS, Charset.forName("UTF-8")));
                 entity.addPart("product_Cat", new StringBody(product_Cat));
-                entity.addPart("p_descriptionS", new StringBody(p_descriptionS));
+                entity.addPart("p_descriptionS", new StringBody(p_descriptionS, Charset.forName("UTF-8")));
                 entity.addPart("p_quantityS", new StringBody(p_quantityS));
                 entity.addPart("p_SellRateS", new StringBody(p_SellRateS));
                 entity.addPart("p_rateS", new StringBody(p_rateS));
@@ -1132,7 +1133,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
                 entity.addPart("p_priceS", new StringBody(p_priceS));
                 entity.addPart("p_processS", new StringBody(p_processS));
                 entity.addPart("p_skuS", new StringBody(p_skuS));
-                entity.addPart("sp_catS", new StringBody(sp_catS));
+                entity.addPart("sp_catS", new StringBody(sp_catS, Charset.forName("UTF-8")));
                 // Always sent as "null", whatever colour was picked.
                 hexColor = "null";
                 entity.addPart("hexColor", new StringBody(hexColor));
