@@ -15,6 +15,7 @@ import android.os.StrictMode;
 import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -243,6 +244,17 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
         super.onBackPressed();
         finish();
 
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_shop, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return onMenuItemClick(item) || super.onOptionsItemSelected(item);
     }
 
     @SuppressLint("ClickableViewAccessibility")

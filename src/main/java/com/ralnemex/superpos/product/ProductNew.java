@@ -31,6 +31,7 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1021,6 +1022,17 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
     protected void onDestroy() {
         if (mSensorManager != null && lightSensorListener != null) mSensorManager.unregisterListener(lightSensorListener);
         super.onDestroy();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_shop, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return onMenuItemClick(item) || super.onOptionsItemSelected(item);
     }
 
 @SuppressLint("ClickableViewAccessibility")
