@@ -49,7 +49,7 @@ final class Sales {
      * et_ReceivePrS, et_DueS, et_VATS, et_DeliverS, et_TotalS, soldType, posType, product_ty ...).
      * Delivery "Home"/"COD" or product_ty "Pre-Order" makes it an order in state "1" (new); a "Pos"
      * sale is complete ("3"). The buyer's phone is the customer id. The due is the total less the
-     * amount received, never below 0 (the forms send "0" for cash and received - total for a wallet),
+     * amount received, never below 0 (the forms send received - total when paid short, else "0"),
      * kept as sent when it agrees. -> result[message, order_id].
      */
     static Object newSale(Backend.Req r) {

@@ -908,6 +908,7 @@ public class SalesNewAuto extends AppCompatActivity
                 del_cod.setTextColor(BLACK);
                 del_wallet.setTextColor(BLACK);
                 del_other.setTextColor(BLACK);
+                et_WalletTypeS="";
 
                 // Reattaches the same cash handler as above, so the change button behaves alike
                 // whether or not the cash tab was tapped first.
@@ -939,6 +940,7 @@ public class SalesNewAuto extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 taskID="COD";
+                et_WalletTypeS="";
                 layerCashR.setVisibility(View.GONE);
                 layerCODR.setVisibility(View.VISIBLE);
                 layerWallet.setVisibility(View.GONE);
@@ -968,6 +970,7 @@ public class SalesNewAuto extends AppCompatActivity
                 del_other.setTextColor(BLACK);
 
                 taskID="Wallet";
+                et_WalletTypeS="";
                 // Clears the remaining amount whenever the wallet tab opens. It is worked out
                 // again only when this field is tapped, from the wallet amount, which starts as
                 // the total.
@@ -977,6 +980,10 @@ public class SalesNewAuto extends AppCompatActivity
                     @Override
                     public void onClick(View v) {
                         et_ReceivePrS=et_WalletPr.getText().toString();
+                        if (et_ReceivePrS.equals("")) {
+                            et_WalletPr.setError( "fill it correctly" );
+                            return;
+                        }
                         Double dPrice=Double.valueOf(et_ReceivePrS);
                         Double dPrice1=Double.valueOf(et_TotalS);
                         Double dPrice2=dPrice-dPrice1;
@@ -1069,6 +1076,7 @@ public class SalesNewAuto extends AppCompatActivity
                 del_other.setTextColor(GREEN);
 
                 taskID="Bank";
+                et_WalletTypeS="";
 
                 // Same single-choice pattern for the bank tab. The tapped icon keeps its current
                 // tint, and only the other two are grayed.
@@ -1118,9 +1126,18 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
         if(taskID.equals("Cash")) {
             taskID="Cash";
             et_ReceivePrS=et_ReceivePr.getText().toString();
-            // This replaces any due amount worked out by the change button, so a cash sale is
-            // always sent with zero due.
-            et_DueS="0";
+            // A cash sale sends received - total as the due when less than the total was
+            // received, otherwise zero due.
+            try {
+                if (!et_ReceivePrS.equals("") && Double.valueOf(et_ReceivePrS) < Double.valueOf(et_TotalS)) {
+                    et_DueS=String.valueOf(Double.valueOf(et_ReceivePrS) - Double.valueOf(et_TotalS));
+                } else {
+                    et_DueS="0";
+                }
+            } catch (NumberFormatException e) {
+                et_ReceivePr.setError("fill it correctly");
+                return;
+            }
             etWalletNumberS="null";
             et_TranxIDS="null";
             et_bOtherS="null";
@@ -1157,15 +1174,22 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
 
             }
         }else if(taskID.equals("Wallet")) {
-            // et_WalletTypeS is shared by the wallet and bank tabs, so a choice made on one tab
-            // also passes this check on the other.
+            // et_WalletTypeS is shared by the wallet and bank tabs. Opening any payment tab clears
+            // it, so only a type picked after the wallet tab opened passes this check.
             if(et_WalletTypeS.equals("")){
                 Snackbar.make(v, "Please Select a Wallet Type", Snackbar.LENGTH_LONG)
                         .setAction("Wallet", null).show();
             }else{
                 taskID="Wallet";
                 et_ReceivePrS=et_WalletPr.getText().toString();
-                et_DueS=et_WalletPDu.getText().toString();
+                double walletDue;
+                try {
+                    walletDue = et_ReceivePrS.equals("") ? 0 : Double.parseDouble(et_ReceivePrS) - Double.parseDouble(et_TotalS);
+                } catch (NumberFormatException e) {
+                    et_WalletPr.setError("fill it correctly");
+                    return;
+                }
+                et_DueS = walletDue < 0 ? String.valueOf(walletDue) : "0";
                 etWalletNumberS=et_WalletNumberPr.getText().toString();
                 et_TranxIDS=et_WalletIdPr.getText().toString();
                 et_bOtherS="";

@@ -961,6 +961,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 del_cod.setTextColor(Color.BLACK);
                 del_wallet.setTextColor(Color.BLACK);
                 del_other.setTextColor(Color.BLACK);
+                et_WalletTypeS = "";
                 // Returning false lets the click listener below run as well. Both compute the same
                 // values, so running them repeatedly leaves the same state.
                 btnChange.setOnTouchListener(new View.OnTouchListener() {
@@ -1014,6 +1015,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
             @Override
             public void onClick(View view) {
                 taskID = "COD";
+                et_WalletTypeS = "";
                 layerCashR.setVisibility(View.GONE);
                 layerCODR.setVisibility(View.VISIBLE);
                 layerWallet.setVisibility(View.GONE);
@@ -1043,6 +1045,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 del_other.setTextColor(Color.BLACK);
 
                 taskID = "Wallet";
+                et_WalletTypeS = "";
                 // Clears any due shown from an earlier wallet entry. Tapping the due field
                 // recomputes it from the wallet amount, in the same way as the cash change.
                 et_WalletPDu.setText(null);
@@ -1051,6 +1054,10 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                     @Override
                     public void onClick(View view) {
                         et_ReceivePrS = et_WalletPr.getText().toString();
+                        if (et_ReceivePrS.equals("")) {
+                            et_WalletPr.setError( "fill it correctly" );
+                            return;
+                        }
                         Double numOne =	Double.valueOf(et_ReceivePrS);
                         Double numTwo =	Double.valueOf(et_TotalS);
                         Double result =	numOne - numTwo;
@@ -1066,7 +1073,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 });
 
                 // Each wallet icon sets et_WalletTypeS and greys the other three. The Bank options
-                // below write the same field, and switching methods does not clear it.
+                // below write the same field; opening any payment tab clears it.
                 ivNagad.setOnClickListener(new View.OnClickListener() {
                     @SuppressLint("ResourceType")
                     @Override
@@ -1127,6 +1134,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 del_other.setTextColor(Color.GREEN);
 
                 taskID = "Bank";
+                et_WalletTypeS = "";
                 ivBank.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1158,12 +1166,21 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
             @Override
             public void onClick(View view) {
                 // Each branch fills the fields the server expects, using the literal string "null"
-                // for fields that do not apply, then checks the amount. Cash always sends a due of
-                // "0", whatever the change step computed.
+                // for fields that do not apply, then checks the amount. Cash sends received - total
+                // as the due when less than the total was received, otherwise "0".
                 if (taskID.equals("Cash")){
                     taskID = "Cash";
                     et_ReceivePrS = et_ReceivePr.getText().toString();
-                    et_DueS = "0";
+                    try {
+                        if (!et_ReceivePrS.equals("") && Double.valueOf(et_ReceivePrS) < Double.valueOf(et_TotalS)) {
+                            et_DueS = String.valueOf(Double.valueOf(et_ReceivePrS) - Double.valueOf(et_TotalS));
+                        } else {
+                            et_DueS = "0";
+                        }
+                    } catch (NumberFormatException e) {
+                        et_ReceivePr.setError("fill it correctly");
+                        return;
+                    }
                     etWalletNumberS = "null";
                     et_TranxIDS = "null";
                     et_bOtherS = "null";
@@ -1201,7 +1218,14 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                     } else {
                         taskID = "Wallet";
                         et_ReceivePrS = et_WalletPr.getText().toString();
-                        et_DueS = et_WalletPDu.getText().toString();
+                        double walletDue;
+                        try {
+                            walletDue = et_ReceivePrS.equals("") ? 0 : Double.parseDouble(et_ReceivePrS) - Double.parseDouble(et_TotalS);
+                        } catch (NumberFormatException e) {
+                            et_WalletPr.setError("fill it correctly");
+                            return;
+                        }
+                        et_DueS = walletDue < 0 ? String.valueOf(walletDue) : "0";
                         etWalletNumberS = et_WalletNumberPr.getText().toString();
                         et_TranxIDS = et_WalletIdPr.getText().toString();
                         et_bOtherS = "";
