@@ -637,8 +637,11 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
                 try {
                     destination.createNewFile();
                     fileOutputStream = new FileOutputStream(destination);
-                    fileOutputStream.write(baos.toByteArray());
-                    fileOutputStream.close();
+                    try {
+                        fileOutputStream.write(baos.toByteArray());
+                    } finally {
+                        fileOutputStream.close();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -674,13 +677,16 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
               .getTimeInMillis() + ".jpg");
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
 
             // Tells the media scanner about the new file so that gallery apps list it.
             MediaScannerConnection.scanFile(PreOrderNew.this,
               new String[]{f.getPath()},
               new String[]{"image/jpeg"}, null);
-            fo.close();
             Log.d("TAG", "File Saved::---&gt;" + f.getAbsolutePath());
 
             return f.getAbsolutePath();

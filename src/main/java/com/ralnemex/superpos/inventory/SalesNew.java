@@ -513,8 +513,11 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 try {
                     destination.createNewFile();
                     fo = new FileOutputStream(destination);
-                    fo.write(byteArrayOutputStream.toByteArray());
-                    fo.close();
+                    try {
+                        fo.write(byteArrayOutputStream.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -541,12 +544,15 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 .getTimeInMillis() + ".jpg");
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             // Scanning makes the new file show up in gallery apps.
             MediaScannerConnection.scanFile(this,
                 new String[]{f.getPath()},
                 new String[]{"image/jpeg"}, null);
-            fo.close();
             Log.d("TAG", "File Saved::---&gt;" + f.getAbsolutePath());
             return f.getAbsolutePath();
         } catch (IOException e1) {

@@ -247,12 +247,17 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         p_wsRate.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
-                double qty = Double.parseDouble(p_quantity.getText().toString().trim());
-                double rate = Double.parseDouble(p_rate.getText().toString().trim());
-                double process = Double.parseDouble(p_process.getText().toString().trim());
-                // Same formula as the sell rate, but with the wholesale profit. For qty 10, rate
-                // 50, wholesale profit 2 and process 20 the result is 54.0.
-                double profit = Double.parseDouble(p_wsProfit.getText().toString().trim());
+                double qty, rate, process, profit;
+                try {
+                    qty = Double.parseDouble(p_quantity.getText().toString().trim());
+                    rate = Double.parseDouble(p_rate.getText().toString().trim());
+                    process = Double.parseDouble(p_process.getText().toString().trim());
+                    // Same formula as the sell rate, but with the wholesale profit. For qty 10, rate
+                    // 50, wholesale profit 2 and process 20 the result is 54.0.
+                    profit = Double.parseDouble(p_wsProfit.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 double tRate = rate + profit;
                 double sellPrice = tRate * qty + process;
@@ -267,11 +272,16 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
             @Override public void onClick(View v) {
 
                 // Process cost and profit are parsed but not used, yet they must still hold
-                // numbers or this throws.
-                double qty = Double.parseDouble(p_quantity.getText().toString().trim());
-                double rate = Double.parseDouble(p_wsRate.getText().toString().trim());
-                double process = Double.parseDouble(p_process.getText().toString().trim());
-                double profit = Double.parseDouble(p_wsProfit.getText().toString().trim());
+                // numbers or the tap does nothing.
+                double qty, rate, process, profit;
+                try {
+                    qty = Double.parseDouble(p_quantity.getText().toString().trim());
+                    rate = Double.parseDouble(p_wsRate.getText().toString().trim());
+                    process = Double.parseDouble(p_process.getText().toString().trim());
+                    profit = Double.parseDouble(p_wsProfit.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 // Wholesale price is the wholesale rate times the quantity, e.g. 54.0 × 10 =
                 // 540.0. The wholesale rate field must already hold a number.
@@ -290,9 +300,13 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
                     @Override public void onClick(View v) {
                         // Price is quantity times sell rate, e.g. 10 × 57.0 = 570.0. The sell rate
                         // field must already hold a number.
-                        double itemPrice = Double.parseDouble(p_quantity.getText().toString().trim()) * Double.parseDouble(p_SellRate.getText().toString().trim());
-                        String itemPricе = String.valueOf(itemPrice);
-                        p_price.setText(itemPricе);
+                        try {
+                            double itemPrice = Double.parseDouble(p_quantity.getText().toString().trim()) * Double.parseDouble(p_SellRate.getText().toString().trim());
+                            String itemPricе = String.valueOf(itemPrice);
+                            p_price.setText(itemPricе);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                     }
                 });
 
@@ -305,7 +319,12 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
 
                 // Discount is the retail sell rate minus the wholesale rate, e.g. 57.0 − 54.0 =
                 // 3.0. Both fields must be filled first.
-                double disct = Double.parseDouble(p_SellRate.getText().toString().trim()) - Double.parseDouble(p_wsRate.getText().toString().trim());
+                double disct;
+                try {
+                    disct = Double.parseDouble(p_SellRate.getText().toString().trim()) - Double.parseDouble(p_wsRate.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 p_discountS = String.valueOf(disct);
                 p_discount.setText(p_discountS);
             }
@@ -369,9 +388,9 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         }
 
 
-        // A single space means no sold type has been picked yet. A pre-checked "Each" fills weight
+        // "null" means no sold type has been picked yet. A pre-checked "Each" fills weight
         // "0" and unit "g" so those required fields are not empty.
-        soldType = " ";
+        soldType = "null";
         if (soldArray[0].isChecked()) {
             soldType = "Weight";
             layerWeight.setVisibility(View.VISIBLE);
