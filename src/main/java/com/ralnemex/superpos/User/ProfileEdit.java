@@ -698,7 +698,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                                     if (message.equals("success")) {
                                         Intent i2 = new Intent(ProfileEdit.this,
                                                 Login.class);
-                                        startActivity(i2);
+                                        startActivity(i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
                                     } else {
 

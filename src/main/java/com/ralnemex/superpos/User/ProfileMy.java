@@ -408,7 +408,7 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 editor1.commit();
 
                 Intent myIntent = new Intent(getApplicationContext(), Login.class);
-                startActivity(myIntent);
+                startActivity(myIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
 
             } else {
                 Toast.makeText(getApplicationContext(), message.toString(), Toast.LENGTH_SHORT).show();
