@@ -1194,7 +1194,6 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 return;
             }
 
-            Toast.makeText(getApplicationContext(),message.toString(), Toast.LENGTH_SHORT).show();
             setData();
 
         }

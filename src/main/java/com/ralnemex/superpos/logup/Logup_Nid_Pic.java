@@ -730,6 +730,7 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 			pDialog.setIndeterminate(false);
 			pDialog.setCancelable(true);
 			pDialog.show();
+			message = null;
 		}
 
 		@Override
@@ -823,14 +824,12 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 		@Override
 		protected void onPostExecute(Boolean result) {
 			pDialog.dismiss();
-			Toast.makeText(Logup_Nid_Pic.this.getApplicationContext(), message,
-					Toast.LENGTH_SHORT).show();
-			setData();
-
 			if (result == null || !result) {
 				Toast.makeText(Logup_Nid_Pic.this, "Unable to send data",
 						Toast.LENGTH_LONG).show();
+				return;
 			}
+			setData();
 		}
 
 		private void setData() {
