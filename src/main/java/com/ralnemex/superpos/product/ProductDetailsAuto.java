@@ -201,7 +201,7 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
         Intent shop = new Intent(getApplicationContext(), ShopDetailsAuto.class);
         shop.putExtra("tvCodeS",tvCodeS);
         shop.putExtra("tvShopS",tvShopS);
-        getApplicationContext().startActivity(shop);
+        startActivity(shop);
     }
 
     public void setData(){
