@@ -77,6 +77,7 @@ public class InventoryTest {
 
         Activity dues = Screens.open(ExpenseAll.class, new Intent().putExtra("p_id", "").putExtra("task", "due"));
         Screens.until("the dues", () -> count(dues) == 1);
+        assertEquals("due", ((androidx.appcompat.widget.Toolbar) dues.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals("Oil", PurchaseTest.name(dues, 0));
         assertEquals("80", ((android.widget.TextView) row(dues, 0).findViewById(R.id.tvPrice)).getText().toString());
 

@@ -1,6 +1,7 @@
 package com.ralnemex.superpos;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,8 +70,26 @@ public class ProductsTest {
     }
 
     @Test
+    public void j17_aBengaliNameIsStoredAsTypedAndFoundBySearch() throws Exception {
+        ProductNew form = Screens.open(ProductNew.class, new Intent());
+        fillForm(form, "আমের জেলি");
+        save(form);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) // the upload's progress dialog is closed
+            assertFalse(shown.isShowing() && shown.findViewById(R.id.progressBar) != null);
+        assertEquals("আমের জেলি", myProducts().getJSONArray("report_product").getJSONObject(0).getString("p_nameS"));
+
+        Activity found = Screens.open(SearchResult.class, new Intent().putExtra("spot", "জেলি"));
+        RecyclerView list = found.findViewById(R.id.recyclerHotDeal);
+        Screens.until("the match", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        assertTrue(Screens.texts(list).contains("আমের জেলি"));
+    }
+
+    @Test
     public void j17_formWithAMissingFieldShowsItsErrorAndSendsNothing() throws Exception {
         ProductNew form = Screens.open(ProductNew.class, new Intent());
+        Screens.tap(form, R.id.p_SellRate); // with nothing typed the tap computes nothing
+        Screens.tap(form, R.id.p_SellRate);
+        assertEquals("", ((EditText) form.findViewById(R.id.p_SellRate)).getText().toString());
         fillForm(form, "");
         Dialog before = ShadowDialog.getLatestDialog();
         Screens.tap(form, R.id.btn_Ok);

@@ -250,6 +250,15 @@ public class SalesTest {
         Screens.tap(form, R.id.btn_Ok);
         assertEquals("fill it correctly", ((EditText) form.findViewById(R.id.dp_Name)).getError().toString());
         assertSame(before, ShadowDialog.getLatestDialog());
+        // the same form with its buyer: cash Change with no amount received marks the amount
+        type(form, R.id.dp_Name, "Karim");
+        type(form, R.id.dp_Phone, "01844444444");
+        type(form, R.id.dp_Email, "buyer@mail.example");
+        Screens.tap(form, R.id.btn_Ok);
+        Dialog payment = ShadowDialog.getLatestDialog();
+        Screens.tap(payment.findViewById(R.id.del_pos));
+        Screens.tap(payment.findViewById(R.id.btnChange));
+        assertEquals("fill it correctly", ((EditText) payment.findViewById(R.id.et_ReceivePr)).getError().toString());
         assertEquals(0, rows("a_get_item_all_sales.php", "report_product", mobile).length());
     }
 

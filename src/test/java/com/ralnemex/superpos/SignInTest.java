@@ -40,5 +40,16 @@ public class SignInTest {
         Screens.tap(login, R.id.btnlogin);
         Screens.until("the refusal", () -> "Something is Wrong".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(login).getNextStartedActivity());
+
+        // back on the same screen after a sign-in, a wrong password still opens nothing
+        ((EditText) login.findViewById(R.id.etpassword)).setText("secret1");
+        Screens.tap(login, R.id.btnlogin);
+        Screens.until("Home", () -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(Home.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        ShadowToast.reset();
+        ((EditText) login.findViewById(R.id.etpassword)).setText("wrong");
+        Screens.tap(login, R.id.btnlogin);
+        Screens.until("the refusal", () -> "Something is Wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 }
