@@ -113,7 +113,7 @@ public class QROutput extends AppCompatActivity implements Toolbar.OnMenuItemCli
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             View decor = getWindow().getDecorView();
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -352,7 +352,6 @@ public class QROutput extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         // parseActivityResult returns null for request codes that did not come from
         // IntentIntegrator, so those results go to the else branch.
         IntentResult scanningResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);

@@ -79,7 +79,7 @@ public class Payment extends AppCompatActivity implements Toolbar.OnMenuItemClic
             setRequestedOrientation(14);
             getWindow().getDecorView().setSystemUiVisibility(2);
             getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(512);
             decorView.setSystemUiVisibility(1024);
@@ -228,7 +228,6 @@ public class Payment extends AppCompatActivity implements Toolbar.OnMenuItemClic
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
         IntentResult fetchContts = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         // parseActivityResult returns null when the request code is not ZXing's, so other results
         // fall through to the else branch.

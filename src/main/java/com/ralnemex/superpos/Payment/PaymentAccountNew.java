@@ -15,6 +15,7 @@ import android.os.StrictMode;
 import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -171,7 +172,7 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             getWindow().getDecorView()
@@ -243,6 +244,17 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
         super.onBackPressed();
         finish();
 
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_shop, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return onMenuItemClick(item) || super.onOptionsItemSelected(item);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -339,8 +351,6 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
-
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if(result != null) {
             if(result.getContents() == null) {
@@ -484,6 +494,7 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
 
         @Override
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpclient = new DefaultHttpClient();
             try {
 
 
@@ -501,9 +512,7 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
                 nameValuePairs.add(new BasicNameValuePair("pk", pk));
 
                 Log.e("adsrl","adsrl");
-                // Create a new HttpClient and Post Header
-                HttpClient httpclient = new DefaultHttpClient();
-
+                // Create the Post Header
                 HttpPost httppost = new HttpPost("https://pos-backend.example/aeAcPoint.php");
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 // Execute HTTP Post Request
@@ -535,6 +544,8 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return false;
         }

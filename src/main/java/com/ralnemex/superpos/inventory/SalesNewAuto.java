@@ -84,6 +84,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -125,6 +126,7 @@ public class SalesNewAuto extends AppCompatActivity
     private float mLightQuantity;
     private Sensor mLightSensor;
     private SensorManager mSensorManager;
+    private SensorEventListener mSensorEventListener;
     CheckBox[] typeArray,soldArray,deliveryArray,PaymentArray;
     CheckBox current,currentk,currentd;
     String posType, deliveryType,soldType;
@@ -193,7 +195,7 @@ public class SalesNewAuto extends AppCompatActivity
             // last value set in this block stays in effect.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             decorView.setSystemUiVisibility(uiOptions);
@@ -248,11 +250,15 @@ public class SalesNewAuto extends AppCompatActivity
             public void onClick(View v) {
                 // Price is quantity times rate and is filled in only when this field is tapped: 3
                 // and 12.5 give "37.5". If either field is empty or not a number, parseDouble
-                // throws.
-                double qty= Double.parseDouble(p_quantity.getText().toString());
-                double rate=Double.parseDouble(p_rate.getText().toString());
-                String stotal=String.valueOf(qty*rate);
-                p_price.setText(stotal);
+                // throws and the price field is marked instead.
+                try {
+                    double qty= Double.parseDouble(p_quantity.getText().toString());
+                    double rate=Double.parseDouble(p_rate.getText().toString());
+                    String stotal=String.valueOf(qty*rate);
+                    p_price.setText(stotal);
+                } catch (NumberFormatException e) {
+                    p_price.setError("fill it correctly");
+                }
             }
         });
 
@@ -491,11 +497,14 @@ public class SalesNewAuto extends AppCompatActivity
     }
 
     private void takePhotoFromCamera() {
-        // Each camera launch registers a new listener that keeps the latest light reading in
+        // Each camera launch replaces the listener that keeps the latest light reading in
         // mLightQuantity.
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         mLightSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
-        SensorEventListener mSensorEventListener = new SensorEventListener() {
+        if (mSensorEventListener != null) {
+            mSensorManager.unregisterListener(mSensorEventListener);
+        }
+        mSensorEventListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
                 mLightQuantity = event.values[0];
@@ -514,7 +523,6 @@ public class SalesNewAuto extends AppCompatActivity
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
 
         // parseActivityResult returns null for request codes that are not the scanner's. Gallery
         // and camera results therefore take the else branch and continue to the checks below.
@@ -594,8 +602,11 @@ public class SalesNewAuto extends AppCompatActivity
             try {
                 destination.createNewFile();
                 fos = new FileOutputStream(destination);
-                fos.write(byteArrayOutputStream.toByteArray());
-                fos.close();
+                try {
+                    fos.write(byteArrayOutputStream.toByteArray());
+                } finally {
+                    fos.close();
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException ex) {
@@ -631,11 +642,14 @@ public class SalesNewAuto extends AppCompatActivity
                     .getTimeInMillis() + ".jpg");
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             MediaScannerConnection.scanFile(this,
                     new String[]{f.getPath()},
                     new String[]{"image/jpeg"}, null);
-            fo.close();
             Log.d("TAG", "File Saved::---&gt;" + f.getAbsolutePath());
             return f.getAbsolutePath();
         } catch (IOException e1) {
@@ -761,9 +775,18 @@ public class SalesNewAuto extends AppCompatActivity
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSensorManager != null && mSensorEventListener != null) {
+            mSensorManager.unregisterListener(mSensorEventListener);
+        }
+        super.onDestroy();
+    }
+
 
     ProgressBar progressBar;
     TextView txtPercentage;
+    AlertDialog progressDialog;
     long totalSize = 0;
     Handler handler = new Handler();
 
@@ -853,6 +876,10 @@ public class SalesNewAuto extends AppCompatActivity
             public void onClick(View v) {
                 taskID="Cash";
                 et_ReceivePrS=et_ReceivePr.getText().toString();
+                if (et_ReceivePrS.equals("")) {
+                    et_ReceivePr.setError( "fill it correctly" );
+                    return;
+                }
                 Double dPrice=Double.valueOf(et_ReceivePrS);
                 Double dPrice1=Double.valueOf(et_TotalS);
                 // Change is received minus total. With a total of 345, receiving 400 shows 55.0
@@ -881,6 +908,7 @@ public class SalesNewAuto extends AppCompatActivity
                 del_cod.setTextColor(BLACK);
                 del_wallet.setTextColor(BLACK);
                 del_other.setTextColor(BLACK);
+                et_WalletTypeS="";
 
                 // Reattaches the same cash handler as above, so the change button behaves alike
                 // whether or not the cash tab was tapped first.
@@ -889,6 +917,10 @@ public class SalesNewAuto extends AppCompatActivity
                     public void onClick(View v) {
                         taskID="Cash";
                         et_ReceivePrS=et_ReceivePr.getText().toString();
+                        if (et_ReceivePrS.equals("")) {
+                            et_ReceivePr.setError( "fill it correctly" );
+                            return;
+                        }
                         Double dPrice=Double.valueOf(et_ReceivePrS);
                         Double dPrice1=Double.valueOf(et_TotalS);
                         Double dPrice2=dPrice-dPrice1;
@@ -908,6 +940,7 @@ public class SalesNewAuto extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 taskID="COD";
+                et_WalletTypeS="";
                 layerCashR.setVisibility(View.GONE);
                 layerCODR.setVisibility(View.VISIBLE);
                 layerWallet.setVisibility(View.GONE);
@@ -937,6 +970,7 @@ public class SalesNewAuto extends AppCompatActivity
                 del_other.setTextColor(BLACK);
 
                 taskID="Wallet";
+                et_WalletTypeS="";
                 // Clears the remaining amount whenever the wallet tab opens. It is worked out
                 // again only when this field is tapped, from the wallet amount, which starts as
                 // the total.
@@ -946,6 +980,10 @@ public class SalesNewAuto extends AppCompatActivity
                     @Override
                     public void onClick(View v) {
                         et_ReceivePrS=et_WalletPr.getText().toString();
+                        if (et_ReceivePrS.equals("")) {
+                            et_WalletPr.setError( "fill it correctly" );
+                            return;
+                        }
                         Double dPrice=Double.valueOf(et_ReceivePrS);
                         Double dPrice1=Double.valueOf(et_TotalS);
                         Double dPrice2=dPrice-dPrice1;
@@ -1038,6 +1076,7 @@ public class SalesNewAuto extends AppCompatActivity
                 del_other.setTextColor(GREEN);
 
                 taskID="Bank";
+                et_WalletTypeS="";
 
                 // Same single-choice pattern for the bank tab. The tapped icon keeps its current
                 // tint, and only the other two are grayed.
@@ -1087,9 +1126,18 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
         if(taskID.equals("Cash")) {
             taskID="Cash";
             et_ReceivePrS=et_ReceivePr.getText().toString();
-            // This replaces any due amount worked out by the change button, so a cash sale is
-            // always sent with zero due.
-            et_DueS="0";
+            // A cash sale sends received - total as the due when less than the total was
+            // received, otherwise zero due.
+            try {
+                if (!et_ReceivePrS.equals("") && Double.valueOf(et_ReceivePrS) < Double.valueOf(et_TotalS)) {
+                    et_DueS=String.valueOf(Double.valueOf(et_ReceivePrS) - Double.valueOf(et_TotalS));
+                } else {
+                    et_DueS="0";
+                }
+            } catch (NumberFormatException e) {
+                et_ReceivePr.setError("fill it correctly");
+                return;
+            }
             etWalletNumberS="null";
             et_TranxIDS="null";
             et_bOtherS="null";
@@ -1126,15 +1174,22 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
 
             }
         }else if(taskID.equals("Wallet")) {
-            // et_WalletTypeS is shared by the wallet and bank tabs, so a choice made on one tab
-            // also passes this check on the other.
+            // et_WalletTypeS is shared by the wallet and bank tabs. Opening any payment tab clears
+            // it, so only a type picked after the wallet tab opened passes this check.
             if(et_WalletTypeS.equals("")){
                 Snackbar.make(v, "Please Select a Wallet Type", Snackbar.LENGTH_LONG)
                         .setAction("Wallet", null).show();
             }else{
                 taskID="Wallet";
                 et_ReceivePrS=et_WalletPr.getText().toString();
-                et_DueS=et_WalletPDu.getText().toString();
+                double walletDue;
+                try {
+                    walletDue = et_ReceivePrS.equals("") ? 0 : Double.parseDouble(et_ReceivePrS) - Double.parseDouble(et_TotalS);
+                } catch (NumberFormatException e) {
+                    et_WalletPr.setError("fill it correctly");
+                    return;
+                }
+                et_DueS = walletDue < 0 ? String.valueOf(walletDue) : "0";
                 etWalletNumberS=et_WalletNumberPr.getText().toString();
                 et_TranxIDS=et_WalletIdPr.getText().toString();
                 et_bOtherS="";
@@ -1192,6 +1247,7 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
         dialogBuilder.setView(reqCPasswordView);
         dialogBuilder.setCancelable(true);
         final AlertDialog passwordDialog = dialogBuilder.create();
+        progressDialog = passwordDialog;
         passwordDialog.show();
 
         progressBar = (ProgressBar) reqCPasswordView.findViewById(R.id.progressBar);
@@ -1286,20 +1342,20 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
                 entity.addPart("et_WalletTypeS", new StringBody(et_WalletTypeS));
                 entity.addPart("et_ReceivePrS", new StringBody(et_ReceivePrS));
                 entity.addPart("et_DueS", new StringBody(et_DueS));
-                entity.addPart("etWalletNumberS", new StringBody(etWalletNumberS));
+                entity.addPart("etWalletNumberS", new StringBody(etWalletNumberS, Charset.forName("UTF-8")));
                 entity.addPart("et_TranxIDS", new StringBody(et_TranxIDS));
-                entity.addPart("et_bOtherS", new StringBody(et_bOtherS));
+                entity.addPart("et_bOtherS", new StringBody(et_bOtherS, Charset.forName("UTF-8")));
 
                 entity.addPart("deliveryType", new StringBody(deliveryType));
-                entity.addPart("d_CityS", new StringBody(d_CityS));
-                entity.addPart("d_ThanaS", new StringBody(d_ThanaS));
-                entity.addPart("d_AddressS", new StringBody(d_AddressS));
-                entity.addPart("d_NameS", new StringBody(d_NameS));
+                entity.addPart("d_CityS", new StringBody(d_CityS, Charset.forName("UTF-8")));
+                entity.addPart("d_ThanaS", new StringBody(d_ThanaS, Charset.forName("UTF-8")));
+                entity.addPart("d_AddressS", new StringBody(d_AddressS, Charset.forName("UTF-8")));
+                entity.addPart("d_NameS", new StringBody(d_NameS, Charset.forName("UTF-8")));
                 entity.addPart("d_PhoneS", new StringBody(d_PhoneS));
                 entity.addPart("d_EmailS", new StringBody(d_EmailS));
 
                 entity.addPart("p_procodeS", new StringBody(p_procodeS));
-                entity.addPart("p_nameS", new StringBody(p_nameS));
+                entity.addPart("p_nameS", new StringBody(p_nameS, Charset.forName("UTF-8")));
                 entity.addPart("p_quantityS", new StringBody(p_quantityS));
                 entity.addPart("tvRateP", new StringBody(tvRateP));
                 entity.addPart("tvPriceP", new StringBody(tvPriceP));
@@ -1311,7 +1367,7 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
                 entity.addPart("et_DeliverS", new StringBody(et_DeliverS));
                 entity.addPart("et_TotalS", new StringBody(et_TotalS));
                 entity.addPart("p_skuS", new StringBody(p_skuS));
-                entity.addPart("p_categoryS", new StringBody(p_categoryS));
+                entity.addPart("p_categoryS", new StringBody(p_categoryS, Charset.forName("UTF-8")));
 
                 entity.addPart("soldType", new StringBody(soldType));
                 entity.addPart("posType", new StringBody(posType));
@@ -1356,6 +1412,8 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
                 responseString = e.toString();
             } catch (IOException e) {
                 responseString = e.toString();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return responseString;
@@ -1365,6 +1423,7 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
         @Override
         protected void onPostExecute(String result) {
             Log.e("TAG", "Response from Hisab: " + result);
+            if (progressDialog != null) progressDialog.dismiss();
             // showing the server response in an alert dialog
             showAlert(result);
 

@@ -39,6 +39,7 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -89,6 +90,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -145,12 +147,14 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
     TextView tvStatus, textViewPicture, txtPercentage;
     ProgressBar progressBar;
+    AlertDialog progressDialog;
     Button btn_Ok, pos_colora, pos_colorb, pos_colorc;
     ColorPickerDialog color;
     int ck;
     private Paint mPaint;
     private SensorManager mSensorManager;
     private Sensor mLightSensor;
+    private SensorEventListener mLightSensorListener;
     private float mLightQuantity;
 
     String Sopnoid1;
@@ -180,8 +184,8 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
-            // This later call replaces the orientation requested above.
-            setRequestedOrientation(64);
+            // This later call repeats the lock requested above.
+            setRequestedOrientation(14);
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -231,10 +235,16 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
             public void onClick(View view) {
                 // Price = quantity × rate; for example, 3 × 12.5 gives "37.5". Both fields must
                 // hold numbers, because Double.parseDouble throws NumberFormatException on empty
-                // text. The price is not recomputed when quantity or rate change later.
+                // text, which marks the price field instead. The price is not recomputed when
+                // quantity or rate change later.
                 double quantityDD, rateDD, priceDD;
-                quantityDD = Double.parseDouble(p_quantity.getText().toString());
-                rateDD = Double.parseDouble(p_rate.getText().toString());
+                try {
+                    quantityDD = Double.parseDouble(p_quantity.getText().toString());
+                    rateDD = Double.parseDouble(p_rate.getText().toString());
+                } catch (NumberFormatException e) {
+                    p_price.setError("fill it correctly");
+                    return;
+                }
                 priceDD = quantityDD * rateDD;
                 String ivPrice = String.valueOf(priceDD);
                 p_price.setText(ivPrice);
@@ -394,13 +404,16 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
     }
 
     /**
-     * Starts camera capture. It also registers a light-sensor listener that keeps the latest
-     * reading (values[0], in lux) in mLightQuantity. No EXTRA_OUTPUT is given, so the camera
-     * returns only a small thumbnail in the "data" extra.
+     * Starts camera capture. It also registers a light-sensor listener, replacing the previous
+     * one, that keeps the latest reading (values[0], in lux) in mLightQuantity. No EXTRA_OUTPUT
+     * is given, so the camera returns only a small thumbnail in the "data" extra.
      */
     private void takePhotoFromCamera() {
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         mLightSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
+        if (mLightSensorListener != null) {
+            mSensorManager.unregisterListener(mLightSensorListener);
+        }
         SensorEventListener lightSensorListener = new SensorEventListener() {
             @Override
             public void onSensorChanged(SensorEvent event) {
@@ -410,6 +423,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
         };
+        mLightSensorListener = lightSensorListener;
         mSensorManager.registerListener(lightSensorListener, mLightSensor, SensorManager.SENSOR_DELAY_UI);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra("android.intent.extras.CAMERA_FACING", 2);
@@ -424,7 +438,6 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (result != null) {
             if (result.getContents() == null) {
@@ -495,8 +508,11 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 try {
                     destination.createNewFile();
                     FileOutputStream fo = new FileOutputStream(destination);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                 } catch (IOException e) {
@@ -518,8 +534,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
     /**
      * Reloads the image at filePath1, turns it by its EXIF orientation, stores it as a Base64 JPEG
      * in encoded_string and shows it in posImage. filePath1 must name a readable image file. When
-     * saveImage has returned "", decodeFile returns null and decoded.getWidth() throws
-     * NullPointerException.
+     * saveImage has returned "", decodeFile returns null and nothing is changed.
      */
     public void setCameraPicOrientation() {
         int rotate = 0;
@@ -558,6 +573,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
         options.inSampleSize = scale;
         options.inPurgeable = true;
         Bitmap decoded = BitmapFactory.decodeFile(filePath1, options);
+        if (decoded == null) return;
         Bitmap rotatedPic = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         rotatedPic.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -685,11 +701,14 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
             fPic.createNewFile();
             FileOutputStream fo = new FileOutputStream(fPic);
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             MediaScannerConnection.scanFile(this,
                     new String[]{fPic.getPath()},
                     new String[]{"image/jpeg"}, null);
-            fo.close();
             Log.d("TAG", "File Saved::---&gt;" + fPic.getAbsolutePath());
             return fPic.getAbsolutePath();
 
@@ -821,6 +840,14 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mSensorManager != null && mLightSensorListener != null) {
+            mSensorManager.unregisterListener(mLightSensorListener);
+        }
+        super.onDestroy();
+    }
+
     String et_ReceivePrS = "", et_DeliverS = "", et_TotalS = "", et_VATS = "" ;
     String et_WalletTypeS = "", etWalletNumberS = "", et_TranxIDS = "", et_DueS = "", et_bOtherS = "";
     String taskID = "";
@@ -898,13 +925,17 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 
         // Change = received − total. Receiving 300 against 345 shows -45.0 and sets due to
-        // "-45.0". Receiving 400 shows 55.0 and sets due to "0". The received text must be
-        // numeric, or Double.valueOf throws.
+        // "-45.0". Receiving 400 shows 55.0 and sets due to "0". An empty received text only
+        // marks the field; a non-numeric one makes Double.valueOf throw.
         btnChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 taskID = "Cash";
                 et_ReceivePrS = et_ReceivePr.getText().toString();
+                if (et_ReceivePrS.equals("")) {
+                    et_ReceivePr.setError( "fill it correctly" );
+                    return;
+                }
                 Double numOne =	Double.valueOf(et_ReceivePrS);
                 Double numTwo =	Double.valueOf(et_TotalS);
                 Double result =	numOne - numTwo;
@@ -930,6 +961,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 del_cod.setTextColor(Color.BLACK);
                 del_wallet.setTextColor(Color.BLACK);
                 del_other.setTextColor(Color.BLACK);
+                et_WalletTypeS = "";
                 // Returning false lets the click listener below run as well. Both compute the same
                 // values, so running them repeatedly leaves the same state.
                 btnChange.setOnTouchListener(new View.OnTouchListener() {
@@ -937,6 +969,10 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                     public boolean onTouch(View view, MotionEvent motionEvent) {
                         taskID = "Cash";
                         et_ReceivePrS = et_ReceivePr.getText().toString();
+                        if (et_ReceivePrS.equals("")) {
+                            et_ReceivePr.setError( "fill it correctly" );
+                            return false;
+                        }
                         Double numOne =	Double.valueOf(et_ReceivePrS);
                         Double numTwo =	Double.valueOf(et_TotalS);
                         Double result =	numOne - numTwo;
@@ -956,6 +992,10 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                     public void onClick(View view) {
                         taskID = "Cash";
                         et_ReceivePrS = et_ReceivePr.getText().toString();
+                        if (et_ReceivePrS.equals("")) {
+                            et_ReceivePr.setError( "fill it correctly" );
+                            return;
+                        }
                         Double numOne =	Double.valueOf(et_ReceivePrS);
                         Double numTwo =	Double.valueOf(et_TotalS);
                         Double result =	numOne - numTwo;
@@ -975,6 +1015,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
             @Override
             public void onClick(View view) {
                 taskID = "COD";
+                et_WalletTypeS = "";
                 layerCashR.setVisibility(View.GONE);
                 layerCODR.setVisibility(View.VISIBLE);
                 layerWallet.setVisibility(View.GONE);
@@ -1004,6 +1045,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 del_other.setTextColor(Color.BLACK);
 
                 taskID = "Wallet";
+                et_WalletTypeS = "";
                 // Clears any due shown from an earlier wallet entry. Tapping the due field
                 // recomputes it from the wallet amount, in the same way as the cash change.
                 et_WalletPDu.setText(null);
@@ -1012,6 +1054,10 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                     @Override
                     public void onClick(View view) {
                         et_ReceivePrS = et_WalletPr.getText().toString();
+                        if (et_ReceivePrS.equals("")) {
+                            et_WalletPr.setError( "fill it correctly" );
+                            return;
+                        }
                         Double numOne =	Double.valueOf(et_ReceivePrS);
                         Double numTwo =	Double.valueOf(et_TotalS);
                         Double result =	numOne - numTwo;
@@ -1027,7 +1073,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 });
 
                 // Each wallet icon sets et_WalletTypeS and greys the other three. The Bank options
-                // below write the same field, and switching methods does not clear it.
+                // below write the same field; opening any payment tab clears it.
                 ivNagad.setOnClickListener(new View.OnClickListener() {
                     @SuppressLint("ResourceType")
                     @Override
@@ -1088,6 +1134,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 del_other.setTextColor(Color.GREEN);
 
                 taskID = "Bank";
+                et_WalletTypeS = "";
                 ivBank.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1119,12 +1166,21 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
             @Override
             public void onClick(View view) {
                 // Each branch fills the fields the server expects, using the literal string "null"
-                // for fields that do not apply, then checks the amount. Cash always sends a due of
-                // "0", whatever the change step computed.
+                // for fields that do not apply, then checks the amount. Cash sends received - total
+                // as the due when less than the total was received, otherwise "0".
                 if (taskID.equals("Cash")){
                     taskID = "Cash";
                     et_ReceivePrS = et_ReceivePr.getText().toString();
-                    et_DueS = "0";
+                    try {
+                        if (!et_ReceivePrS.equals("") && Double.valueOf(et_ReceivePrS) < Double.valueOf(et_TotalS)) {
+                            et_DueS = String.valueOf(Double.valueOf(et_ReceivePrS) - Double.valueOf(et_TotalS));
+                        } else {
+                            et_DueS = "0";
+                        }
+                    } catch (NumberFormatException e) {
+                        et_ReceivePr.setError("fill it correctly");
+                        return;
+                    }
                     etWalletNumberS = "null";
                     et_TranxIDS = "null";
                     et_bOtherS = "null";
@@ -1162,7 +1218,14 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                     } else {
                         taskID = "Wallet";
                         et_ReceivePrS = et_WalletPr.getText().toString();
-                        et_DueS = et_WalletPDu.getText().toString();
+                        double walletDue;
+                        try {
+                            walletDue = et_ReceivePrS.equals("") ? 0 : Double.parseDouble(et_ReceivePrS) - Double.parseDouble(et_TotalS);
+                        } catch (NumberFormatException e) {
+                            et_WalletPr.setError("fill it correctly");
+                            return;
+                        }
+                        et_DueS = walletDue < 0 ? String.valueOf(walletDue) : "0";
                         etWalletNumberS = et_WalletNumberPr.getText().toString();
                         et_TranxIDS = et_WalletIdPr.getText().toString();
                         et_bOtherS = "";
@@ -1243,6 +1306,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
         dialogBuilder.setView(dialogView);
         dialogBuilder.setCancelable(true);
         final AlertDialog alertDialog = dialogBuilder.create();
+        progressDialog = alertDialog;
         alertDialog.show();
         progressBar = dialogView.findViewById(R.id.progressBar);
         txtPercentage = dialogView.findViewById(R.id.txtPercentage);
@@ -1417,6 +1481,17 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
             }
         });
         alert.show();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_shop, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return onMenuItemClick(item) || super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -1657,7 +1732,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
                 entity.addPart("ws_profit", new StringBody(ws_profit));
                 entity.addPart("Weight", new StringBody(Weight));
-                entity.addPart("Unit", new StringBody(Unit));
+                entity.addPart("Unit", new StringBody(Unit, Charset.forName("UTF-8")));
                 entity.addPart("p_name_bn", new StringBody(p_name_bn));
                 entity.addPart("p_des_bn", new StringBody(p_des_bn));
                 entity.addPart("pty_refer", new StringBody(pty_refer));
@@ -1671,22 +1746,22 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 entity.addPart("et_WalletTypeS", new StringBody(et_WalletTypeS));
                 entity.addPart("et_ReceivePrS", new StringBody(et_ReceivePrS));
                 entity.addPart("et_DueS", new StringBody(et_DueS));
-                entity.addPart("etWalletNumberS", new StringBody(etWalletNumberS));
+                entity.addPart("etWalletNumberS", new StringBody(etWalletNumberS, Charset.forName("UTF-8")));
 
                 entity.addPart("et_TranxIDS", new StringBody(et_TranxIDS));
-                entity.addPart("et_bOtherS", new StringBody(et_bOtherS));
+                entity.addPart("et_bOtherS", new StringBody(et_bOtherS, Charset.forName("UTF-8")));
 
                 entity.addPart("deliveryType", new StringBody(deliveryType));
-                entity.addPart("d_CityS", new StringBody(d_CityS));
-                entity.addPart("d_ThanaS", new StringBody(d_ThanaS));
-                entity.addPart("d_AddressS", new StringBody(d_AddressS));
+                entity.addPart("d_CityS", new StringBody(d_CityS, Charset.forName("UTF-8")));
+                entity.addPart("d_ThanaS", new StringBody(d_ThanaS, Charset.forName("UTF-8")));
+                entity.addPart("d_AddressS", new StringBody(d_AddressS, Charset.forName("UTF-8")));
 
-                entity.addPart("d_NameS", new StringBody(d_NameS));
+                entity.addPart("d_NameS", new StringBody(d_NameS, Charset.forName("UTF-8")));
                 entity.addPart("d_PhoneS", new StringBody(d_PhoneS));
                 entity.addPart("d_EmailS", new StringBody(d_EmailS));
 
                 entity.addPart("p_procodeS", new StringBody(p_procodeS));
-                entity.addPart("p_nameS", new StringBody(p_nameS));
+                entity.addPart("p_nameS", new StringBody(p_nameS, Charset.forName("UTF-8")));
                 entity.addPart("p_quantityS", new StringBody(p_quantityS));
                 entity.addPart("tvRateP", new StringBody(tvRateP));
 
@@ -1700,7 +1775,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 entity.addPart("et_TotalS", new StringBody(et_TotalS));
 
                 entity.addPart("p_skuS", new StringBody(p_skuS));
-                entity.addPart("p_categoryS", new StringBody(p_categoryS));
+                entity.addPart("p_categoryS", new StringBody(p_categoryS, Charset.forName("UTF-8")));
 
                 entity.addPart("soldType", new StringBody(soldType));
                 entity.addPart("posType", new StringBody(posType));
@@ -1744,6 +1819,8 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 responseString = e.toString();
             } catch (IOException e) {
                 responseString = e.toString();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
             return responseString;
@@ -1752,6 +1829,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
         @Override
         protected void onPostExecute(String result) {
             Log.e("TAG", "Response from Hisab: " + result);
+            if (progressDialog != null) progressDialog.dismiss();
             showAlert(result);
             super.onPostExecute(result);
         }

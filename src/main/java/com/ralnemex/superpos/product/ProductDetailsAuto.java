@@ -82,7 +82,7 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -201,7 +201,7 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
         Intent shop = new Intent(getApplicationContext(), ShopDetailsAuto.class);
         shop.putExtra("tvCodeS",tvCodeS);
         shop.putExtra("tvShopS",tvShopS);
-        getApplicationContext().startActivity(shop);
+        startActivity(shop);
     }
 
     public void setData(){
@@ -255,13 +255,13 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
 
         @Override
         protected Boolean doInBackground(String... strings) {
+            DefaultHttpClient httpClient = new DefaultHttpClient();
             try {
                 ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
                 nameValuePairs.add(new BasicNameValuePair("auth", getString(R.string.app_sa)));
                 nameValuePairs.add(new BasicNameValuePair("authk", getString(R.string.app_key)));
                 nameValuePairs.add(new BasicNameValuePair("p_code", tvCodeS));
                 Log.e("adsrl","success");
-                DefaultHttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost("http://shop-backend.example/api/a_get_item_all.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpClient.execute(httpPost);
@@ -308,6 +308,8 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }

@@ -32,6 +32,7 @@ import android.util.Base64;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -76,6 +77,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -110,6 +112,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
     private Context mContext;
     private SensorManager mSensorManager;
     private Sensor mLightSensor;
+    private SensorEventListener lightSensorListener;
 
     private float mLightQuantity;
 
@@ -132,7 +135,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
             setRequestedOrientation(14);
             getWindow().getDecorView().setSystemUiVisibility(2);
             getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(64);
+            setRequestedOrientation(14);
             View decorView = getWindow().getDecorView();
             int uiOptions = 512;
             decorView.setSystemUiVisibility(uiOptions);
@@ -219,12 +222,17 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         p_SellRate.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
-                // An empty or non-numeric field throws NumberFormatException here, and nothing
-                // catches it. A quantity of 0 gives Infinity or NaN.
-                double qty = Double.parseDouble(p_quantity.getText().toString().trim());
-                double rate = Double.parseDouble(p_rate.getText().toString().trim());
-                double process = Double.parseDouble(p_process.getText().toString().trim());
-                double profit = Double.parseDouble(p_profit.getText().toString().trim());
+                // An empty or non-numeric field throws NumberFormatException here, and the tap
+                // then does nothing. A quantity of 0 gives Infinity or NaN.
+                double qty, rate, process, profit;
+                try {
+                    qty = Double.parseDouble(p_quantity.getText().toString().trim());
+                    rate = Double.parseDouble(p_rate.getText().toString().trim());
+                    process = Double.parseDouble(p_process.getText().toString().trim());
+                    profit = Double.parseDouble(p_profit.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Sell rate is cost rate plus profit plus the process cost spread per unit. For
                 // qty 10, rate 50, profit 5 and process 20: (55 × 10 + 20) / 10 = 57.0.
                 double tRate = rate + profit;
@@ -239,12 +247,17 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         p_wsRate.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
-                double qty = Double.parseDouble(p_quantity.getText().toString().trim());
-                double rate = Double.parseDouble(p_rate.getText().toString().trim());
-                double process = Double.parseDouble(p_process.getText().toString().trim());
-                // Same formula as the sell rate, but with the wholesale profit. For qty 10, rate
-                // 50, wholesale profit 2 and process 20 the result is 54.0.
-                double profit = Double.parseDouble(p_wsProfit.getText().toString().trim());
+                double qty, rate, process, profit;
+                try {
+                    qty = Double.parseDouble(p_quantity.getText().toString().trim());
+                    rate = Double.parseDouble(p_rate.getText().toString().trim());
+                    process = Double.parseDouble(p_process.getText().toString().trim());
+                    // Same formula as the sell rate, but with the wholesale profit. For qty 10, rate
+                    // 50, wholesale profit 2 and process 20 the result is 54.0.
+                    profit = Double.parseDouble(p_wsProfit.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 double tRate = rate + profit;
                 double sellPrice = tRate * qty + process;
@@ -259,11 +272,16 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
             @Override public void onClick(View v) {
 
                 // Process cost and profit are parsed but not used, yet they must still hold
-                // numbers or this throws.
-                double qty = Double.parseDouble(p_quantity.getText().toString().trim());
-                double rate = Double.parseDouble(p_wsRate.getText().toString().trim());
-                double process = Double.parseDouble(p_process.getText().toString().trim());
-                double profit = Double.parseDouble(p_wsProfit.getText().toString().trim());
+                // numbers or the tap does nothing.
+                double qty, rate, process, profit;
+                try {
+                    qty = Double.parseDouble(p_quantity.getText().toString().trim());
+                    rate = Double.parseDouble(p_wsRate.getText().toString().trim());
+                    process = Double.parseDouble(p_process.getText().toString().trim());
+                    profit = Double.parseDouble(p_wsProfit.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 // Wholesale price is the wholesale rate times the quantity, e.g. 54.0 × 10 =
                 // 540.0. The wholesale rate field must already hold a number.
@@ -282,9 +300,13 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
                     @Override public void onClick(View v) {
                         // Price is quantity times sell rate, e.g. 10 × 57.0 = 570.0. The sell rate
                         // field must already hold a number.
-                        double itemPrice = Double.parseDouble(p_quantity.getText().toString().trim()) * Double.parseDouble(p_SellRate.getText().toString().trim());
-                        String itemPricе = String.valueOf(itemPrice);
-                        p_price.setText(itemPricе);
+                        try {
+                            double itemPrice = Double.parseDouble(p_quantity.getText().toString().trim()) * Double.parseDouble(p_SellRate.getText().toString().trim());
+                            String itemPricе = String.valueOf(itemPrice);
+                            p_price.setText(itemPricе);
+                        } catch (NumberFormatException e) {
+                            return;
+                        }
                     }
                 });
 
@@ -297,7 +319,12 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
 
                 // Discount is the retail sell rate minus the wholesale rate, e.g. 57.0 − 54.0 =
                 // 3.0. Both fields must be filled first.
-                double disct = Double.parseDouble(p_SellRate.getText().toString().trim()) - Double.parseDouble(p_wsRate.getText().toString().trim());
+                double disct;
+                try {
+                    disct = Double.parseDouble(p_SellRate.getText().toString().trim()) - Double.parseDouble(p_wsRate.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 p_discountS = String.valueOf(disct);
                 p_discount.setText(p_discountS);
             }
@@ -361,9 +388,9 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         }
 
 
-        // A single space means no sold type has been picked yet. A pre-checked "Each" fills weight
+        // "null" means no sold type has been picked yet. A pre-checked "Each" fills weight
         // "0" and unit "g" so those required fields are not empty.
-        soldType = " ";
+        soldType = "null";
         if (soldArray[0].isChecked()) {
             soldType = "Weight";
             layerWeight.setVisibility(View.VISIBLE);
@@ -543,6 +570,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         options.inSampleSize = scaleFactor;
         options.inPurgeable = true;
         Bitmap bm = BitmapFactory.decodeFile(filePath1, options);
+        if (bm == null) return;
         Bitmap bmRotated = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), mat, true);
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         // Quality 100 makes the Base64 text large. Base64.DEFAULT also inserts line breaks into
@@ -588,14 +616,15 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
     }
 
     /**
-     * The light sensor listener only stores the latest reading in mLightQuantity. A new listener
-     * is registered on every camera request.
+     * The light sensor listener only stores the latest reading in mLightQuantity. Each camera
+     * request replaces the listener.
      */
     private void takePhotoFromCamera() {
         mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
         mLightSensor = mSensorManager.getDefaultSensor(Sensor.TYPE_LIGHT);
-        SensorEventListener lightSensorListener = new SensorEventListener() {
+        if (lightSensorListener != null) mSensorManager.unregisterListener(lightSensorListener);
+        lightSensorListener = new SensorEventListener() {
             @Override public void onSensorChanged(SensorEvent event) {
                 mLightQuantity = event.values[0];
             }
@@ -621,7 +650,6 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
      * Handles both QR scan results and picture results; one result passes through both parts.
      */
     @Override public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        super.onActivityResult(requestCode, resultCode, intent);
 
         //qr code
 
@@ -701,8 +729,11 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
             try {
                 destination.createNewFile();
                 FileOutputStream fileOutputStream = new FileOutputStream(destination);
-                fileOutputStream.write(bytes.toByteArray());
-                fileOutputStream.close();
+                try {
+                    fileOutputStream.write(bytes.toByteArray());
+                } finally {
+                    fileOutputStream.close();
+                }
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -738,9 +769,12 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
             File f = new File(wallpaperDirectory, Calendar.getInstance().getTimeInMillis() + ".jpg");
             f.createNewFile();
             FileOutputStream fo = new FileOutputStream(f);
-            fo.write(bytes.toByteArray());
+            try {
+                fo.write(bytes.toByteArray());
+            } finally {
+                fo.close();
+            }
             MediaScannerConnection.scanFile(this, new String[]{f.getPath()}, new String[]{"image/jpeg"}, null);
-            fo.close();
             Log.d("TAG", "File Saved::---&gt;" + f.getAbsolutePath());
             return f.getAbsolutePath();
         } catch (IOException e1) {
@@ -1011,6 +1045,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
     ProgressBar progressBar;
     TextView txtPercentage;
     TextView tvStatus;
+    AlertDialog progressDialog;
     String message;
     long totalSize = 0;
 
@@ -1026,6 +1061,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         dlgAlert.setView(convertView);
         dlgAlert.setCancelable(true);
         final AlertDialog dialog = dlgAlert.create();
+        progressDialog = dialog;
         dialog.show();
         progressBar = (ProgressBar) convertView.findViewById(R.id.progressBar);
         txtPercentage = (TextView) convertView.findViewById(R.id.txtPercentage);
@@ -1043,6 +1079,12 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mSensorManager != null && lightSensorListener != null) mSensorManager.unregisterListener(lightSensorListener);
+        super.onDestroy();
     }
 
     /**
@@ -1095,14 +1137,14 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
                 entity.addPart("ws_profit", new StringBody(ws_profit));
 
                 entity.addPart("Weight", new StringBody(Weight));
-                entity.addPart("Unit", new StringBody(Unit));
+                entity.addPart("Unit", new StringBody(Unit, Charset.forName("UTF-8")));
                 entity.addPart("p_name_bn", new StringBody(p_name_bn));
                 entity.addPart("p_des_bn", new StringBody(p_des_bn));
 
                 entity.addPart("pty_refer", new StringBody(pty_refer));
-                entity.addPart("p_nameS", new StringBody(p_nameS));
+                entity.addPart("p_nameS", new StringBody(p_nameS, Charset.forName("UTF-8")));
                 entity.addPart("product_Cat", new StringBody(product_Cat));
-                entity.addPart("p_descriptionS", new StringBody(p_descriptionS));
+                entity.addPart("p_descriptionS", new StringBody(p_descriptionS, Charset.forName("UTF-8")));
                 entity.addPart("p_quantityS", new StringBody(p_quantityS));
                 entity.addPart("p_SellRateS", new StringBody(p_SellRateS));
                 entity.addPart("p_rateS", new StringBody(p_rateS));
@@ -1111,7 +1153,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
                 entity.addPart("p_priceS", new StringBody(p_priceS));
                 entity.addPart("p_processS", new StringBody(p_processS));
                 entity.addPart("p_skuS", new StringBody(p_skuS));
-                entity.addPart("sp_catS", new StringBody(sp_catS));
+                entity.addPart("sp_catS", new StringBody(sp_catS, Charset.forName("UTF-8")));
                 // Always sent as "null", whatever colour was picked.
                 hexColor = "null";
                 entity.addPart("hexColor", new StringBody(hexColor));
@@ -1163,6 +1205,8 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
                 responseString = e.toString();
             } catch (IOException e) {
                 responseString = e.toString();
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
             return responseString;
         }
@@ -1172,6 +1216,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
          */
         @Override protected void onPostExecute(String result) {
             Log.e("TAG", "Response from Hisab: " + result);
+            if (progressDialog != null) progressDialog.dismiss();
             showAlert(result);
             super.onPostExecute(result);
         }
@@ -1441,6 +1486,17 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         });
 
         builder.show();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_shop, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return onMenuItemClick(item) || super.onOptionsItemSelected(item);
     }
 
     @Override public boolean onMenuItemClick(MenuItem item) {

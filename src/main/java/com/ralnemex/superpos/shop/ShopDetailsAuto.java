@@ -96,8 +96,8 @@ public class ShopDetailsAuto extends AppCompatActivity implements View.OnClickLi
             // Each setSystemUiVisibility call replaces the whole flag set, so only the last value
             // passed here (LAYOUT_FULLSCREEN) stays in effect.
             getWindow().getDecorView().setSystemUiVisibility(0);
-            // This replaces the orientation requested just above; only the latest request applies.
-            setRequestedOrientation(64);
+            // This repeats the lock requested just above.
+            setRequestedOrientation(14);
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -228,6 +228,7 @@ public class ShopDetailsAuto extends AppCompatActivity implements View.OnClickLi
         }
 
         protected Boolean doInBackground(String... urls) {
+            HttpClient httpClient = new DefaultHttpClient();
             try {
 
                 List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -238,7 +239,6 @@ public class ShopDetailsAuto extends AppCompatActivity implements View.OnClickLi
                 nameValuePairs.add(new BasicNameValuePair("sopnoid", Preferences.readString(getApplicationContext(), "USER_ID_NEW", "")));
                 nameValuePairs.add(new BasicNameValuePair("p_code", tvCodeS));
                 Log.e("adsrl", "success");
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(url);
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpClient.execute(httpPost);
@@ -280,6 +280,8 @@ public class ShopDetailsAuto extends AppCompatActivity implements View.OnClickLi
                 e.printStackTrace();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return false;
         }
