@@ -72,6 +72,7 @@ import com.ralnemex.superpos.SearchResult;
 import com.ralnemex.superpos.Setting.SettingMy;
 import com.ralnemex.superpos.User.ProfileMy;
 import com.ralnemex.superpos.Utils;
+import com.ralnemex.superpos.inventory.SalesNew;
 import com.ralnemex.superpos.logup.Login;
 import com.ralnemex.superpos.product.ProductMy;
 import com.ralnemex.superpos.product.ProductVideo;
@@ -1290,8 +1291,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
                     }else {
                         taskID = "Wallet";
                         et_ReceivePrS = et_WalletPr.getText().toString();
-                        double walletDue = et_ReceivePrS.equals("") ? 0 : Double.parseDouble(et_ReceivePrS) - Double.parseDouble(et_TotalS);
-                        et_DueS = walletDue < 0 ? String.valueOf(walletDue) : "0";
+                        et_DueS = SalesNew.dueOf(et_ReceivePrS, et_TotalS);
                         etWalletNumberS = et_WalletNumberPr.getText().toString();
                         et_TranxIDS = et_WalletIdPr.getText().toString();
                         // Wallet sends an empty string here, where the other methods send "null".

@@ -944,11 +944,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                         taskID = "Cash";
                         et_ReceivePrS = et_ReceivePr.getText().toString();
                         try {
-                            if (!et_ReceivePrS.equals("") && Double.valueOf(et_ReceivePrS) < Double.valueOf(et_TotalS)) {
-                                et_DueS = String.valueOf(Double.valueOf(et_ReceivePrS) - Double.valueOf(et_TotalS));
-                            } else {
-                                et_DueS = "0";
-                            }
+                            et_DueS = dueOf(et_ReceivePrS, et_TotalS);
                         } catch (NumberFormatException e) {
                             et_ReceivePr.setError("fill it correctly");
                             return;
@@ -977,14 +973,12 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                         } else {
                             taskID = "Wallet";
                             et_ReceivePrS = et_WalletPr.getText().toString();
-                            double walletDue;
                             try {
-                                walletDue = et_ReceivePrS.equals("") ? 0 : Double.parseDouble(et_ReceivePrS) - Double.parseDouble(et_TotalS);
+                                et_DueS = dueOf(et_ReceivePrS, et_TotalS);
                             } catch (NumberFormatException e) {
                                 et_WalletPr.setError("fill it correctly");
                                 return;
                             }
-                            et_DueS = walletDue < 0 ? String.valueOf(walletDue) : "0";
                             etWalletNumberS = et_WalletNumberPr.getText().toString();
                             et_TranxIDS = et_WalletIdPr.getText().toString();
                             et_bOtherS = "";
@@ -1327,6 +1321,17 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
             }
         });
     }
+    /**
+     * The due a sale sends: received - total, a negative amount as PreOrderNew sends it, when less
+     * than the total was received; otherwise, or with nothing typed, "0". A non-numeric amount
+     * throws NumberFormatException. SalesNewB, SalesNewAuto and PreOrderNew use it too.
+     */
+    public static String dueOf(String received, String total) {
+        if (received.equals("")) return "0";
+        double due = Double.parseDouble(received) - Double.parseDouble(total);
+        return due < 0 ? String.valueOf(due) : "0";
+    }
+
     private void ScanQR() {
         Intent intent = new Intent(getApplicationContext(), QRScanner.class);
         overridePendingTransition(R.anim.pull_up_from_bottom, R.anim.hold);

@@ -1129,11 +1129,7 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
             // A cash sale sends received - total as the due when less than the total was
             // received, otherwise zero due.
             try {
-                if (!et_ReceivePrS.equals("") && Double.valueOf(et_ReceivePrS) < Double.valueOf(et_TotalS)) {
-                    et_DueS=String.valueOf(Double.valueOf(et_ReceivePrS) - Double.valueOf(et_TotalS));
-                } else {
-                    et_DueS="0";
-                }
+                et_DueS = SalesNew.dueOf(et_ReceivePrS, et_TotalS);
             } catch (NumberFormatException e) {
                 et_ReceivePr.setError("fill it correctly");
                 return;
@@ -1182,14 +1178,12 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
             }else{
                 taskID="Wallet";
                 et_ReceivePrS=et_WalletPr.getText().toString();
-                double walletDue;
                 try {
-                    walletDue = et_ReceivePrS.equals("") ? 0 : Double.parseDouble(et_ReceivePrS) - Double.parseDouble(et_TotalS);
+                    et_DueS = SalesNew.dueOf(et_ReceivePrS, et_TotalS);
                 } catch (NumberFormatException e) {
                     et_WalletPr.setError("fill it correctly");
                     return;
                 }
-                et_DueS = walletDue < 0 ? String.valueOf(walletDue) : "0";
                 etWalletNumberS=et_WalletNumberPr.getText().toString();
                 et_TranxIDS=et_WalletIdPr.getText().toString();
                 et_bOtherS="";
