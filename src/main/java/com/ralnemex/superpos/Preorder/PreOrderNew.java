@@ -1291,7 +1291,12 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
                     }else {
                         taskID = "Wallet";
                         et_ReceivePrS = et_WalletPr.getText().toString();
-                        et_DueS = SalesNew.dueOf(et_ReceivePrS, et_TotalS);
+                        try {
+                            et_DueS = SalesNew.dueOf(et_ReceivePrS, et_TotalS);
+                        } catch (NumberFormatException e) {
+                            et_WalletPr.setError("fill it correctly");
+                            return;
+                        }
                         etWalletNumberS = et_WalletNumberPr.getText().toString();
                         et_TranxIDS = et_WalletIdPr.getText().toString();
                         // Wallet sends an empty string here, where the other methods send "null".
