@@ -132,13 +132,13 @@ public class QuickSellSwipeAdapter extends RecyclerView.Adapter<QuickSellSwipeAd
         holder.tvCategory.setTypeface(face);
         // For "Color", getColor_back() must be a form Color.parseColor accepts, such as "#RRGGBB",
         // or it throws IllegalArgumentException. Any other pos type leaves the image view
-        // untouched.
+        // empty.
+        Picasso.with(context).cancelRequest(holder.img_android);
+        holder.img_android.setImageDrawable(null);
+        holder.img_android.setBackgroundColor(Color.TRANSPARENT);
         if (items.get(position).getPos_type().equals("Color")) {
-            Picasso.with(context).cancelRequest(holder.img_android);
-            holder.img_android.setImageDrawable(null);
             holder.img_android.setBackgroundColor(Color.parseColor(items.get(position).getColor_back()));
         } else if (items.get(position).getPos_type().equals("Image")) {
-            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             Picasso.with(context).load(items.get(position).getImage_back()).transform(new CircleTransform()).into(holder.img_android);
 
         }
