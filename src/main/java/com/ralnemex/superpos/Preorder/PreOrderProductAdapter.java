@@ -86,13 +86,13 @@ public class PreOrderProductAdapter extends
         holder.tvCategory.setTypeface(bangla);
 
         // For "Color", Color.parseColor must accept the value, for example "#FF0000". Otherwise it
-        // throws IllegalArgumentException. For any other type, the image view is left as it is.
+        // throws IllegalArgumentException. For any other type, the image view is left empty.
+        Picasso.with(context).cancelRequest(holder.img_android);
+        holder.img_android.setImageDrawable(null);
+        holder.img_android.setBackgroundColor(Color.TRANSPARENT);
         if (items.get(position).getPos_type().equals("Color")) {
-            Picasso.with(context).cancelRequest(holder.img_android);
-            holder.img_android.setImageDrawable(null);
             holder.img_android.setBackgroundColor(Color.parseColor(items.get(position).getColor_back()));
         } else if (items.get(position).getPos_type().equals("Image")) {
-            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             Picasso.with(context).load(items.get(position).getImage_back()).transform(new CircleTransform()).into(holder.img_android);
         }
 

@@ -96,13 +96,13 @@ public class PurchaseSwipeAdapter extends RecyclerView.Adapter<PurchaseSwipeAdap
         holder.tvCategory.setTypeface(bang);
         // With pos_type "Color", getColor_back must be in a form Color.parseColor accepts, such as
         // "#FF8800", or it throws IllegalArgumentException. With "Image", the image URL is loaded
-        // by Picasso and cropped to a circle. Any other type leaves the image untouched.
+        // by Picasso and cropped to a circle. Any other type leaves the image empty.
+        Picasso.with(context).cancelRequest(holder.img_android);
+        holder.img_android.setImageDrawable(null);
+        holder.img_android.setBackgroundColor(Color.TRANSPARENT);
         if (items.get(position).getPos_type().equals("Color")) {
-            Picasso.with(context).cancelRequest(holder.img_android);
-            holder.img_android.setImageDrawable(null);
             holder.img_android.setBackgroundColor(Color.parseColor(items.get(position).getColor_back()));
         } else if (items.get(position).getPos_type().equals("Image")) {
-            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             Picasso.with(context).load(items.get(position).getImage_back()).transform(new CircleTransform()).into(holder.img_android);
         }
 

@@ -91,13 +91,13 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         holder.tvCategory.setTypeface(typeface);
 
         // For "Color", getColor_back() must be a decimal integer string, or parseInt throws
-        // NumberFormatException. Any other pos_type leaves the image untouched.
+        // NumberFormatException. Any other pos_type leaves the image empty.
+        Picasso.with(context).cancelRequest(holder.img_android);
+        holder.img_android.setImageDrawable(null);
+        holder.img_android.setBackgroundColor(Color.TRANSPARENT);
         if (items.get(position).getPos_type().equals("Color")){
-            Picasso.with(context).cancelRequest(holder.img_android);
-            holder.img_android.setImageDrawable(null);
             holder.img_android.setBackgroundColor(Integer.parseInt(items.get(position).getColor_back()));
         }else if(items.get(position).getPos_type().equals("Image")){
-            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             Picasso.with(context).load(items.get(position).getImage_back()).transform(new CircleTransform()).into(holder.img_android);
         }
 

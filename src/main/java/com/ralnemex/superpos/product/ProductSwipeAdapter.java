@@ -103,16 +103,16 @@ public class ProductSwipeAdapter extends RecyclerView.Adapter<ProductSwipeAdapte
         holder.tvCategory.setText(Html.fromHtml(items.get(position).getItem_type()));
         holder.tvCategory.setTypeface(bengaliFont);
 
-        // Only "Color" and "Image" change the picture. Any other value leaves whatever the
-        // recycled view last showed.
+        // Only "Color" and "Image" change the picture. Any other value leaves the picture
+        // empty.
+        Picasso.with(context).cancelRequest(holder.img_android);
+        holder.img_android.setImageDrawable(null);
+        holder.img_android.setBackgroundColor(Color.TRANSPARENT);
         if(items.get(position).getPos_type().equals("Color")){
             // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such
             // as one without a leading '#'.
-            Picasso.with(context).cancelRequest(holder.img_android);
-            holder.img_android.setImageDrawable(null);
             holder.img_android.setBackgroundColor(Color.parseColor(items.get(position).getColor_back()));
         }else if(items.get(position).getPos_type().equals("Image")){
-            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             Picasso.with(context).load(items.get(position).getImage_back()).transform(new CircleTransform()).into(holder.img_android);
 
         }

@@ -78,13 +78,13 @@ public class ProductVideoAdapter extends RecyclerView.Adapter<ProductVideoAdapte
 
         // For "Color", color_back must be a string Color.parseColor accepts, such as "#FF0000", or
         // it throws IllegalArgumentException. For "Image", image_back is loaded with a circular
-        // crop. Any other pos_type clears the image of img_android and leaves its background.
+        // crop. Any other pos_type leaves img_android empty.
         Picasso.with(context).cancelRequest(holder.img_android);
         holder.img_android.setImageDrawable(null);
+        holder.img_android.setBackgroundColor(Color.TRANSPARENT);
         if (items.get(position).getPos_type().equals("Color")){
             holder.img_android.setBackgroundColor(Color.parseColor(items.get(position).getColor_back()));
         } else if (items.get(position).getPos_type().equals("Image")){
-            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             Picasso.with(context)
                     .load(items.get(position).getImage_back()).transform(new CircleTransform())
                     .into(holder.img_android);

@@ -132,13 +132,13 @@ public class ShopAdapter extends RecyclerView.Adapter<ShopAdapter.ViewHolder> {
         holder.tvCategory.setText(Html.fromHtml(items.get(position).getItem_type()));
         holder.tvCategory.setTypeface(face);
         // Color.parseColor throws IllegalArgumentException on strings it cannot read, such as an
-        // empty color. Pos types other than "Color" and "Image" leave the image view as it is.
+        // empty color. Pos types other than "Color" and "Image" leave the image view empty.
+        Picasso.with(context).cancelRequest(holder.img_android);
+        holder.img_android.setImageDrawable(null);
+        holder.img_android.setBackgroundColor(Color.TRANSPARENT);
         if (items.get(position).getPos_type().equals("Color")) {
-            Picasso.with(context).cancelRequest(holder.img_android);
-            holder.img_android.setImageDrawable(null);
             holder.img_android.setBackgroundColor(Color.parseColor(items.get(position).getColor_back()));
         } else if (items.get(position).getPos_type().equals("Image")) {
-            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             Picasso.with(context).load(items.get(position).getImage_back()).transform(new CircleTransform()).into(holder.img_android);
 
         }

@@ -93,15 +93,14 @@ public class ShopAdapterBig extends RecyclerView.Adapter<ShopAdapterBig.ViewHold
 
         // For "Color", getColor_back must be a string that Color.parseColor accepts, such as
         // "#FF0000", or binding throws IllegalArgumentException. A pos_type other than "Color" or
-        // "Image" leaves the image view as it was.
+        // "Image" leaves the image view empty.
+        Picasso.with(context).cancelRequest(holder.img_android);
+        holder.img_android.setImageDrawable(null);
+        holder.img_android.setBackgroundColor(Color.TRANSPARENT);
         if (items.get(position).getPos_type().equals("Color")) {
-            Picasso.with(context).cancelRequest(holder.img_android);
-            holder.img_android.setImageDrawable(null);
             holder.img_android.setBackgroundColor(Color.parseColor(items.get(position).getColor_back()));
         } else if (items.get(position).getPos_type().equals("Image")) {
-            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
-            // Picasso loads the image asynchronously, so the view may first show whatever it held
-            // before.
+            // Picasso loads the image asynchronously, so the view stays empty until it arrives.
             Picasso.with(context).load(items.get(position).getImage_back())
                     .transform(new CircleTransform())
                     .into(holder.img_android);

@@ -100,13 +100,13 @@ public class ShopSwipeAdapter extends RecyclerView.Adapter<ShopSwipeAdapter.View
         // pos_type picks the picture source. "Color" parses getColor_back with Color.parseColor,
         // such as "#FF0000", which throws IllegalArgumentException on an unparsable value. "Image"
         // loads getImage_back through Picasso, cropped by CircleTransform. Any other value leaves
-        // img_android unchanged.
+        // img_android empty.
+        Picasso.with(context).cancelRequest(holder.img_android);
+        holder.img_android.setImageDrawable(null);
+        holder.img_android.setBackgroundColor(Color.TRANSPARENT);
         if (items.get(position).getPos_type().equals("Color")) {
-            Picasso.with(context).cancelRequest(holder.img_android);
-            holder.img_android.setImageDrawable(null);
             holder.img_android.setBackgroundColor(Color.parseColor(items.get(position).getColor_back()));
         } else if (items.get(position).getPos_type().equals("Image")) {
-            holder.img_android.setBackgroundColor(Color.TRANSPARENT);
             Picasso.with(context).load(items.get(position).getImage_back())
                     .transform(new CircleTransform())
                     .into(holder.img_android);
