@@ -132,9 +132,11 @@ public class ShopSwipeAdapter extends RecyclerView.Adapter<ShopSwipeAdapter.View
         holder.q_sell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Intent intent;
-                // position is captured when the row is bound, so the extras come from whatever
-                // item sits at that index in the list at click time. FLAG_ACTIVITY_NEW_TASK is set
+                // position is read from the holder at click time, so the extras come from the
+                // item the row currently shows. FLAG_ACTIVITY_NEW_TASK is set
                 // because context need not be an Activity, and starting an activity from a
                 // non-Activity context requires it.
                 intent = new Intent(context, SalesNewAuto.class);
@@ -173,6 +175,8 @@ public class ShopSwipeAdapter extends RecyclerView.Adapter<ShopSwipeAdapter.View
         holder.q_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Intent intent;
                 // The details screen reads the S-suffixed keys (tvPriceS, tvQuantityS, tvRateS)
                 // instead of the sale screen's tvPriceP, tvQuantityP and tvRateP. It also gets
@@ -205,6 +209,8 @@ public class ShopSwipeAdapter extends RecyclerView.Adapter<ShopSwipeAdapter.View
         holder.layerLinar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Intent intent;
                 // Tapping layerLinar opens the same details screen with the same extras as
                 // q_details. The keys here must stay in step with the other two details listeners.
@@ -235,6 +241,8 @@ public class ShopSwipeAdapter extends RecyclerView.Adapter<ShopSwipeAdapter.View
         holder.layer_card.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 Intent intent;
                 // Tapping layer_card also opens the details screen, with the same extras as
                 // q_details and layerLinar.
