@@ -113,6 +113,7 @@ public class ShopTest {
         assertEquals("0BDT", ((TextView) card.findViewById(R.id.tvSell)).getText().toString()); // the vendor's balances
         assertEquals("250BDT", ((TextView) card.findViewById(R.id.tvObalance)).getText().toString());
         assertEquals("500BDT", ((TextView) card.findViewById(R.id.tvSbalance)).getText().toString());
+        assertTrue(Screens.texts(card).contains("RT-1")); // the vendor's code is shown
 
         card.findViewById(R.id.btnMore).performClick();
         Activity purchase = Screens.next(card);

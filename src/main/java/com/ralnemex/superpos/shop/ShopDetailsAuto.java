@@ -75,6 +75,7 @@ public class ShopDetailsAuto extends AppCompatActivity implements View.OnClickLi
     String tShop;
 
     Context context;
+    private JSONAsyncTask1 task1;
 
     String url = "https://shop-api.example/api/a_get_vendor_all.php";
 
@@ -109,7 +110,8 @@ public class ShopDetailsAuto extends AppCompatActivity implements View.OnClickLi
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/NotoSansBengali.ttf");
         // The task starts before the views below are looked up. This is fine because onPostExecute
         // runs on the main thread, which cannot happen until onCreate has returned.
-        new JSONAsyncTask1().execute(url);
+        task1 = new JSONAsyncTask1();
+        task1.execute(url);
 
 
         btnMore =  findViewById(R.id.btnMore);
@@ -418,12 +420,20 @@ public class ShopDetailsAuto extends AppCompatActivity implements View.OnClickLi
             tvCode.setVisibility(View.GONE);
         } else {
             tvCode.setText(Html.fromHtml(tvCodeS));
-            tvCode.setVisibility(View.GONE);
+            tvCode.setVisibility(View.VISIBLE);
         }
 
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (task1 != null) {
+            task1.pDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {
