@@ -742,7 +742,7 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
             tvCode.setVisibility(View.GONE);
         } else {
             tvCode.setText(Html.fromHtml(tvCodeS));
-            tvCode.setVisibility(View.GONE);
+            tvCode.setVisibility(View.VISIBLE);
         }
 
     }
