@@ -1,15 +1,26 @@
 package com.ralnemex.superpos;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import androidx.core.content.ContextCompat;
+
 /**
  * Network checks called at the start of most screens. Both read the active network from
- * ConnectivityManager (the manifest needs ACCESS_NETWORK_STATE).
+ * ConnectivityManager (the manifest needs ACCESS_NETWORK_STATE). Also the storage check of the
+ * receipt screens.
  */
 public class Utils {
+
+    /** True when both storage permissions, which a receipt PDF needs, are granted. */
+    public static boolean hasWritePermission(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
 
     /** True when there is an active, connected network. */
     public static boolean isnetworkekAvable(Context context) {

@@ -36,7 +36,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
-import androidx.core.content.ContextCompat;
 
 import com.ralnemex.superpos.Preferences;
 import com.ralnemex.superpos.R;
@@ -223,11 +222,7 @@ public class PaymentConfirmation extends AppCompatActivity implements View.OnCli
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void getPermissionToWrite(){
 
-        if (ContextCompat.checkSelfPermission(this,
-                Manifest.permission.READ_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED
-                ||ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                != PackageManager.PERMISSION_GRANTED){
+        if (!Utils.hasWritePermission(this)){
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE
                     ,Manifest.permission.WRITE_EXTERNAL_STORAGE}
                     ,WRITE_REQUEST_CODE);
@@ -352,9 +347,7 @@ public class PaymentConfirmation extends AppCompatActivity implements View.OnCli
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(PaymentConfirmation.this, "No Application available to view pdf", Toast.LENGTH_LONG).show();
                 }
-            }else if (Build.VERSION.SDK_INT >= 23
-                    && (ContextCompat.checkSelfPermission(PaymentConfirmation.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || ContextCompat.checkSelfPermission(PaymentConfirmation.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+            }else if (Build.VERSION.SDK_INT >= 23 && !Utils.hasWritePermission(PaymentConfirmation.this)) {
                 getPermissionToWrite();
             }else {
                 Toast.makeText(getApplicationContext(),"Error in Pdf creation",Toast.LENGTH_SHORT).show();

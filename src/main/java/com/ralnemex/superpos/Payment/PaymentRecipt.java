@@ -38,6 +38,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.ralnemex.superpos.R;
+import com.ralnemex.superpos.Utils;
 import com.ralnemex.superpos.model.CircleTransform;
 import com.squareup.picasso.Picasso;
 
@@ -296,8 +297,7 @@ public class PaymentRecipt extends AppCompatActivity implements View.OnClickList
         @RequiresApi(api = Build.VERSION_CODES.M)
         public void getPermissionToWrite() {
             //check permission
-            if(ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                    ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+            if(!Utils.hasWritePermission(this)){
                 //permission denied, request the permission
                 requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_REQUEST_CODE);
             }
@@ -402,9 +402,7 @@ public class PaymentRecipt extends AppCompatActivity implements View.OnClickList
                     } catch (ActivityNotFoundException e) {
                         Toast.makeText(PaymentRecipt.this, "No Application available to view pdf", Toast.LENGTH_LONG).show();
                     }
-                } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
-                        && (ContextCompat.checkSelfPermission(PaymentRecipt.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                        || ContextCompat.checkSelfPermission(PaymentRecipt.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M && !Utils.hasWritePermission(PaymentRecipt.this)) {
                     getPermissionToWrite();
                 } else {
                     //print some message to show pdf file creation is failed

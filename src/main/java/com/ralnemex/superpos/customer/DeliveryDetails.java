@@ -46,6 +46,7 @@ import androidx.core.content.ContextCompat;
 import com.ralnemex.superpos.AndroidMultiPartEntity;
 import com.ralnemex.superpos.Preferences;
 import com.ralnemex.superpos.R;
+import com.ralnemex.superpos.Utils;
 import com.ralnemex.superpos.logup.Login;
 import com.ralnemex.superpos.model.CircleTransform;
 import com.squareup.picasso.Picasso;
@@ -613,16 +614,10 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void getPermissionToWrite() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED ||
-                ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (!Utils.hasWritePermission(this)) {
 
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, WRITE_REQUEST_CODE);
         }
-    }
-
-    private boolean hasWritePermission() {
-        return ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -750,7 +745,7 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
                     Toast.makeText(DeliveryDetails.this,"No Application available to view pdf", Toast.LENGTH_LONG).show();
                 }
             }
-            else if (Build.VERSION.SDK_INT >= 23 && !hasWritePermission()) {
+            else if (Build.VERSION.SDK_INT >= 23 && !Utils.hasWritePermission(DeliveryDetails.this)) {
                 getPermissionToWrite();
             }
             else {

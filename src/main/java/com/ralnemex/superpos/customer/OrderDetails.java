@@ -43,6 +43,7 @@ import androidx.core.content.ContextCompat;
 import com.ralnemex.superpos.AndroidMultiPartEntity;
 import com.ralnemex.superpos.Preferences;
 import com.ralnemex.superpos.R;
+import com.ralnemex.superpos.Utils;
 import com.ralnemex.superpos.logup.Login;
 import com.ralnemex.superpos.model.CircleTransform;
 import com.squareup.picasso.Picasso;
@@ -186,9 +187,7 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
                 }catch(ActivityNotFoundException e) {
                     Toast.makeText(OrderDetails.this, "No Application available to view pdf", Toast.LENGTH_LONG).show();
                 }
-            }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                    && (ContextCompat.checkSelfPermission(OrderDetails.this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    || ContextCompat.checkSelfPermission(OrderDetails.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+            }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Utils.hasWritePermission(OrderDetails.this)) {
                 getPermissionToWrite();
             }else{
                 Toast.makeText(getApplicationContext(), "Error in Pdf creation", Toast.LENGTH_SHORT).show();
@@ -731,8 +730,7 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void getPermissionToWrite(){
         // Both storage permissions are requested together if either one is missing.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (!Utils.hasWritePermission(this)) {
             this.requestPermissions(
                     new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}
                     , WRITE_REQUEST_CODE);
