@@ -19,11 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27-J28: customers (the buyers of the stored sales) and customer vouchers, against the stand-in. */
+/** Customers (the buyers of the stored sales) and customer vouchers, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomersTest {
 
-    /** J27: Customer shows the buyers and the sales totals; CustomerAll lists them; a row opens that buyer's figures. */
+    /** Customer shows the buyers and the sales totals; CustomerAll lists them; a row opens that buyer's figures. */
     @Test
     public void customersTotalsAndOneCustomersFigures() throws Exception {
         Screens.signedIn();
@@ -64,7 +64,7 @@ public class CustomersTest {
         assertEquals(View.GONE, details.findViewById(R.id.tvSbalance).getVisibility());
     }
 
-    /** J28: Customer's voucher tile opens CustomerVoucherAll with the user's vouchers. */
+    /** Customer's voucher tile opens CustomerVoucherAll with the user's vouchers. */
     @Test
     public void customerVouchersListed() throws Exception {
         Screens.signedIn();

@@ -52,7 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The frame every screen shares: J6 drawer, J7 search, J8 scan, J9 my QR, J10 settings. */
+/** The frame every screen shares: the drawer, search, scan, my QR and settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FrameTest {
     /** Picks the drawer item and returns the class name of the screen it started, or null. */

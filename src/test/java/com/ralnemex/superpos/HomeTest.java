@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4 Home's item list and tiles, J5 DashboardMy's totals, both from rows stored through the php files. */
+/** Home's item list and tiles and DashboardMy's totals, both from rows stored through the php files. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     /** Stores a product for the signed-in user as ProductNew posts it; returns its code. */

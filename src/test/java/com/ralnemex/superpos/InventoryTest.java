@@ -22,11 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25 and J26: the stock screens and the expense/due list, computed by the stand-in from stored rows. */
+/** The stock screens and the expense/due list, computed by the stand-in from stored rows. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryTest {
 
-    /** J25: Inventory's list and totals; each tile's list in InventoryAll; a row's figures in InventoryDetails. */
+    /** Inventory's list and totals; each tile's list in InventoryAll; a row's figures in InventoryDetails. */
     @Test
     public void inventoryShowsStockTotalsTileListsAndLineDetails() throws Exception {
         Activity home = Screens.signedIn();
@@ -66,7 +66,7 @@ public class InventoryTest {
         assertEquals("0.0", text(details, R.id.tvClbalance));
     }
 
-    /** J26: ExpenseAll as Accounts opens it: task "due" lists the dues, task "expense" the costs. */
+    /** ExpenseAll as Accounts opens it: task "due" lists the dues, task "expense" the costs. */
     @Test
     public void expenseAllListsDuesOrExpensesByTask() throws Exception {
         Screens.signedIn();

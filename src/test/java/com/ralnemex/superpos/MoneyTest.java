@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35-J38: accounts, statements, payments received and the payout account, against the stand-in. */
+/** Accounts, statements, payments received and the payout account, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
     static final String BUYER = "01900000001";

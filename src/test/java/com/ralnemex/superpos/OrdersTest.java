@@ -33,7 +33,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J32-J34: orders and deliveries of a signed-in shop, with orders stored as sales with delivery. */
+/** Orders and deliveries of a signed-in shop, with orders stored as sales with delivery. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPdfDocument.class)
 public class OrdersTest {

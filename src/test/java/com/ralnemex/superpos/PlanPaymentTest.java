@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: buying a plan through the billing stand-in, which answers unpaid unless a test says otherwise. */
+/** Buying a plan through the billing stand-in, which answers unpaid unless a test says otherwise. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanPaymentTest {
     @Test

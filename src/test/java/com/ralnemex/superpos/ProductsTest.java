@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16-J19: products and product videos, through the product screens against the stand-in. */
+/** Products and product videos, through the product screens against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductsTest {
     @Before
@@ -49,7 +49,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void j17_newProductWithColourIsStoredAndListed() throws Exception {
+    public void newProductWithColourIsStoredAndListed() throws Exception {
         ProductMy my = Screens.open(ProductMy.class, new Intent());
         menu(my, R.id.create);
         ProductNew form = (ProductNew) Screens.next(my);
@@ -70,7 +70,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void j17_aBengaliNameIsStoredAsTypedAndFoundBySearch() throws Exception {
+    public void aBengaliNameIsStoredAsTypedAndFoundBySearch() throws Exception {
         ProductNew form = Screens.open(ProductNew.class, new Intent());
         fillForm(form, "আমের জেলি");
         save(form);
@@ -85,7 +85,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void j17_formWithAMissingFieldShowsItsErrorAndSendsNothing() throws Exception {
+    public void formWithAMissingFieldShowsItsErrorAndSendsNothing() throws Exception {
         ProductNew form = Screens.open(ProductNew.class, new Intent());
         Screens.tap(form, R.id.p_SellRate); // with nothing typed the tap computes nothing
         Screens.tap(form, R.id.p_SellRate);
@@ -99,7 +99,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void j17_sharedTextBecomesANewProduct() throws Exception {
+    public void sharedTextBecomesANewProduct() throws Exception {
         Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "Shared Tea")
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(share, 0);
@@ -128,7 +128,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void j16_myProductsSwipeUndoAndTapOpensDetails() throws Exception {
+    public void myProductsSwipeUndoAndTapOpensDetails() throws Exception {
         addProduct("Rice", "Grain");
         addProduct("Salt", "Spice");
         ProductMy my = Screens.open(ProductMy.class, new Intent());
@@ -155,7 +155,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void j18_productDetailsAutoShowsTheProductOfTheCode() throws Exception {
+    public void productDetailsAutoShowsTheProductOfTheCode() throws Exception {
         String code = addProduct("Oil", "Cooking");
         addProduct("Flour", "Grain");
         ProductDetailsAuto details = Screens.open(ProductDetailsAuto.class,
@@ -175,7 +175,7 @@ public class ProductsTest {
     }
 
     @Test
-    public void j19_newVideoIsListedAndItsDetailsLoadTheVideo() throws Exception {
+    public void newVideoIsListedAndItsDetailsLoadTheVideo() throws Exception {
         ProductVideo videos = Screens.open(ProductVideo.class, new Intent());
         listOf(videos, 0);
         menu(videos, R.id.create);

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11-J14: the profile screens, picture uploads and password changes against the stand-in. */
+/** The profile screens, picture uploads and password changes against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
     @Test

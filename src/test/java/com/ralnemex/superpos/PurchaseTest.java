@@ -36,11 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23 and J24: the purchase screens and recording a purchase, against the stand-in. */
+/** The purchase screens and recording a purchase, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseTest {
 
-    /** J23: Purchase lists the newest 10 purchases and the totals; PurchaseAll all of them; swipe and Undo. */
+    /** Purchase lists the newest 10 purchases and the totals; PurchaseAll all of them; swipe and Undo. */
     @Test
     public void purchaseShowsTenAndTotalsPurchaseAllListsAllSwipeAndUndo() throws Exception {
         Activity home = Screens.signedIn();
@@ -73,7 +73,7 @@ public class PurchaseTest {
         assertEquals("Item 11", name(all, 1));
     }
 
-    /** J24: a vendor voucher opens PurchaseNew; the saved purchase shows in Purchase, its totals and the stock. */
+    /** A vendor voucher opens PurchaseNew; the saved purchase shows in Purchase, its totals and the stock. */
     @Test
     public void purchaseFromAVoucherShowsInPurchaseAndInStock() throws Exception {
         Activity home = Screens.signedIn();

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J20-J22: sales through SalesNewB, SalesNewAuto, SalesNew and a scan; Sales and SalesAll; QuickSell. */
+/** Sales through SalesNewB, SalesNewAuto, SalesNew and a scan; Sales and SalesAll; QuickSell. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesTest {
     /** Stores a product for the user as ProductNew posts it; returns its code. */
@@ -129,7 +129,7 @@ public class SalesTest {
     }
 
     @Test
-    public void j20_eachSaleFormStoresASale() throws Exception {
+    public void eachSaleFormStoresASale() throws Exception {
         String mobile = Screens.newUser();
         String rice = product(mobile, "Rice", "50", "40", "60");
         Activity home = Screens.signIn(mobile, "secret1");
@@ -219,7 +219,7 @@ public class SalesTest {
     }
 
     @Test
-    public void j20_aFormWithAMissingFieldShowsItsErrorAndSendsNothing() throws Exception {
+    public void aFormWithAMissingFieldShowsItsErrorAndSendsNothing() throws Exception {
         String mobile = Screens.newUser();
         Activity home = Screens.signIn(mobile, "secret1");
         // the drawer's POS -> SalesNewB, with no quantity
@@ -272,7 +272,7 @@ public class SalesTest {
     }
 
     @Test
-    public void j21_salesShowsTheLastTenAndTheTotals_salesAllListsAll() throws Exception {
+    public void salesShowsTheLastTenAndTheTotals_salesAllListsAll() throws Exception {
         String mobile = Screens.newUser();
         String rice = product(mobile, "Rice", "100", "40", "60");
         for (int q = 1; q <= 12; q++) sale(mobile, rice, q);
@@ -299,7 +299,7 @@ public class SalesTest {
     }
 
     @Test
-    public void j22_quickSellListsTheProducts_aTapSellsOne_aSwipeHidesOne() throws Exception {
+    public void quickSellListsTheProducts_aTapSellsOne_aSwipeHidesOne() throws Exception {
         String mobile = Screens.newUser();
         product(mobile, "Rice", "50", "40", "60");
         String oil = product(mobile, "Oil", "20", "90", "120");

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J39-J41: the shop hub, the shop profile and vendor card, and pre-orders. */
+/** The shop hub, the shop profile and vendor card, and pre-orders. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest {
     /** Stores a product as ProductNew's form posts it; returns its code. */

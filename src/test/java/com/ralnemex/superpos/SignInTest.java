@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: sign in through Login against the stand-in, and the error paths that Login checks. */
+/** Sign in through Login against the stand-in, and the error paths that Login checks. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: sign up through the seven wizard steps, then sign in as the new user; a taken number is refused. */
+/** Sign up through the seven wizard steps, then sign in as the new user; a taken number is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {
     static void type(Activity a, int id, String text) {

@@ -37,11 +37,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** J29-J31: vendors (suppliers), their purchases and vouchers, against the stand-in. */
+/** Vendors (suppliers), their purchases and vouchers, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class VendorsTest {
 
-    /** J31: VendorPro's menu "create" opens VendorNew; the saved vendor shows in VendorPro. */
+    /** VendorPro's menu "create" opens VendorNew; the saved vendor shows in VendorPro. */
     @Test
     public void newVendorFromTheMenuShowsInVendorPro() throws Exception {
         Screens.signedIn();
@@ -61,7 +61,7 @@ public class VendorsTest {
         Screens.until("the vendor count", () -> "1".contentEquals(((TextView) after.findViewById(R.id.tvTotalAmount)).getText()));
     }
 
-    /** J31 from a scan: QROutput hands the code to VendorNew as "newId"; a form without a name sends nothing. */
+    /** From a scan: QROutput hands the code to VendorNew as "newId"; a form without a name sends nothing. */
     @Test
     public void scannedCodePrefillsVendorNewAndAnEmptyNameIsRefused() throws Exception {
         Screens.signedIn();
@@ -78,7 +78,7 @@ public class VendorsTest {
     }
 
     /**
-     * J29: VendorPro shows the vendors and the purchase totals; VendorProAll lists them; a row opens
+     * VendorPro shows the vendors and the purchase totals; VendorProAll lists them; a row opens
      * VendorDetails with that vendor's figures, whose purchases tile lists only that vendor's purchases.
      */
     @Test
@@ -114,7 +114,7 @@ public class VendorsTest {
     }
 
     /**
-     * J30: VendorDetails takes a voucher photo through AcUploadActivity (stored for that vendor),
+     * VendorDetails takes a voucher photo through AcUploadActivity (stored for that vendor),
      * opens that vendor's vouchers; VendorVoucherAllP lists every vendor's; a row opens PurchaseNew.
      */
     @Test
