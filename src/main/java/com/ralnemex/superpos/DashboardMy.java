@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MenuItem;
@@ -144,7 +145,7 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
                     ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            this.setRequestedOrientation(14);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -371,7 +372,7 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
             {
                 Log.e("Scan", "Scanned");
                 String scanData=result.getContents().toString();
-                Toast.makeText(this, "Scanned: " + result.getContents(), 1).show();
+                Toast.makeText(this, "Scanned: " + result.getContents(), Toast.LENGTH_LONG).show();
                 Intent intent2 = new Intent(this, QROutput.class);
                 // The raw scanned text goes to QROutput under the extra key "tripad".
                 intent2.putExtra("tripad",result.getContents());
@@ -386,14 +387,14 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle("search service");
         int SDK_INT = android.os.Build.VERSION.SDK_INT;
-        if (SDK_INT > 8)
+        if (SDK_INT > Build.VERSION_CODES.FROYO)
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
         final AutoCompleteTextView input = new AutoCompleteTextView(this);
-        input.setInputType(0x00010000);
+        input.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         input .setHint("search service");
         String[] locations = getResources().getStringArray(R.array.location);
         ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this,

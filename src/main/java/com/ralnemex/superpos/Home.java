@@ -128,7 +128,7 @@ public class Home extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
 
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
-            this.setRequestedOrientation(14);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
@@ -652,7 +652,7 @@ public class Home extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
     private void SearchDial(){
         AlertDialog.Builder alert = new AlertDialog.Builder(Home.this);
         alert.setTitle("search service");
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -68,7 +68,7 @@ public class HomeOld extends AppCompatActivity implements Toolbar.OnMenuItemClic
         int width = dm.widthPixels;
         // setFlags changes only the bits in the mask argument, here FLAG_LAYOUT_NO_LIMITS, so the
         // value argument is applied only within that mask.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             // The second setRequestedOrientation call below requests the same locked orientation;
             // only the last call stays in effect.
@@ -254,7 +254,7 @@ public class HomeOld extends AppCompatActivity implements Toolbar.OnMenuItemClic
         builder.setTitle("search service");
         // setThreadPolicy replaces the policy of the calling thread, here the main thread, for the
         // rest of the process, not just while this dialog is open.
-        if (Build.VERSION.SDK_INT > 8) {StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy .Builder().permitAll().build(); StrictMode.setThreadPolicy(policy);}
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy .Builder().permitAll().build(); StrictMode.setThreadPolicy(policy);}
         final AutoCompleteTextView input = new AutoCompleteTextView(this);
         input.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE); input.setHint("search service");
         // Suggestions come from R.array.location. Free text not in the list is still accepted.

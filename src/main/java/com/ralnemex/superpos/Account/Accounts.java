@@ -131,7 +131,7 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
         int height = dm.heightPixels;
         int width = dm.widthPixels;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            getWindow().setFlags(65536, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             // Each setSystemUiVisibility call replaces the whole flag mask, so of these four calls
@@ -139,7 +139,7 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             // This request repeats the SCREEN_ORIENTATION_LOCKED request made above.
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
@@ -180,7 +180,7 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
      * shows today's date, or sends the user to Login.
      */
     private void getUserData() {
-        SharedPreferences hisab_details = getApplicationContext().getSharedPreferences("hisab_details", 0);
+        SharedPreferences hisab_details = getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = hisab_details.edit();
         uMobile1 = Preferences.readString(getApplicationContext(), "MOBILE", "");
         MobileNumber = Preferences.readString(getApplicationContext(), "MOBILE", "");
@@ -734,7 +734,7 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
         alert.setTitle("search service");
         // Permits all operations, including network and disk access, on the calling thread. The
         // policy stays in place after the dialog closes.
-        if (android.os.Build.VERSION.SDK_INT > 8)
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO)
         {
             StrictMode.ThreadPolicy policy = new StrictMode. ThreadPolicy. Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);

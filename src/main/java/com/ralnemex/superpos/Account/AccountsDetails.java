@@ -1,7 +1,9 @@
 package com.ralnemex.superpos.Account;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
@@ -72,17 +74,17 @@ public class AccountsDetails extends AppCompatActivity implements View.OnClickLi
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window w = getWindow();
             w.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View decor = getWindow().getDecorView();
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -216,7 +218,7 @@ public class AccountsDetails extends AppCompatActivity implements View.OnClickLi
     }
 
     private void getUserData() {
-        getApplicationContext().getSharedPreferences("hisab_details", 0).edit();
+        getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE).edit();
 
         uMobile1 = Preferences.readString(getApplicationContext(), "MOBILE", "");
         MobileNumber = Preferences.readString(getApplicationContext(), "MOBILE", "");

@@ -1,16 +1,20 @@
 package com.ralnemex.superpos.MemberShip;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -112,13 +116,13 @@ public class MemberShipDetails extends AppCompatActivity implements View.OnClick
         // Each setSystemUiVisibility call replaces the whole flag set rather than adding to it, so
         // only the last flag applied to the decor view stays in effect. The second
         // setRequestedOrientation repeats the same lock.
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(65536, 134217728);
-            getWindow().setFlags(512, 67108864);
-            setRequestedOrientation(14);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View decor = this.getWindow().getDecorView();
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -145,7 +149,7 @@ public class MemberShipDetails extends AppCompatActivity implements View.OnClick
     private void getUserData() {
 
 
-        getApplicationContext().getSharedPreferences("hisab_details", 0).edit();
+        getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE).edit();
 
 
         // USER_ID_NEW is read into three fields and MOBILE into two. They start out equal but are
@@ -368,7 +372,7 @@ public class MemberShipDetails extends AppCompatActivity implements View.OnClick
 
         // setThreadPolicy changes the calling thread's policy for the rest of the process's life,
         // not only while the dialog is open.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -377,7 +381,7 @@ public class MemberShipDetails extends AppCompatActivity implements View.OnClick
         final AutoCompleteTextView input = new AutoCompleteTextView(this);
 
 
-        input.setInputType(65536);
+        input.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         input.setHint("search service");
 
 

@@ -1,6 +1,7 @@
 package com.ralnemex.superpos.MemberShip;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -101,13 +102,13 @@ public class MembershipAll extends AppCompatActivity implements View.OnClickList
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
         // The translucent status and navigation bar flags exist from API 19 on.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View decorView1 = getWindow().getDecorView();
             decorView1.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView1.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -125,7 +126,7 @@ public class MembershipAll extends AppCompatActivity implements View.OnClickList
     //Fetch User Data
     private void  getUserData(){
         SharedPreferences.Editor editor;
-        editor =  this.getApplicationContext().getSharedPreferences("hisab_details",0).edit();
+        editor =  this.getApplicationContext().getSharedPreferences("hisab_details",Context.MODE_PRIVATE).edit();
 
 
         // Every read defaults to "", so these fields are empty strings rather than null when a key
@@ -372,7 +373,7 @@ public class MembershipAll extends AppCompatActivity implements View.OnClickList
     private void SearchDial() {
         AlertDialog.Builder alert = new AlertDialog.Builder(MembershipAll.this);
         alert.setTitle("search service");
-        if (Build.VERSION.SDK_INT>8)
+        if (Build.VERSION.SDK_INT>Build.VERSION_CODES.FROYO)
         {
             StrictMode.ThreadPolicy policy = new
                     StrictMode.ThreadPolicy.Builder().permitAll().build();

@@ -1,16 +1,20 @@
 package com.ralnemex.superpos.Payment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -72,17 +76,17 @@ public class Payment extends AppCompatActivity implements Toolbar.OnMenuItemClic
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenHeight = dm.heightPixels;
         int screenWidth = dm.widthPixels;
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(65536, 134217728);
-            getWindow().setFlags(512, 67108864);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-            setRequestedOrientation(14);
-            getWindow().getDecorView().setSystemUiVisibility(2);
-            getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View decorView = getWindow().getDecorView();
-            decorView.setSystemUiVisibility(512);
-            decorView.setSystemUiVisibility(1024);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         }
 
@@ -98,7 +102,7 @@ public class Payment extends AppCompatActivity implements Toolbar.OnMenuItemClic
      */
     private void getUserData() {
 
-        getApplicationContext().getSharedPreferences("hisab_details", 0).edit();
+        getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE).edit();
 
         uMobile1		= Preferences.readString(getApplicationContext(), "MOBILE", "");
         MobileNumber	= Preferences.readString(getApplicationContext(), "MOBILE", "");
@@ -259,13 +263,13 @@ public class Payment extends AppCompatActivity implements Toolbar.OnMenuItemClic
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle("search service");
 
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
 
         final AutoCompleteTextView input = new AutoCompleteTextView(this);
-        input.setInputType(65536);
+        input.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         input.setHint("search service");
 
         // Suggestions come from R.array.location, but any free text is still accepted.

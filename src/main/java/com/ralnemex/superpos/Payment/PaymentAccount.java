@@ -1,11 +1,14 @@
 package com.ralnemex.superpos.Payment;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -45,17 +48,17 @@ public class PaymentAccount extends AppCompatActivity {
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         int screenHeight = dm.heightPixels;
         int screenWidth = dm.widthPixels;
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(65536, 134217728);
-            getWindow().setFlags(512, 67108864);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-            setRequestedOrientation(14);
-            getWindow().getDecorView().setSystemUiVisibility(2);
-            getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View decorView = getWindow().getDecorView();
-            decorView.setSystemUiVisibility(512);
-            decorView.setSystemUiVisibility(1024);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         }
 
@@ -70,7 +73,7 @@ public class PaymentAccount extends AppCompatActivity {
      */
     private void getUserData() {
 
-        getApplicationContext().getSharedPreferences("hisab_details", 0).edit();
+        getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE).edit();
 
         uMobile1		= Preferences.readString(getApplicationContext(), "MOBILE", "");
         MobileNumber	= Preferences.readString(getApplicationContext(), "MOBILE", "");

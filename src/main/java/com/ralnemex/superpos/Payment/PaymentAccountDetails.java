@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.net.ParseException;
 import android.os.AsyncTask;
@@ -18,6 +19,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -105,16 +107,16 @@ public class PaymentAccountDetails extends AppCompatActivity implements Toolbar.
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int heightPixels = metrics.heightPixels;
         int widthPixels = metrics.widthPixels;
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(65536, 134217728);
-            getWindow().setFlags(512, 67108864);
-            setRequestedOrientation(14);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
-            getWindow().getDecorView().setSystemUiVisibility(2);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView()
-                    .setSystemUiVisibility(0);
+                    .setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
@@ -299,7 +301,7 @@ public class PaymentAccountDetails extends AppCompatActivity implements Toolbar.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("search service");
 
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -172,7 +172,7 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView()
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             getWindow().getDecorView()
@@ -210,7 +210,7 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
 
     private void getUserData() {
 
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("hisab_details", 0); // 0 - for private mode
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         uMobile1 = Preferences.readString(getApplicationContext(), "MOBILE", "");
@@ -375,7 +375,7 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("search service");
 
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

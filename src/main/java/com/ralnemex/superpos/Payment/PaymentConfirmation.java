@@ -131,8 +131,8 @@ public class PaymentConfirmation extends AppCompatActivity implements View.OnCli
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-            getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(14);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -347,7 +347,7 @@ public class PaymentConfirmation extends AppCompatActivity implements View.OnCli
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(PaymentConfirmation.this, "No Application available to view pdf", Toast.LENGTH_LONG).show();
                 }
-            }else if (Build.VERSION.SDK_INT >= 23 && !Utils.hasWritePermission(PaymentConfirmation.this)) {
+            }else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Utils.hasWritePermission(PaymentConfirmation.this)) {
                 getPermissionToWrite();
             }else {
                 Toast.makeText(getApplicationContext(),"Error in Pdf creation",Toast.LENGTH_SHORT).show();

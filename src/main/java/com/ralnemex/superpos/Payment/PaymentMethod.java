@@ -3,6 +3,7 @@ package com.ralnemex.superpos.Payment;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
@@ -12,6 +13,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -70,10 +72,6 @@ public class PaymentMethod extends AppCompatActivity implements Toolbar.OnMenuIt
 
     CardView cardNagad, cardbkash, cardRocket, cardBank, cardMwallet ;
 
-    /**
-     * Raw integer constants go to window flags and setRequestedOrientation, so lint's constant
-     * check is silenced for the whole method.
-     */
     @SuppressLint("WrongConstant")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,18 +94,18 @@ public class PaymentMethod extends AppCompatActivity implements Toolbar.OnMenuIt
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)) {
-            getWindow().setFlags(65536, 134217728);
-            getWindow().setFlags(512, 67108864);
-            setRequestedOrientation(14);
-            int uiOption = 2;
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+            int uiOption = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION;
             getWindow().getDecorView().setSystemUiVisibility(uiOption);
-            uiOption = 0;
+            uiOption = View.SYSTEM_UI_FLAG_VISIBLE;
             getWindow().getDecorView().setSystemUiVisibility(uiOption);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
             View decorView = getWindow().getDecorView();
-            decorView.setSystemUiVisibility(512);
-            decorView.setSystemUiVisibility(1024);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         // The network check runs before the drawer and user data are set up.
         Utils.isnetworkekAvable(PaymentMethod.this);
@@ -359,7 +357,7 @@ public class PaymentMethod extends AppCompatActivity implements Toolbar.OnMenuIt
         AlertDialog.Builder alert = new AlertDialog.Builder(
                 PaymentMethod.this);
         alert.setTitle("search service");
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

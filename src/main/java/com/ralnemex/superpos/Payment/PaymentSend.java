@@ -2,19 +2,23 @@ package com.ralnemex.superpos.Payment;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AnimationUtils;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
@@ -110,19 +114,19 @@ public class PaymentSend  extends AppCompatActivity implements Toolbar.OnMenuIte
 
         // Window flags, orientation and system UI visibility
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            getWindow().setFlags(65536, 134217728);
-            getWindow().setFlags(512, 67108864);
-            setRequestedOrientation(14);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
-            getWindow().getDecorView().setSystemUiVisibility(2);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 
-            getWindow().getDecorView().setSystemUiVisibility(0);
-            this.setRequestedOrientation(14);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
             View decorView = getWindow().getDecorView();
-            int uiOptions = 512;
+            int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             decorView.setSystemUiVisibility(uiOptions);
-            decorView.setSystemUiVisibility(1024);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         }
 
@@ -160,7 +164,7 @@ public class PaymentSend  extends AppCompatActivity implements Toolbar.OnMenuIte
 
 
     private void getUserData() {
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("hisab_details", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
 
@@ -373,14 +377,14 @@ public class PaymentSend  extends AppCompatActivity implements Toolbar.OnMenuIte
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle("search service");
 
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
 
 // Auto-complete view to get user input
         final AutoCompleteTextView input = new AutoCompleteTextView(this);
-        input.setInputType(65536);
+        input.setInputType(InputType.TYPE_TEXT_FLAG_AUTO_COMPLETE);
         input.setHint("search service");
 // suggestions from the location list
         String[] district;

@@ -116,10 +116,10 @@ public class PaymentsAll extends AppCompatActivity implements Toolbar.OnMenuItem
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
-            int flags = 0;
+            int flags = View.SYSTEM_UI_FLAG_VISIBLE;
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(flags);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
@@ -328,7 +328,7 @@ public class PaymentsAll extends AppCompatActivity implements Toolbar.OnMenuItem
         final AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle("search service");
 
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
 
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.net.ParseException;
 import android.os.AsyncTask;
@@ -18,6 +19,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -145,16 +147,16 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //noinspection deprecation
-            getWindow().setFlags(65536, 134217728);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             //noinspection deprecation
-            getWindow().setFlags(512, 67108864);
-            setRequestedOrientation(14);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             //noinspection deprecation
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             //noinspection deprecation
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             final View decorView = getWindow().getDecorView();
 
             //noinspection deprecation
@@ -450,7 +452,7 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
     private void SearchDial() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("search service");
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);

@@ -228,7 +228,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
         // This call repeats the LOCKED request above.
-        setRequestedOrientation(14);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         View decor = getWindow().getDecorView();
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -243,7 +243,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
 
         // This request uses code 200, while onRequestPermissionsResult reacts only to 1, so the
         // answer to this request shows no message.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(permissions, 200);
         }
 
@@ -414,7 +414,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
      */
     private void getUserData() {
 
-        getApplicationContext().getSharedPreferences("hisab_details", 0).edit();
+        getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE).edit();
         uMobile1 = Preferences.readString(getApplicationContext(), "MOBILE", "");
         MobileNumber = Preferences.readString(getApplicationContext(), "MOBILE", "");
         uImage1 = Preferences.readString(getApplicationContext(), "PIMAGE", "");
@@ -1486,7 +1486,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
     private void SearchDial() {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle("search service");
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             // permitAll applies to the calling thread, here the main thread, and stays in effect
             // after the dialog closes. Disk and network calls on it are no longer flagged.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();

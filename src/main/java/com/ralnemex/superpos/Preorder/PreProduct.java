@@ -132,7 +132,7 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
               View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
       getWindow().getDecorView().setSystemUiVisibility(
               View.SYSTEM_UI_FLAG_VISIBLE);
-      setRequestedOrientation(14);
+      setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
       View decorView = getWindow().getDecorView();
       decorView
               .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
@@ -155,7 +155,7 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
   private void getUserData(){
 
     SharedPreferences.Editor editor = getApplicationContext()
-            .getSharedPreferences("hisab_details", 0).edit();
+            .getSharedPreferences("hisab_details", Context.MODE_PRIVATE).edit();
 
     uMobile1 = Preferences.readString(getApplicationContext(), "MOBILE", "");
 
@@ -329,7 +329,7 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
     builder.setTitle("search service");
     // StrictMode exists from API 9. permitAll lifts disk and network checks on the main thread for
     // the rest of the process, not just while this dialog is open.
-    if (android.os.Build.VERSION.SDK_INT > 8) {
+    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
       StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
               .permitAll().build();
       StrictMode.setThreadPolicy(policy);

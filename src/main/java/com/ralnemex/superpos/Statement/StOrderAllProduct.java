@@ -112,7 +112,7 @@ public class StOrderAllProduct extends AppCompatActivity  implements Toolbar.OnM
         int height = dm.heightPixels;
         int width = dm.widthPixels;
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // setFlags changes only the bits named in the second argument, setting each to its
             // value in the first argument.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR,
@@ -125,7 +125,7 @@ public class StOrderAllProduct extends AppCompatActivity  implements Toolbar.OnM
             // together must be passed in one call.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             final View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);}
@@ -376,7 +376,7 @@ public class StOrderAllProduct extends AppCompatActivity  implements Toolbar.OnM
 
         // The thread policy is replaced for the calling thread from this point on, not only while
         // the dialog is open.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new
                     StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);

@@ -138,7 +138,7 @@ public class StatementAll extends AppCompatActivity implements Toolbar.OnMenuIte
         int hpi=displayMetrics.heightPixels;  
         int wpi=displayMetrics.widthPixels;  
         
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window w = this.getWindow();
 			w.setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR,
 					WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -432,7 +432,7 @@ public class StatementAll extends AppCompatActivity implements Toolbar.OnMenuIte
 	    alert.setTitle("search service");
 	    	
 			        
-		if (android.os.Build.VERSION.SDK_INT > 8)
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO)
 		{
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();

@@ -129,8 +129,8 @@ public class StatementDetails extends AppCompatActivity implements Toolbar.OnMen
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-            getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(14);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -152,7 +152,7 @@ public class StatementDetails extends AppCompatActivity implements Toolbar.OnMen
         getUserData();
     }
     private void getUserData(){
-        SharedPreferences settings = getApplicationContext().getSharedPreferences("hisab_details", 0);
+        SharedPreferences settings = getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         uMobile1 = Preferences.readString(getApplicationContext(), "MOBILE", "");
         MobileNumber = Preferences.readString(getApplicationContext(), "MOBILE", "");
@@ -328,7 +328,7 @@ public class StatementDetails extends AppCompatActivity implements Toolbar.OnMen
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle("search service");
         int SDK_INT = Build.VERSION.SDK_INT;
-        if (SDK_INT > 8) {
+        if (SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);

@@ -572,7 +572,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Change Password");
 
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new
                     StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
@@ -832,7 +832,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                     }
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-                    encoded_string = Base64.encodeToString(baos.toByteArray(), 0);
+                    encoded_string = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
                     Toast.makeText(getApplicationContext(), "Image Saved!", Toast.LENGTH_SHORT).show();
                     if(taskRe.equals("photoProfile")) {
                         ivProfile.setImageBitmap(bitmap);
@@ -861,7 +861,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
             bitmap = Bitmap.createBitmap(chosenImage, 0, 0, chosenImage.getWidth(), chosenImage.getHeight(), m, true);
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-            encoded_string = Base64.encodeToString(baos.toByteArray(), 0);
+            encoded_string = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
             destination = new File(Environment.getExternalStorageDirectory(),
                     System.currentTimeMillis() + ".jpg");
             FileOutputStream fo;

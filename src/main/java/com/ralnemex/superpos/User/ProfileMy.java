@@ -113,7 +113,7 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
         // Each setFlags call replaces the bits named in its mask, and each setSystemUiVisibility
         // call replaces the whole visibility value. So only the last setSystemUiVisibility value,
         // LAYOUT_FULLSCREEN, stays set after this block.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
@@ -121,7 +121,7 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
             // This call comes after the SCREEN_ORIENTATION_LOCKED request above, so this value is
             // the orientation that takes effect.
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             final View decorView = getWindow().getDecorView();
             ((View) decorView).setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             ((View) decorView).setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -270,7 +270,7 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
     private void ChangePass() {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle("Change Password");
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             // This relaxes the main thread's policy for the rest of the process; it is not
@@ -397,13 +397,13 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
             // sends the user to Login. Any other reply is only shown as a toast.
             if (message.equals("success")) {
                 Toast.makeText(ProfileMy.this, "Please login again", Toast.LENGTH_LONG).show();
-                SharedPreferences.Editor editor = getSharedPreferences(Preferences.PREF_NAME, 0).edit();
+                SharedPreferences.Editor editor = getSharedPreferences(Preferences.PREF_NAME, Context.MODE_PRIVATE).edit();
                 editor.clear();
                 // commit writes synchronously, so both preference files are empty on disk before
                 // Login starts.
                 editor.commit();
 
-                SharedPreferences.Editor editor1 = getSharedPreferences("sopno_message", 0).edit();
+                SharedPreferences.Editor editor1 = getSharedPreferences("sopno_message", Context.MODE_PRIVATE).edit();
                 editor1.clear();
                 editor1.commit();
 
@@ -602,7 +602,7 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
         alert.setTitle("search service");
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             // Same as in ChangePass: the relaxed policy stays in force on this thread after the

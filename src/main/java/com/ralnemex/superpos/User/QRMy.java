@@ -83,10 +83,6 @@ public class QRMy extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
     public static final int QRcodeWidth = 500 ;
     Thread thread ;
 
-    /**
-     * The lint suppression covers the raw int passed to setRequestedOrientation below, which is
-     * not a named constant.
-     */
     @SuppressLint("WrongConstant")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,13 +93,13 @@ public class QRMy extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
         int height = metrics.heightPixels;
         int width = metrics.widthPixels;
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
             // Set it to fullScreen please!
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             // This call repeats the LOCKED orientation requested two lines above.
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             // setSystemUiVisibility sets the whole flag set rather than adding to it, so after
             // this call only LIGHT_STATUS_BAR is set and LAYOUT_FULLSCREEN is dropped.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -342,7 +338,7 @@ public class QRMy extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
         builder.setTitle("search service");
         // The thread policy set here applies to the UI thread and stays in effect after the dialog
         // closes.
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             android.os.StrictMode.ThreadPolicy policy = new android.os.StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);

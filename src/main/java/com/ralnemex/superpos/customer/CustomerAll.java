@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.net.ParseException;
 import android.os.AsyncTask;
@@ -112,13 +113,13 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
         // Each setSystemUiVisibility call replaces the whole value rather than adding to it, so
         // only the last one stays in effect. The later setRequestedOrientation repeats the earlier
         // lock.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
@@ -145,7 +146,7 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
      * Login and this activity finishes. page_id, sopnoid and Sopnoid1 all hold USER_ID_NEW.
      */
     private void getUserData() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("hisab_details", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE);
         pref.edit();
         uMobile1 = Preferences.readString(this.getApplicationContext(), "MOBILE", "");
         MobileNumber = Preferences.readString(this.getApplicationContext(), "MOBILE", "");
@@ -304,7 +305,7 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
         alert.setTitle("search service");
         // permitAll stays in force for the main thread after the dialog closes, not only while it
         // is open.
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -138,7 +138,7 @@ public class CustomerVoucherAll extends AppCompatActivity implements Toolbar.OnM
     }
 
     private void getUserData() {
-        getApplicationContext().getSharedPreferences("hisab_details", 0).edit();
+        getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE).edit();
         // fetch logged in credential stored in Share Preference
         uMobile1 = Preferences.readString(getApplicationContext(), "MOBILE", "");
         MobileNumber = Preferences.readString(getApplicationContext(), "MOBILE", "");
@@ -279,7 +279,7 @@ public class CustomerVoucherAll extends AppCompatActivity implements Toolbar.OnM
         alert.setTitle("search service");
         // The thread policy applies to the calling thread and stays in force after the dialog
         // closes.
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);

@@ -153,7 +153,7 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int height = metrics.heightPixels;
         int width = metrics.widthPixels;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
@@ -167,7 +167,7 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
                     .getDecorView()
                     .setSystemUiVisibility(
                             View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View view = getWindow().getDecorView();
             view.setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
@@ -194,7 +194,7 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 
     private void getUserData() {
-        SharedPreferences preferences1 = getApplicationContext().getSharedPreferences("hisab_details",0);
+        SharedPreferences preferences1 = getApplicationContext().getSharedPreferences("hisab_details",Context.MODE_PRIVATE);
         //get the editor
         SharedPreferences.Editor editor1 = preferences1.edit();
 
@@ -381,7 +381,7 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
         alert.setTitle("search service");
-        if (android.os.Build.VERSION.SDK_INT > 8)
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO)
 
         {
 

@@ -99,13 +99,13 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
         // Window and system UI flags (API >= 19)
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View w = getWindow().getDecorView();
             w.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             w.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -128,7 +128,7 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
     }
     //get user data from local storage
     private void getUserData() {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("hisab_details", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
 
         uMobile1    = Preferences.readString(getApplicationContext(), "MOBILE", "");
@@ -382,7 +382,7 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
 
         alert.setTitle("search service");
 
-        if (Build.VERSION.SDK_INT > 8)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();

@@ -443,7 +443,7 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
             // it, so the last call in a sequence decides the result.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
         View decorView = getWindow().getDecorView();
 
@@ -745,7 +745,7 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
                     Toast.makeText(DeliveryDetails.this,"No Application available to view pdf", Toast.LENGTH_LONG).show();
                 }
             }
-            else if (Build.VERSION.SDK_INT >= 23 && !Utils.hasWritePermission(DeliveryDetails.this)) {
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Utils.hasWritePermission(DeliveryDetails.this)) {
                 getPermissionToWrite();
             }
             else {

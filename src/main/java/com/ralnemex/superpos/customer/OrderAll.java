@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.net.ParseException;
 import android.os.AsyncTask;
@@ -18,6 +19,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -118,18 +120,18 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
         setContentView(R.layout.order_all);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(65536, 134217728);
-            getWindow().setFlags(512, 67108864);
-            setRequestedOrientation(14);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View decorView = getWindow().getDecorView();
-            getWindow().getDecorView().setSystemUiVisibility(2);
-            getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(14);
-            decorView.setSystemUiVisibility(512);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             // Each setSystemUiVisibility call replaces the previous flag set, so only this last
-            // value remains. The later setRequestedOrientation(14) repeats the earlier 14.
-            decorView.setSystemUiVisibility(1024);
+            // value remains. The later setRequestedOrientation call repeats the earlier lock.
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         h = metrics.heightPixels;
         w = metrics.widthPixels;
@@ -169,7 +171,7 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
      * MobileNumber.
      */
     private void getUserData() {
-        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("hisab_details", 0).edit();
+        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE).edit();
         uMobile1 = Preferences.readString(getApplicationContext(), "MOBILE", "");
         MobileNumber = Preferences.readString(getApplicationContext(), "MOBILE", "");
         uImage1 = Preferences.readString(getApplicationContext(), "PIMAGE", "");
@@ -489,7 +491,7 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
     private void SearchDial() {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
         alert.setTitle("search service");
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             // The permissive policy replaces the main thread's StrictMode policy and stays in
             // force after the dialog closes.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();

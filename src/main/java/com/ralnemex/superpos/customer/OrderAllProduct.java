@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.net.ParseException;
 import android.os.AsyncTask;
@@ -18,6 +19,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -121,16 +123,16 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(65536, 134217728);
-            getWindow().setFlags(512, 67108864);
-            setRequestedOrientation(14);
-            getWindow().getDecorView().setSystemUiVisibility(2);
-            getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(14);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View decorView = getWindow().getDecorView();
-            decorView.setSystemUiVisibility(512);
-            decorView.setSystemUiVisibility(1024);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         Utils.isnetworkekAvable(OrderAllProduct.this);
 
@@ -152,7 +154,7 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
      * it sends the user to Login and closes this screen; otherwise it starts the order fetch.
      */
     private void getUserData() {
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("hisab_details", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
 
 
@@ -357,7 +359,7 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
 
         alert.setTitle("search service");
 
-        if (android.os.Build.VERSION.SDK_INT > 8)
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO)
         {
             StrictMode.ThreadPolicy policy = new StrictMode
                     .ThreadPolicy.Builder().permitAll().build();

@@ -91,7 +91,7 @@ public class InventoryAdapter extends RecyclerView.Adapter<InventoryAdapter.View
                 Intent intent = new Intent(context, InventoryDetails.class);
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000). It lets startActivity
                 // work when the context is not an Activity.
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The item is read when clicked, using the position captured at bind time. The
                 // list must not change without notifying the adapter, or another item's data is
                 // sent.

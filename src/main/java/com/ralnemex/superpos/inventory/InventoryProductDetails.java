@@ -1,11 +1,14 @@
 package com.ralnemex.superpos.inventory;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -39,18 +42,18 @@ public class InventoryProductDetails extends AppCompatActivity {
                 int screenHeight = metrics.heightPixels;
                 int screenWidth = metrics.widthPixels;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                getWindow().setFlags(65536, 134217728);
-                getWindow().setFlags(512, 67108864);
-                this.setRequestedOrientation(14);
-                getWindow().getDecorView().setSystemUiVisibility(2);
-                getWindow().getDecorView().setSystemUiVisibility(0);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
 
-                this.setRequestedOrientation(14);
+                this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
                 View decorView = getWindow().getDecorView();
-                decorView.setSystemUiVisibility(512);
-                decorView.setSystemUiVisibility(1024);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
                 Utils.isnetworkekAvable(InventoryProductDetails.this);
                 // Runs after the layout is set. With no stored mobile number it opens Login and
@@ -60,7 +63,7 @@ public class InventoryProductDetails extends AppCompatActivity {
 
                 }
                 private void getUserData() {
-                getApplicationContext().getSharedPreferences("hisab_details", 0).edit(); // 0 -  for private mode
+                getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE).edit();
                 uMobile1 = Preferences.readString(getApplicationContext(),"MOBILE","");
                 uImage1 = Preferences.readString(getApplicationContext(),"PIMAGE","");
                 Sopnoid1 = Preferences.readString(getApplicationContext(),"USER_ID_NEW","");

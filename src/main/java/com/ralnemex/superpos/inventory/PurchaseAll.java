@@ -117,7 +117,7 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int h_screen = metrics.heightPixels;
         int w_screen = metrics.widthPixels;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR,
                     WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -125,9 +125,9 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
             // Each setSystemUiVisibility call replaces the whole flag set, so only the last call
             // on the decor view stays in effect.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-            getWindow().getDecorView().setSystemUiVisibility(0);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 
             View decorView = getWindow().getDecorView();
 
@@ -377,7 +377,7 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
     private void SearchDial() {
         final AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle("search service");
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);

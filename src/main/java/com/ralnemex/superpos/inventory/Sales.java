@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Typeface;
 import android.net.ParseException;
 import android.os.AsyncTask;
@@ -18,6 +19,7 @@ import android.util.Log;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -133,20 +135,20 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 	height = metrics.heightPixels;
 	width = metrics.widthPixels;
 
-	if (Build.VERSION.SDK_INT >= 19) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 		// Window flags, orientation and system UI visibility, set as raw values
-		getWindow().setFlags(65536, 134217728);
-		getWindow().setFlags(512, 67108864);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
-		setRequestedOrientation(14);
-		getWindow().getDecorView().setSystemUiVisibility(2);
-		getWindow().getDecorView().setSystemUiVisibility(0);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+		getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
-		setRequestedOrientation(14);
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 		View decorView = getWindow().getDecorView();
-		int uiOptions = 512;
+		int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
 		decorView.setSystemUiVisibility(uiOptions);
-		int uiOption = 1024;
+		int uiOption = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 		decorView.setSystemUiVisibility(uiOption);
 	}
 
@@ -715,7 +717,7 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 
 		alert.setTitle("search service");
 
-		if (Build.VERSION.SDK_INT > 8)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
 		{
 			StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();

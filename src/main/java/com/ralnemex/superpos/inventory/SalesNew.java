@@ -210,7 +210,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
         int h = displayMetrics.heightPixels;
         int w = displayMetrics.widthPixels;
         // StatusBar
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR,
                 WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
@@ -223,7 +223,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -340,7 +340,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
     // 1. Get User Data
     private void getUserData() {
-        SharedPreferences prefs = getApplicationContext().getSharedPreferences("hisab_details", 0);
+        SharedPreferences prefs = getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE);
         SharedPreferences.Editor pref = prefs.edit();
         uMobile1 = Preferences.readString(getApplicationContext(), "MOBILE", "");
         MobileNumber = Preferences.readString(getApplicationContext(), "MOBILE", "");
@@ -479,7 +479,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                     byte[] byte_arr = byteArrayOutputStream.toByteArray();
                     // Flag 0 is Base64.DEFAULT, which breaks the output into lines. The string is
                     // uploaded as a form field exactly as produced here.
-                    encoded_string = Base64.encodeToString(byte_arr, 0);
+                    encoded_string = Base64.encodeToString(byte_arr, Base64.DEFAULT);
                     Toast.makeText(getApplicationContext(), "Image Saved!", Toast.LENGTH_SHORT).show();
                     posImage.setImageBitmap(bitmap);
                 }
@@ -505,7 +505,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                 ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                 byte[] byte_arr = byteArrayOutputStream.toByteArray();
-                encoded_string = Base64.encodeToString(byte_arr, 0);
+                encoded_string = Base64.encodeToString(byte_arr, Base64.DEFAULT);
                 destination = new File(Environment.getExternalStorageDirectory(), System.currentTimeMillis() + ".jpg");
                 filePath1 = destination.toString();
 
@@ -1343,7 +1343,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("search service");
 
-        if (Build.VERSION.SDK_INT > 8)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                 .permitAll().build();

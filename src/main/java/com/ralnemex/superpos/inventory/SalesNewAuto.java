@@ -187,7 +187,7 @@ public class SalesNewAuto extends AppCompatActivity
         int height = dm.heightPixels;
         int width = dm.widthPixels;
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
@@ -195,7 +195,7 @@ public class SalesNewAuto extends AppCompatActivity
             // last value set in this block stays in effect.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             decorView.setSystemUiVisibility(uiOptions);
@@ -591,7 +591,7 @@ public class SalesNewAuto extends AppCompatActivity
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             byte[] byte_arr = byteArrayOutputStream.toByteArray();
-            encoded_string = Base64.encodeToString(byte_arr, 0);
+            encoded_string = Base64.encodeToString(byte_arr, Base64.DEFAULT);
 
             // Saved in the external storage root, named by the current time in milliseconds.
             // filePath1 records the path even when the write fails, because failures are only
@@ -1534,7 +1534,7 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
         alert.setTitle("search service");
         // permitAll lets any thread, including the main one, do disk and network work from here
         // on, across the whole process.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -173,7 +173,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
@@ -185,7 +185,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
             // This later call repeats the lock requested above.
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -195,7 +195,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(permissions, 200);
         }
         initNavigationDrawer();
@@ -579,7 +579,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
         rotatedPic.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] image = baos.toByteArray();
         // Flag 0 is Base64.DEFAULT, which breaks lines every 76 characters.
-        encoded_string = Base64.encodeToString(image, 0);
+        encoded_string = Base64.encodeToString(image, Base64.DEFAULT);
         posImage.setImageBitmap(rotatedPic);
     }
     /**
@@ -646,7 +646,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
         ExifInterface ei;
         // ExifInterface(InputStream) exists only from API 24. Before that, the Uri's path is read
         // as a file path.
-        if (Build.VERSION.SDK_INT > 23)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
             ei = new ExifInterface(input);
         else
             ei = new ExifInterface(selectedImage.getPath());
@@ -1440,7 +1440,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
         // permitAll lets network and disk work run on the main thread for the rest of the process,
         // not only inside this dialog.
-        if (Build.VERSION.SDK_INT > 8)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
         {
             StrictMode.ThreadPolicy policy = new
                     StrictMode.ThreadPolicy.Builder().permitAll().build();

@@ -84,7 +84,7 @@ public class Login extends AppCompatActivity implements OnClickListener {
         config.locale = locale;
         getResources().updateConfiguration(config,getResources().getDisplayMetrics());
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -92,7 +92,7 @@ public class Login extends AppCompatActivity implements OnClickListener {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-            this.setRequestedOrientation(14);
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
@@ -166,10 +166,10 @@ public class Login extends AppCompatActivity implements OnClickListener {
         View view = getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = null;
-            if (Build.VERSION.SDK_INT >= 3) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
                 imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             }
-            if (Build.VERSION.SDK_INT >= 3) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }
         }

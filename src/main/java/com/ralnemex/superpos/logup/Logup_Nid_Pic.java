@@ -176,7 +176,7 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 		layerNidPic.setVisibility(View.VISIBLE);
 		layerProfile.setVisibility(View.GONE);
 		
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().setFlags(
 					WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
 					WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -289,7 +289,7 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 		adSl = date;
 	}
 	//----------Permission check----------------------------
-	@TargetApi(23)
+	@TargetApi(Build.VERSION_CODES.M)
 	private  boolean checkAndRequestPermissions() {
 		final int camerapermission = ContextCompat.checkSelfPermission(Logup_Nid_Pic.this, Manifest.permission.CAMERA);
 		final int writepermission = ContextCompat.checkSelfPermission(Logup_Nid_Pic.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -451,7 +451,7 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (requestCode == CAMERA_PICTURE && resultCode == -1) {
+		if (requestCode == CAMERA_PICTURE && resultCode == RESULT_OK) {
 
 			chosenImage=(Bitmap)data.getExtras().get("data");
 			Bitmap bitmap = chosenImage;
@@ -466,7 +466,7 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-			encoded_string = Base64.encodeToString(baos.toByteArray(), 0);
+			encoded_string = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
 
 			destination = new File(Environment.getExternalStorageDirectory(),
 					System.currentTimeMillis() + ".jpg");
@@ -519,9 +519,9 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 			
 			}
 			
-		} else if (requestCode == CAMERA_PICTURE && resultCode == 0) {
+		} else if (requestCode == CAMERA_PICTURE && resultCode == RESULT_CANCELED) {
 
-		} else if (requestCode == GALLERY_PICTURE && resultCode == -1) {
+		} else if (requestCode == GALLERY_PICTURE && resultCode == RESULT_OK) {
 			Uri currImageURI = data.getData();
 			InputStream inputStream = null;
 
@@ -554,7 +554,7 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-			encoded_string = Base64.encodeToString(baos.toByteArray(), 0);
+			encoded_string = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
 
 			if (this.bitmap != null) {
 				if(img1Selected1 !=null)
@@ -578,7 +578,7 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 
 		}
 		if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE
-				&& resultCode == -1) {
+				&& resultCode == RESULT_OK) {
 			yourSelectedImagePr = data.getExtras().getParcelable("data");
 			Bitmap bitmapk = yourSelectedImagePr;
 
@@ -606,7 +606,7 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 			
 
 		}
-		if (requestCode == PICK_PHOTO_FOR_AVATAR && resultCode == -1) {
+		if (requestCode == PICK_PHOTO_FOR_AVATAR && resultCode == RESULT_OK) {
 			if (data == null) {
 				return;
 			}
@@ -712,7 +712,7 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 	private void finalPic() {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmapPr.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-		encoded_string = Base64.encodeToString(baos.toByteArray(), 0);
+		encoded_string = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
 
 	}
 

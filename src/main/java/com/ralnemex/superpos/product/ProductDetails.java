@@ -3,12 +3,14 @@ package com.ralnemex.superpos.product;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -69,13 +71,13 @@ public class ProductDetails extends AppCompatActivity implements View.OnClickLis
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(65536, 134217728);
-            getWindow().setFlags(512, 67108864);
-            setRequestedOrientation(14);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-            getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(14);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             // Each setSystemUiVisibility call replaces the whole flag set, so after this block
             // only LAYOUT_FULLSCREEN remains in effect.
             View decorView = getWindow().getDecorView();
@@ -149,7 +151,7 @@ public class ProductDetails extends AppCompatActivity implements View.OnClickLis
         // A null code throws here. An empty code shows a snackbar and leaves through
         // onBackPressed.
         if (tvCodeS.isEmpty() || tvCodeS.isEmpty()) {
-            Snackbar.make(findViewById(android.R.id.content), "Woops!! Your device may not support it. Please Contact with us.", 0).setActionTextColor(Color.RED).show();
+            Snackbar.make(findViewById(android.R.id.content), "Woops!! Your device may not support it. Please Contact with us.", Snackbar.LENGTH_LONG).setActionTextColor(Color.RED).show();
             onBackPressed();
         } else {
             setData();
@@ -161,7 +163,7 @@ public class ProductDetails extends AppCompatActivity implements View.OnClickLis
     }
 
     private void getUserData() {
-        getApplicationContext().getSharedPreferences("hisab_details", 0).edit();
+        getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE).edit();
 
         uMobile1 = Preferences.readString(getApplicationContext(), "MOBILE", "");
         uImage1 = Preferences.readString(getApplicationContext(), "PIMAGE", "");

@@ -154,7 +154,7 @@ public class ProductMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 			// second setRequestedOrientation call repeats the first lock.
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
 			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-			setRequestedOrientation(14);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 			View decorView = getWindow().getDecorView();
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
@@ -391,7 +391,7 @@ public class ProductMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 		AlertDialog.Builder alert = new AlertDialog.Builder(ProductMy.this);
 		alert.setTitle("search service");
-		if (android.os.Build.VERSION.SDK_INT > 8)
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO)
 		{
 			// The permitAll policy is set on the UI thread and stays in force after the dialog
 			// closes.

@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -35,6 +36,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -261,16 +263,16 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
 
         // Each call replaces the previous value, so only the last orientation and the last
         // visibility flags stay in effect.
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(65536, 134217728);
-            getWindow().setFlags(512, 67108864);
-            setRequestedOrientation(14);
-            getWindow().getDecorView().setSystemUiVisibility(2);
-            getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(14);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View v = getWindow().getDecorView();
-            v.setSystemUiVisibility(512);
-            v.setSystemUiVisibility(1024);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         Utils.isnetworkekAvable(ProductNew.this);
         // An empty builder replaces any VM policy with one that has no checks enabled.
@@ -315,7 +317,7 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
         sp_cat = (EditText) findViewById(R.id.sp_cat);
 
         // sell rate per unit: ((rate + profit) * quantity + process cost) / quantity
-        p_SellRate.setInputType(0);
+        p_SellRate.setInputType(InputType.TYPE_NULL);
         // Input type 0 above keeps the soft keyboard closed, so this field changes only when a tap
         // recomputes it.
         p_SellRate.setOnClickListener(new View.OnClickListener() {
@@ -348,7 +350,7 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
         });
 
         // wholesale rate per unit, same formula with the wholesale profit
-        p_wsRate.setInputType(0);
+        p_wsRate.setInputType(InputType.TYPE_NULL);
         p_wsRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -375,7 +377,7 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
         });
 
         // Computed on tap like the rates; the keyboard stays closed.
-        p_wsPrice.setInputType(0);
+        p_wsPrice.setInputType(InputType.TYPE_NULL);
         p_wsPrice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -400,7 +402,7 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
         });
 
         // Computed on tap; the keyboard stays closed.
-        p_price.setInputType(0);
+        p_price.setInputType(InputType.TYPE_NULL);
         p_price.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -418,7 +420,7 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
 
 
         // Computed on tap; the keyboard stays closed.
-        p_discount.setInputType(0);
+        p_discount.setInputType(InputType.TYPE_NULL);
         p_discount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -845,7 +847,7 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
         ExifInterface ei;
         // ExifInterface(InputStream) exists only from API 24. Older versions fall back to the
         // URI's path, read as a file path.
-        if (Build.VERSION.SDK_INT > 23)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M)
             ei = new ExifInterface(input);
         else
             ei = new ExifInterface(selectedImage.getPath());
@@ -1132,7 +1134,7 @@ public void initNavigationDrawer() {
         AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
         alert.setTitle("search service");
-        if (android.os.Build.VERSION.SDK_INT > 8) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.FROYO) {
             // permitAll lifts the thread-policy checks on this thread from here on, not just for
             // this dialog.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();

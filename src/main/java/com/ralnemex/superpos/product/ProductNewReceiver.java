@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -36,6 +37,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -129,17 +131,17 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         int h = metrics.heightPixels;
         int w = metrics.widthPixels;
-        if (Build.VERSION.SDK_INT >= 19) {
-            getWindow().setFlags(65536, 134217728);
-            getWindow().setFlags(512, 67108864);
-            setRequestedOrientation(14);
-            getWindow().getDecorView().setSystemUiVisibility(2);
-            getWindow().getDecorView().setSystemUiVisibility(0);
-            setRequestedOrientation(14);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View decorView = getWindow().getDecorView();
-            int uiOptions = 512;
+            int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             decorView.setSystemUiVisibility(uiOptions);
-            uiOptions = 1024;
+            uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             decorView.setSystemUiVisibility(uiOptions);
         }
 
@@ -150,7 +152,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         // StrictMode violations are detected or penalised in this process.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Asks for every permission in the array at once under request code 200; the answers
             // arrive in onRequestPermissionsResult.
             requestPermissions(permissions, 200);
@@ -218,7 +220,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         // Input type 0 (TYPE_NULL) keeps the keyboard away. The value is computed when the field
         // is tapped, and each tap recomputes it from the current quantity, cost rate, process cost
         // and profit.
-        p_SellRate.setInputType(0);
+        p_SellRate.setInputType(InputType.TYPE_NULL);
         p_SellRate.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
@@ -243,7 +245,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
             }
         });
 
-        p_wsRate.setInputType(0);
+        p_wsRate.setInputType(InputType.TYPE_NULL);
         p_wsRate.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
@@ -267,7 +269,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
             }
         });
 
-        p_wsPrice.setInputType(0);
+        p_wsPrice.setInputType(InputType.TYPE_NULL);
         p_wsPrice.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
@@ -292,7 +294,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         });
 
 
-        p_price.setInputType(0);
+        p_price.setInputType(InputType.TYPE_NULL);
         p_price.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
@@ -313,7 +315,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
             }
         });
 
-        p_discount.setInputType(0);
+        p_discount.setInputType(InputType.TYPE_NULL);
         p_discount.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
 
@@ -847,7 +849,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
     private static Bitmap rotateImageIfRequired(Bitmap img, Uri selectedImage, Context context) throws IOException {
         InputStream input = context.getContentResolver().openInputStream(selectedImage);
         ExifInterface ei;
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             ei = new ExifInterface(input);
         } else {
             ei = new ExifInterface(selectedImage.getPath());
@@ -1453,7 +1455,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
 
         // permitAll lifts StrictMode thread checks for the whole main thread from here on, not
         // just for this dialog.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);

@@ -113,7 +113,7 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
         int myHeight = DimEx.heightPixels, myWidth = DimEx.widthPixels;
 
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
@@ -124,7 +124,7 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
             // them, so only the last call in this block decides what stays set.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
             decorView.setSystemUiVisibility(uiOptions);
@@ -150,7 +150,7 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
      * sends the user to Login when no mobile number is stored.
      */
     private void getUserData() {
-        SharedPreferences User_Details = getApplicationContext().getSharedPreferences("hisab_details", 0);
+        SharedPreferences User_Details = getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = User_Details.edit();
 
         // Every value falls back to "" when it is not stored. The sign-in check below relies on an
@@ -378,7 +378,7 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
 
         // StrictMode exists from API 9 onward, hence the check. permitAll lifts disk and network
         // checks for the main thread from here on, not only for this dialog.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             StrictMode.ThreadPolicy policy = new StrictMode.
                     ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);

@@ -99,7 +99,7 @@ public class ProductVideoDetails extends AppCompatActivity implements View.OnCli
         int mWidth = metrics.widthPixels;
 
         //noinspection ConstantConditions
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Window flags are applied only on API 19+, where translucent system bars were
             // introduced.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
@@ -107,7 +107,7 @@ public class ProductVideoDetails extends AppCompatActivity implements View.OnCli
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             // This work only for android 4.4+
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
@@ -194,7 +194,7 @@ public class ProductVideoDetails extends AppCompatActivity implements View.OnCli
             mWebSettings.setJavaScriptEnabled(true);
             // setMediaPlaybackRequiresUserGesture exists only from API 17. Passing false lets
             // media start without a tap.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 mWebSettings.setMediaPlaybackRequiresUserGesture(false);
             }
             // A hardware layer lets the WebView render video frames on the GPU.
@@ -267,7 +267,7 @@ public class ProductVideoDetails extends AppCompatActivity implements View.OnCli
      * in: the user is sent to Login and this activity finishes without filling the fields.
      */
     private void getUserData() {
-        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("hisab_details", 0).edit();
+        SharedPreferences.Editor editor = getApplicationContext().getSharedPreferences("hisab_details", Context.MODE_PRIVATE).edit();
         uMobile1 = Preferences.readString( getApplicationContext(), "MOBILE", "");
         uImage1 = Preferences.readString( getApplicationContext(), "PIMAGE", "");
         Sopnoid1 = Preferences.readString( getApplicationContext(), "USER_ID_NEW", "");

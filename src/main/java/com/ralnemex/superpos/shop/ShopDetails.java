@@ -89,10 +89,10 @@ public class ShopDetails extends AppCompatActivity implements Toolbar.OnMenuItem
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags( WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR,  WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags( WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,  WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
@@ -100,7 +100,7 @@ public class ShopDetails extends AppCompatActivity implements Toolbar.OnMenuItem
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION );
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-            setRequestedOrientation(14);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View decor = getWindow().getDecorView();
@@ -283,7 +283,7 @@ public class ShopDetails extends AppCompatActivity implements Toolbar.OnMenuItem
 
         builder.setTitle("search service");
 
-        if (Build.VERSION.SDK_INT > 8)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO)
         {
             // permitAll applies to the main thread's policy from this point on, not only to this
             // dialog.
