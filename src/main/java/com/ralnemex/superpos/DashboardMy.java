@@ -511,7 +511,6 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
                     // An empty array leaves the fields unchanged and still returns true.
                     for (int i = 0; i < swmp.length(); i++) {
                         JSONObject c = swmp.getJSONObject(i);
-                        AndroidVersiona abPojo =new AndroidVersiona();
                         // Store the JSON values in fields
                         totalItem = c.getString("total");
                         total_purchase = c.getString("total_purchase");

@@ -138,7 +138,6 @@ public class Home extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
         }
 
         boolean isAvail = Utils.isnetworkekAvable(Home.this);
-        String ttt = Utils.getNetworkClass(Home.this);
         // Looks up the toolbar, drawer, bottom bar and FAB from the layout set above, and wires
         // their listeners.
         initNavigationDrawer();

@@ -153,10 +153,9 @@ public class QROutput extends AppCompatActivity implements Toolbar.OnMenuItemCli
     private void getTextQr() {
         if (!tripad.equals("")) {
 
-            String servicePackResult = tripad;
-            Log.v("kkk", servicePackResult);
+            Log.v("kkk", tripad);
             try {
-                JSONObject obj = new JSONObject(servicePackResult);
+                JSONObject obj = new JSONObject(tripad);
                 JSONArray m_jArry = obj.getJSONArray("qResText");
                 if (obj.has("qResText")) {
                     for (int i = 0; i < m_jArry.length(); i++) {

@@ -602,7 +602,6 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
         String mSystemInfo = builder.toString();
 
         final String tMessage = acNumber + "\n" + uName1 + uMobile1 + "\n" + mSystemInfo;
-        String recipient = uEmail1;
         String body = "Please leave your feedback here.\nPlease do not edit the information below:\n";
 
         Uri uri = Uri.parse("mailto:" + uEmail1).buildUpon()
@@ -611,7 +610,7 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
                 .build();
         Intent sendIntent = new Intent(Intent.ACTION_SENDTO);
         sendIntent.setData(uri);
-        sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{recipient});
+        sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{uEmail1});
         startActivity(Intent.createChooser(sendIntent, "Account report..."));
     }
 

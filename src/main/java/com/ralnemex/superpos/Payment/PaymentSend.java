@@ -154,9 +154,8 @@ public class PaymentSend  extends AppCompatActivity implements Toolbar.OnMenuIte
         task = intent.getExtras().getString("task");
         MoneyAmount = intent.getExtras().getString("appDue");
         MoneyCategory = intent.getExtras().getString("category");
-        String str3 = MoneyAmount;
-        if(str3 != "") {
-            mAmount.setText(str3);
+        if(MoneyAmount != "") {
+            mAmount.setText(MoneyAmount);
         }
 
 
@@ -245,13 +244,10 @@ public class PaymentSend  extends AppCompatActivity implements Toolbar.OnMenuIte
                 "manufacturer " + Build.MANUFACTURER
                 + " \n model " + Build.MODEL + " \n version " + Build.VERSION.SDK_INT
                 + " \n versionRelease " + Build.VERSION.RELEASE;
-        String s = sendAmount;
         StringBuilder sb = new StringBuilder();
         sb.append(uName1);
         sb.append(uMobile1);
-        String str = "\n";
-        sb.append(str);
-        String sb2 = sb.toString();
+        sb.append("\n");
         String[] aEmailList = {"reports@mail.example"};
         String aSubject = "#Hisab- Send Money report";
         Uri myUri = Uri.parse("mailto:reports@mail.example").buildUpon()
@@ -259,9 +255,9 @@ public class PaymentSend  extends AppCompatActivity implements Toolbar.OnMenuIte
                 .appendQueryParameter("body",
                         "Please leave your feedback here.\n"
                                 + "Please do not edit the information below:\n"
-                                + s
-                                + str
-                                + sb2
+                                + sendAmount
+                                + "\n"
+                                + sb
                                 + aBody).build();
         Intent intent = new Intent(Intent.ACTION_SENDTO, myUri);
         intent.putExtra(Intent.EXTRA_EMAIL, aEmailList);

@@ -436,7 +436,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
             date = sdf.format(c.getTime());
             adSl = date.toString();
         } else {
-            Toast.makeText((Context) PreOrderNew.this.getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
+            Toast.makeText(PreOrderNew.this.getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
             Intent intent = new Intent(PreOrderNew.this, Login.class);
             startActivity(intent);
             finish();
@@ -552,7 +552,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
             {
             }
         };
-        mSensorManager.registerListener((SensorEventListener) mLightSensorListener,
+        mSensorManager.registerListener(mLightSensorListener,
           mLightSensor, SensorManager.SENSOR_DELAY_UI);
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         cameraIntent.putExtra("android.intent.extras.CAMERA_FACING", 2);

@@ -123,8 +123,8 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
             // the orientation that takes effect.
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             final View decorView = getWindow().getDecorView();
-            ((View) decorView).setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
-            ((View) decorView).setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
         Utils.isnetworkekAvable(this);
@@ -624,10 +624,8 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
             public void onClick(DialogInterface dialog, int whichButton) {
                 String value = input.getText().toString();
 
-                String Spot = value;
-
                 Intent intent = new Intent(getApplicationContext(), SearchResult.class);
-                intent.putExtra("spot", Spot);
+                intent.putExtra("spot", value);
                 startActivity(intent);
                 overridePendingTransition(R.anim.hold, R.anim.push_out_to_bottom);
             }

@@ -205,14 +205,14 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
             }
         }));
         // One variable is reused for the search, profile, home and dashboard icons.
-        ImageView profile = (ImageView)findViewById((int)R.id.btIvSearch);
+        ImageView profile = (ImageView)findViewById(R.id.btIvSearch);
         profile.setOnTouchListener((Button.OnTouchListener)(new Button.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 CustomerAll.this.SearchDial();
                 return false;
             }
         }));
-        profile = (ImageView)findViewById((int)R.id.btIvProfile);
+        profile = (ImageView)findViewById(R.id.btIvProfile);
         profile.setOnTouchListener((Button.OnTouchListener)(new Button.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 Intent next = new Intent(CustomerAll.this.getApplicationContext(), ProfileMy.class);
@@ -221,7 +221,7 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 return false;
             }
         }));
-        profile = (ImageView)findViewById((int)R.id.btIvHome);
+        profile = (ImageView)findViewById(R.id.btIvHome);
         profile.setOnTouchListener((Button.OnTouchListener)(new Button.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 Intent next = new Intent(CustomerAll.this.getApplicationContext(), Home.class);
@@ -230,7 +230,7 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 return false;
             }
         }));
-        profile = (ImageView)findViewById((int)R.id.btIvDashboard);
+        profile = (ImageView)findViewById(R.id.btIvDashboard);
         profile.setOnTouchListener((Button.OnTouchListener)(new Button.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 Intent next = new Intent(CustomerAll.this.getApplicationContext(), DashboardMy.class);

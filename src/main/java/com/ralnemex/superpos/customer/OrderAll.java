@@ -478,7 +478,6 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
             } else {
                 Log.e("Scan", "Scanned");
 
-                String acmas = scanningResult.getContents().toString();
                 Toast.makeText(this, "Scanned: " + scanningResult.getContents(), Toast.LENGTH_LONG).show();
                 Intent intent1 = new Intent(this, QROutput.class);
                 // The scanned text goes to QROutput under the key "tripad".

@@ -338,7 +338,6 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
 
             } else {
                 Log.e("Scan", "Scanned");
-                String cdd = scanResult.getContents().toString();
                 Toast.makeText(this, "Scanned: " + scanResult.getContents(), Toast.LENGTH_LONG).show();
                 Intent in = new Intent(this, QROutput.class);
                 // QROutput reads the scanned text from the "tripad" extra.

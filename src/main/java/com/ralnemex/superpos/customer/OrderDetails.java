@@ -130,14 +130,12 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
             }
 
 
-            final Bitmap mLinearLayout = reportBitmap;
-
             // The page uses the view's size in pixels, less 20 from the height. A 720x1280 layer
             // gives a 720x1260 page, so the bottom 20 rows are not drawn.
             PdfDocument.PageInfo pageInfo = new
-                    PdfDocument.PageInfo.Builder(mLinearLayout.getWidth(), mLinearLayout.getHeight()-20, 1).create();
+                    PdfDocument.PageInfo.Builder(reportBitmap.getWidth(), reportBitmap.getHeight()-20, 1).create();
             PdfDocument.Page page = document.startPage(pageInfo);
-            page.getCanvas().drawBitmap(mLinearLayout, 0, 0, null);
+            page.getCanvas().drawBitmap(reportBitmap, 0, 0, null);
 
             document.finishPage(page);
             File path = Environment.getExternalStorageDirectory();

@@ -659,7 +659,6 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 					for (int i = 0; i < jar.length(); i++)
 					{
 						JSONObject json = jar.getJSONObject(i);
-						AndroidVersiona tourS = new  AndroidVersiona();
 
 						totalItem=json.getString("total");
 						total_purchase=json.getString("total_purchase");

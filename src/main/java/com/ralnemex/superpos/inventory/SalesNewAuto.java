@@ -935,8 +935,7 @@ public class SalesNewAuto extends AppCompatActivity
             }
         });
 
-        TextView delCodView = del_cod;
-        delCodView.setOnClickListener(new View.OnClickListener() {
+        del_cod.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 taskID="COD";
@@ -964,7 +963,7 @@ public class SalesNewAuto extends AppCompatActivity
                 layerCODR.setVisibility(View.GONE);
                 layerWallet.setVisibility(View.VISIBLE);
                 layerBank.setVisibility(View.GONE);
-                delCodView.setTextColor(BLACK);
+                del_cod.setTextColor(BLACK);
                 del_pos.setTextColor(BLACK);
                 del_wallet.setTextColor(GREEN);
                 del_other.setTextColor(BLACK);
@@ -1070,7 +1069,7 @@ public class SalesNewAuto extends AppCompatActivity
                 layerCODR.setVisibility(View.GONE);
                 layerWallet.setVisibility(View.GONE);
                 layerBank.setVisibility(View.VISIBLE);
-                delCodView.setTextColor(BLACK);
+                del_cod.setTextColor(BLACK);
                 del_pos.setTextColor(BLACK);
                 del_wallet.setTextColor(BLACK);
                 del_other.setTextColor(GREEN);

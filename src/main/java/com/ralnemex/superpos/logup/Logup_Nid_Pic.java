@@ -543,14 +543,12 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 			if (yourSelectedImage == null) {
 				return;
 			}
-			Bitmap bitmapk = yourSelectedImage;
-
 			Matrix matrix = new Matrix();
-			matrix.setRectToRect(new RectF(0, 0, bitmapk.getWidth(),
-					bitmapk.getHeight()), new RectF(0, 0, 400, 600),
+			matrix.setRectToRect(new RectF(0, 0, yourSelectedImage.getWidth(),
+					yourSelectedImage.getHeight()), new RectF(0, 0, 400, 600),
 					Matrix.ScaleToFit.CENTER);
 
-			this.bitmap = Bitmap.createBitmap(bitmapk, 0, 0, bitmapk.getWidth(), bitmapk.getHeight(), matrix, true);
+			this.bitmap = Bitmap.createBitmap(yourSelectedImage, 0, 0, yourSelectedImage.getWidth(), yourSelectedImage.getHeight(), matrix, true);
 
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					this.bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -580,14 +578,12 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 		if (requestCode == CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE
 				&& resultCode == RESULT_OK) {
 			yourSelectedImagePr = data.getExtras().getParcelable("data");
-			Bitmap bitmapk = yourSelectedImagePr;
-
 			Matrix matrix = new Matrix();
-			matrix.setRectToRect(new RectF(0, 0, bitmapk.getWidth(),
-					bitmapk.getHeight()), new RectF(0, 0, 400, 600),
+			matrix.setRectToRect(new RectF(0, 0, yourSelectedImagePr.getWidth(),
+					yourSelectedImagePr.getHeight()), new RectF(0, 0, 400, 600),
 					Matrix.ScaleToFit.CENTER);
 
-			this.bitmapPr = Bitmap.createBitmap(bitmapk, 0, 0, bitmapk.getWidth(), bitmapk.getHeight(), matrix, true);
+			this.bitmapPr = Bitmap.createBitmap(yourSelectedImagePr, 0, 0, yourSelectedImagePr.getWidth(), yourSelectedImagePr.getHeight(), matrix, true);
 
 			profileImage.setVisibility(View.VISIBLE);
 			img3Selected1=null;
@@ -619,14 +615,12 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 				e.printStackTrace();
 			}
 			yourSelectedImagePr = BitmapFactory.decodeStream(imageStream);
-			Bitmap bitmapk = yourSelectedImagePr;
-
 			Matrix matrix = new Matrix();
-			matrix.setRectToRect(new RectF(0, 0, bitmapk.getWidth(),
-					bitmapk.getHeight()), new RectF(0, 0, 400, 600),
+			matrix.setRectToRect(new RectF(0, 0, yourSelectedImagePr.getWidth(),
+					yourSelectedImagePr.getHeight()), new RectF(0, 0, 400, 600),
 					Matrix.ScaleToFit.CENTER);
 
-			this.bitmapPr = Bitmap.createBitmap(bitmapk, 0, 0, bitmapk.getWidth(), bitmapk.getHeight(), matrix, true);
+			this.bitmapPr = Bitmap.createBitmap(yourSelectedImagePr, 0, 0, yourSelectedImagePr.getWidth(), yourSelectedImagePr.getHeight(), matrix, true);
 
 			profileImage.setVisibility(View.VISIBLE);
 			img3Selected1=null;

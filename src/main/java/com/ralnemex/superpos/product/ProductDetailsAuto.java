@@ -274,7 +274,6 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
                     // Copy product fields from the response into the activity; the last entry wins
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonobject = jsonArray.getJSONObject(i);
-                        AndroidVersiona postion = new AndroidVersiona();
 
                         tvPostTimeS = jsonobject.getString("timeStamp");
                         tvPriceS = jsonobject.getString("p_priceS");
