@@ -505,12 +505,12 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
                     String server_response = EntityUtils.toString(response.getEntity());
                     Log.v("kkk",server_response);
                     JSONObject jj = new JSONObject(server_response);
-                    JSONArray swmp = jj.getJSONArray("report_states");
+                    JSONArray reportStates = jj.getJSONArray("report_states");
 
                     // Every row overwrites the same fields, so only the last row's values remain.
                     // An empty array leaves the fields unchanged and still returns true.
-                    for (int i = 0; i < swmp.length(); i++) {
-                        JSONObject c = swmp.getJSONObject(i);
+                    for (int i = 0; i < reportStates.length(); i++) {
+                        JSONObject c = reportStates.getJSONObject(i);
                         // Store the JSON values in fields
                         totalItem = c.getString("total");
                         total_purchase = c.getString("total_purchase");
@@ -594,10 +594,10 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
                     String server_response = EntityUtils.toString(response.getEntity());
                     Log.v("kkk",server_response);
                     JSONObject jj = new JSONObject(server_response);
-                    JSONArray swmp = jj.getJSONArray("report_states");
+                    JSONArray reportStates = jj.getJSONArray("report_states");
 
-                    for (int i = 0; i < swmp.length(); i++) {
-                        JSONObject c = swmp.getJSONObject(i);
+                    for (int i = 0; i < reportStates.length(); i++) {
+                        JSONObject c = reportStates.getJSONObject(i);
                         // Store the JSON values in fields
                         total_pr_sell = c.getString("total_sell");
                         total_pr_shipping = c.getString("total_pr_shipping");

@@ -427,8 +427,8 @@ public class Home extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
             }
         });
 
-        ImageView pbt = (ImageView)findViewById(R.id.btIvSearch);
-        pbt.setOnTouchListener(new View.OnTouchListener() {
+        ImageView search = (ImageView)findViewById(R.id.btIvSearch);
+        search.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 SearchDial();
@@ -543,32 +543,32 @@ public class Home extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
                         // the key is missing. Items read before the failing one still reach tours, so
                         // a partial list can be shown together with the error toast.
                         JSONObject e = result.getJSONObject(i);
-                        AndroidVersiona tour = new AndroidVersiona();
+                        AndroidVersiona item = new AndroidVersiona();
 
-                        tour.setDate(e.getString("timeStamp")); // Date
-                        tour.setItem_info(e.getString("p_descriptionS"));
-                        tour.setPr_phone(e.getString("MobileNumber")); //mobile number
-                        tour.setItem_type(e.getString("sp_catS")); //Product Group
-                        tour.setItem_name(e.getString("p_nameS"));// product name
-                        tour.setPos_type(e.getString("posType"));// posType
-                        tour.setColor_back(e.getString("hexColor"));// hexcode
-                        tour.setImage_back(e.getString("pr_pic"));// prod pic
-                        tour.setQuantity(e.getString("p_quantityS")); // Quan
-                        tour.setRate(e.getString("p_rateS"));
-                        tour.setItem_price(e.getString("p_priceS"));// total
-                        tour.setIOpenB(e.getString("p_sQuan"));
-                        tour.setISellRate(e.getString("p_sell_rate"));//sell rate
-                        tour.setISellPrice(e.getString("p_sell_price"));//sell total
-                        tour.setSku(e.getString("p_skuS")); //SKU
-                        tour.setPr_refer(e.getString("reference"));//Reference
-                        tour.setAdState(e.getString("subId")); //subId
-                        tour.setPosterSID(e.getString("p_poster")); //p_poster
-                        tour.setP_code(e.getString("p_code")); //p_code
-                        tour.setVendorID(e.getString("vendor_id")); //vendor_id
-                        tour.setPr_code(e.getString("product_id")); //product_id
+                        item.setDate(e.getString("timeStamp")); // Date
+                        item.setItem_info(e.getString("p_descriptionS"));
+                        item.setPr_phone(e.getString("MobileNumber")); //mobile number
+                        item.setItem_type(e.getString("sp_catS")); //Product Group
+                        item.setItem_name(e.getString("p_nameS"));// product name
+                        item.setPos_type(e.getString("posType"));// posType
+                        item.setColor_back(e.getString("hexColor"));// hexcode
+                        item.setImage_back(e.getString("pr_pic"));// prod pic
+                        item.setQuantity(e.getString("p_quantityS")); // Quan
+                        item.setRate(e.getString("p_rateS"));
+                        item.setItem_price(e.getString("p_priceS"));// total
+                        item.setIOpenB(e.getString("p_sQuan"));
+                        item.setISellRate(e.getString("p_sell_rate"));//sell rate
+                        item.setISellPrice(e.getString("p_sell_price"));//sell total
+                        item.setSku(e.getString("p_skuS")); //SKU
+                        item.setPr_refer(e.getString("reference"));//Reference
+                        item.setAdState(e.getString("subId")); //subId
+                        item.setPosterSID(e.getString("p_poster")); //p_poster
+                        item.setP_code(e.getString("p_code")); //p_code
+                        item.setVendorID(e.getString("vendor_id")); //vendor_id
+                        item.setPr_code(e.getString("product_id")); //product_id
                         // tours is not cleared, so onPostExecute adds each run's rows to whatever
                         // is already in the list.
-                        fetched.add(tour);
+                        fetched.add(item);
                     }
                     return true;
                 }

@@ -503,43 +503,43 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
                     // only in onPostExecute on the main thread.
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject object = jarray.getJSONObject(i);
-                        AndroidVersiona tour = new AndroidVersiona();
+                        AndroidVersiona item = new AndroidVersiona();
 
                         // getString throws JSONException when a key is missing from any row. The
                         // loop then stops and false is returned, but rows added before that stay
                         // in rows and are shown, because onPostExecute adds them to tours and
                         // notifies the adapter either way.
-                        tour.setDate(object.getString("timeStamp"));
-                        tour.setItem_price(object.getString("p_priceS"));
-                        tour.setItem_purchase(object.getString("pr_purchaseA"));
-                        tour.setItem_sell(object.getString("pr_sellA"));
-                        tour.setItem_due(object.getString("pr_dueA"));
-                        tour.setItem_Profit(object.getString("pr_profitA"));
-                        tour.setItem_sType(object.getString("ps_by"));
+                        item.setDate(object.getString("timeStamp"));
+                        item.setItem_price(object.getString("p_priceS"));
+                        item.setItem_purchase(object.getString("pr_purchaseA"));
+                        item.setItem_sell(object.getString("pr_sellA"));
+                        item.setItem_due(object.getString("pr_dueA"));
+                        item.setItem_Profit(object.getString("pr_profitA"));
+                        item.setItem_sType(object.getString("ps_by"));
                         // pr_sellA is stored in four fields of the row and pr_dueA in two.
-                        tour.setISellB(object.getString("pr_sellA"));
-                        tour.setIVat(object.getString("pr_vatA"));
-                        tour.setIOpenB(object.getString("pr_sellA"));
-                        tour.setICloseB(object.getString("pr_sellA"));
-                        tour.setIExpense(object.getString("pr_processA"));
-                        tour.setIReturn(object.getString("pr_returnA"));
-                        tour.setILoan(object.getString("pr_shippingA"));
-                        tour.setIDuePro(object.getString("pr_dueA"));
-                        tour.setISellRate(object.getString("p_sellRateA"));
-                        tour.setISellPrice(object.getString("pr_priceA"));
-                        tour.setItem_type(object.getString("sp_catS"));
-                        tour.setItem_name(object.getString("p_nameS"));
-                        tour.setItem_info(object.getString("p_descriptionS"));
-                        tour.setPr_phone(object.getString("MobileNumber"));
-                        tour.setPos_type(object.getString("posType"));
-                        tour.setColor_back(object.getString("hexColor"));
-                        tour.setImage_back(object.getString("pr_pic"));
-                        tour.setQuantity(object.getString("p_quantityS"));
-                        tour.setRate(object.getString("p_rateS"));
-                        tour.setSku(object.getString("p_skuS"));
-                        tour.setPosterSID(object.getString("p_poster"));
-                        tour.setP_code(object.getString("p_code"));
-                        rows.add(tour);
+                        item.setISellB(object.getString("pr_sellA"));
+                        item.setIVat(object.getString("pr_vatA"));
+                        item.setIOpenB(object.getString("pr_sellA"));
+                        item.setICloseB(object.getString("pr_sellA"));
+                        item.setIExpense(object.getString("pr_processA"));
+                        item.setIReturn(object.getString("pr_returnA"));
+                        item.setILoan(object.getString("pr_shippingA"));
+                        item.setIDuePro(object.getString("pr_dueA"));
+                        item.setISellRate(object.getString("p_sellRateA"));
+                        item.setISellPrice(object.getString("pr_priceA"));
+                        item.setItem_type(object.getString("sp_catS"));
+                        item.setItem_name(object.getString("p_nameS"));
+                        item.setItem_info(object.getString("p_descriptionS"));
+                        item.setPr_phone(object.getString("MobileNumber"));
+                        item.setPos_type(object.getString("posType"));
+                        item.setColor_back(object.getString("hexColor"));
+                        item.setImage_back(object.getString("pr_pic"));
+                        item.setQuantity(object.getString("p_quantityS"));
+                        item.setRate(object.getString("p_rateS"));
+                        item.setSku(object.getString("p_skuS"));
+                        item.setPosterSID(object.getString("p_poster"));
+                        item.setP_code(object.getString("p_code"));
+                        rows.add(item);
                     }
                     return true;
                 }

@@ -398,10 +398,10 @@ public class MembershipAll extends AppCompatActivity implements View.OnClickList
             public void onClick(DialogInterface dialog, int whichButton) {
                 // The typed text goes to SearchResult as "spot" unchanged, including when it is
                 // empty.
-                String srn = input.getText().toString();
+                String value = input.getText().toString();
                 Intent intent = new Intent(getApplicationContext(),
                         SearchResult.class);
-                intent.putExtra("spot", srn);
+                intent.putExtra("spot", value);
                 startActivity(intent);
                 overridePendingTransition(R.anim.hold, R.anim.push_out_to_bottom);
             }

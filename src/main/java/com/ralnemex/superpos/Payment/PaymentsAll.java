@@ -350,10 +350,10 @@ public class PaymentsAll extends AppCompatActivity implements Toolbar.OnMenuItem
         alert.setPositiveButton("Search", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
-                String srchspt = input.getText().toString();
+                String value = input.getText().toString();
 
                 Intent notifyIntent = new Intent(getApplicationContext(), SearchResult.class);
-                notifyIntent.putExtra("spot", srchspt);
+                notifyIntent.putExtra("spot", value);
                 startActivity(notifyIntent);
                 overridePendingTransition(R.anim.hold, R.anim.push_out_to_bottom);
             }
@@ -451,30 +451,30 @@ public class PaymentsAll extends AppCompatActivity implements Toolbar.OnMenuItem
                     for (int i = 0; i < jarray.length(); i++) {
                         JSONObject object = jarray.getJSONObject(i);
 
-                        AndroidVersiona tourData = new AndroidVersiona();
-                        tourData.setItem_name(object.getString("p_nameS"));
-                        tourData.setDelv_type(object.getString("deliveryType"));
-                        tourData.setQuantity(object.getString("p_quantityS"));
-                        tourData.setAdState(object.getString("state"));
-                        tourData.setOrderID(object.getString("order_id"));
-                        tourData.setOrderer(object.getString("orderer_id"));
-                        tourData.setSku(object.getString("p_skuS"));
-                        tourData.setPr_refer(object.getString("reference"));
-                        tourData.setPosterSID(object.getString("p_poster"));
-                        tourData.setP_code(object.getString("p_code"));
-                        tourData.setVendorID(object.getString("p_refer"));
-                        tourData.setPr_code(object.getString("u_id"));
-                        tourData.setPr_name(object.getString("d_NameS"));
-                        tourData.setItem_price(object.getString("p_priceS"));
-                        tourData.setPr_phone(object.getString("d_PhoneS"));
-                        tourData.setDate(object.getString("timeStamp"));
-                        tourData.setPr_email(object.getString("d_EmailS"));
-                        tourData.setPr_city(object.getString("d_CityS"));
-                        tourData.setPr_thana(object.getString("d_ThanaS"));
-                        tourData.setPr_address(object.getString("d_AddressS"));
+                        AndroidVersiona item = new AndroidVersiona();
+                        item.setItem_name(object.getString("p_nameS"));
+                        item.setDelv_type(object.getString("deliveryType"));
+                        item.setQuantity(object.getString("p_quantityS"));
+                        item.setAdState(object.getString("state"));
+                        item.setOrderID(object.getString("order_id"));
+                        item.setOrderer(object.getString("orderer_id"));
+                        item.setSku(object.getString("p_skuS"));
+                        item.setPr_refer(object.getString("reference"));
+                        item.setPosterSID(object.getString("p_poster"));
+                        item.setP_code(object.getString("p_code"));
+                        item.setVendorID(object.getString("p_refer"));
+                        item.setPr_code(object.getString("u_id"));
+                        item.setPr_name(object.getString("d_NameS"));
+                        item.setItem_price(object.getString("p_priceS"));
+                        item.setPr_phone(object.getString("d_PhoneS"));
+                        item.setDate(object.getString("timeStamp"));
+                        item.setPr_email(object.getString("d_EmailS"));
+                        item.setPr_city(object.getString("d_CityS"));
+                        item.setPr_thana(object.getString("d_ThanaS"));
+                        item.setPr_address(object.getString("d_AddressS"));
 
 
-                        loaded.add(tourData);
+                        loaded.add(item);
 
                     }
                     return true;

@@ -184,9 +184,9 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
 
     } else {
       Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
-      Intent Music = new Intent(this,
+      Intent intent = new Intent(this,
               Login.class);
-      startActivity(Music);
+      startActivity(intent);
       finish();
     }
   }
@@ -229,9 +229,9 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
       @Override
       public boolean onTouch(View v, MotionEvent motionEvent) {
 
-        Intent Music = new Intent(getApplicationContext(),
+        Intent intent = new Intent(getApplicationContext(),
                 ProfileMy.class);
-        startActivity(Music);
+        startActivity(intent);
         overridePendingTransition(R.anim.hold, R.anim.push_out_to_bottom);
         return false;
       }
@@ -242,9 +242,9 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
       public boolean onTouch(View v, MotionEvent motionEvent) {
         // This starts a new PreProduct on top of the current one without clearing flags, so each
         // tap adds another copy to the back stack.
-        Intent Music = new Intent(getApplicationContext(),
+        Intent intent = new Intent(getApplicationContext(),
                 PreProduct.class);
-        startActivity(Music);
+        startActivity(intent);
         overridePendingTransition(R.anim.hold, R.anim.push_out_to_bottom);
 
         return false;
@@ -255,9 +255,9 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
       @Override
       public boolean onTouch(View v, MotionEvent motionEvent) {
 
-        Intent Music = new Intent(getApplicationContext(),
+        Intent intent = new Intent(getApplicationContext(),
                 DashboardMy.class);
-        startActivity(Music);
+        startActivity(intent);
         overridePendingTransition(R.anim.hold, R.anim.push_out_to_bottom);
         return false;
       }
@@ -287,12 +287,12 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
 
   private void ScanQR() {
 
-    Intent Music = new Intent(getApplicationContext(),
+    Intent intent = new Intent(getApplicationContext(),
             QRScanner.class);
     // A transition set before startActivity has no effect. The call after it decides the
     // animation.
     overridePendingTransition(R.anim.pull_up_from_bottom, R.anim.hold);
-    startActivity(Music);
+    startActivity(intent);
     overridePendingTransition(R.anim.hold, R.anim.push_out_to_bottom);
 
   }
@@ -411,11 +411,11 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
       return true;
     }
     if (id ==  R.id.setting) {
-      Intent Music = new Intent(getApplicationContext(),
+      Intent intent = new Intent(getApplicationContext(),
               SettingMy.class);
-      Music.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
               Intent.FLAG_ACTIVITY_SINGLE_TOP);
-      startActivity(Music);
+      startActivity(intent);
       overridePendingTransition(R.anim.hold, R.anim.push_out_to_bottom);
       return true;
     }
@@ -483,40 +483,40 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
 
 
 
-            AndroidVersiona tour = new AndroidVersiona();
-            tour.setDate(object.getString("timeStamp"));
+            AndroidVersiona item = new AndroidVersiona();
+            item.setDate(object.getString("timeStamp"));
 
-            tour.setItem_info(object.getString("p_descriptionS"));
+            item.setItem_info(object.getString("p_descriptionS"));
 
-            tour.setPr_phone(object.getString("MobileNumber"));
+            item.setPr_phone(object.getString("MobileNumber"));
 
-            tour.setItem_type(object.getString("sp_catS"));
-            tour.setItem_name(object.getString("p_nameS"));
-            tour.setPos_type(object.getString("posType"));
+            item.setItem_type(object.getString("sp_catS"));
+            item.setItem_name(object.getString("p_nameS"));
+            item.setPos_type(object.getString("posType"));
 
-            tour.setColor_back(object.getString("hexColor"));
-            tour.setImage_back(object.getString("pr_pic"));
+            item.setColor_back(object.getString("hexColor"));
+            item.setImage_back(object.getString("pr_pic"));
 
 
 
-            tour.setQuantity(object.getString("p_quantityS"));
-            tour.setRate(object.getString("p_rateS"));
-            tour.setItem_price(object.getString("p_priceS"));
+            item.setQuantity(object.getString("p_quantityS"));
+            item.setRate(object.getString("p_rateS"));
+            item.setItem_price(object.getString("p_priceS"));
 
-            tour.setIOpenB(object.getString("p_sQuan"));
-            tour.setISellRate(object.getString("p_sell_rate"));
-            tour.setISellPrice(object.getString("p_sell_price"));
-            tour.setSku(object.getString("p_skuS"));
+            item.setIOpenB(object.getString("p_sQuan"));
+            item.setISellRate(object.getString("p_sell_rate"));
+            item.setISellPrice(object.getString("p_sell_price"));
+            item.setSku(object.getString("p_skuS"));
 
-            tour.setPr_refer(object.getString("reference"));
+            item.setPr_refer(object.getString("reference"));
 
-            tour.setAdState(object.getString("subId"));
+            item.setAdState(object.getString("subId"));
 
-            tour.setPosterSID(object.getString("p_poster"));
-            tour.setP_code(object.getString("p_code"));
+            item.setPosterSID(object.getString("p_poster"));
+            item.setP_code(object.getString("p_code"));
 
-            tour.setVendorID(object.getString("vendor_id"));
-            tour.setPr_code(object.getString("product_id"));
+            item.setVendorID(object.getString("vendor_id"));
+            item.setPr_code(object.getString("product_id"));
 
 
 
@@ -525,7 +525,7 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
             // which then calls notifyDataSetChanged. getString throws
             // JSONException when any key is missing, so the task then returns false and the rows
             // already added are still kept.
-            rows.add(tour);
+            rows.add(item);
           }
 
           return true;

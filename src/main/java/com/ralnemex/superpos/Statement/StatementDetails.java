@@ -175,16 +175,16 @@ public class StatementDetails extends AppCompatActivity implements Toolbar.OnMen
         }
     }
     private void goMember() {
-        Intent vsitent = new Intent(StatementDetails.this, MemberShipDetails.class);
-        vsitent.putExtra("p_id", p_id);
-        vsitent.putExtra("task", task);
-        startActivity(vsitent);
+        Intent intent = new Intent(StatementDetails.this, MemberShipDetails.class);
+        intent.putExtra("p_id", p_id);
+        intent.putExtra("task", task);
+        startActivity(intent);
     }
     private void goProfile() {
-        Intent vsitent = new Intent(StatementDetails.this, ProfileMy.class);
-        vsitent.putExtra("p_id", p_id);
-        vsitent.putExtra("task", task);
-        startActivity(vsitent);
+        Intent intent = new Intent(StatementDetails.this, ProfileMy.class);
+        intent.putExtra("p_id", p_id);
+        intent.putExtra("task", task);
+        startActivity(intent);
     }
     private void openAccount() {
         Intent in = new Intent(StatementDetails.this, Accounts.class);
@@ -441,19 +441,19 @@ public class StatementDetails extends AppCompatActivity implements Toolbar.OnMen
                     final String response = EntityUtils.toString(httpResponse.getEntity());
                     Log.v("kkk", response);
                     JSONObject jsonObj = new JSONObject(response);
-                    JSONArray tours1 = jsonObj.getJSONArray("statement_query");
-                    for (int i = 0; i < tours1.length(); i++) {
-                        JSONObject c = tours1.getJSONObject(i);
-                        AndroidVersiona tour = new AndroidVersiona();
-                        tour.setState_Title(c.getString("state_subject"));
-                        tour.setState_Info(c.getString("story_line"));
-                        tour.setState_State(c.getString("state"));
-                        tour.setState_Date(c.getString("publish_date"));
-                        tour.setState_Id(c.getString("state_id"));
-                        tour.setState_Poster(c.getString("poster_id"));
-                        tour.setOrderer(c.getString("orderer_id"));
-                        tour.setOrderID(c.getString("order_id"));
-                        fetched.add(tour);
+                    JSONArray statements = jsonObj.getJSONArray("statement_query");
+                    for (int i = 0; i < statements.length(); i++) {
+                        JSONObject c = statements.getJSONObject(i);
+                        AndroidVersiona item = new AndroidVersiona();
+                        item.setState_Title(c.getString("state_subject"));
+                        item.setState_Info(c.getString("story_line"));
+                        item.setState_State(c.getString("state"));
+                        item.setState_Date(c.getString("publish_date"));
+                        item.setState_Id(c.getString("state_id"));
+                        item.setState_Poster(c.getString("poster_id"));
+                        item.setOrderer(c.getString("orderer_id"));
+                        item.setOrderID(c.getString("order_id"));
+                        fetched.add(item);
                     }
                     return true;
                 }

@@ -532,27 +532,27 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
-                        JSONObject jobb = jsonArray.getJSONObject(i);
+                        JSONObject obj = jsonArray.getJSONObject(i);
 
                         AndroidVersiona td = new AndroidVersiona();
                         // getString throws JSONException when a key is absent, so one row missing
                         // any of these keys ends the whole parse with false. Rows parsed before
                         // that one are still added to tours by onPostExecute.
-                        td.setDate(jobb.getString("timeStamp"));
-                        td.setISellB(jobb.getString("sell_product"));
-                        td.setISellPrice(jobb.getString("total_sell"));
-                        td.setIDuePro(jobb.getString("total_due"));
-                        td.setIReturn(jobb.getString("total_return"));
-                        td.setAdState(jobb.getString("payment_state"));
-                        td.setPosterSID(jobb.getString("p_poster"));
-                        td.setReciver_id(jobb.getString("orderer_id"));
-                        td.setPr_city(jobb.getString("d_CityS"));
-                        td.setPr_thana(jobb.getString("d_ThanaS"));
-                        td.setPr_address(jobb.getString("d_AddressS"));
-                        td.setPr_name(jobb.getString("d_NameS"));
-                        td.setPr_email(jobb.getString("d_EmailS"));
-                        td.setPr_phone(jobb.getString("d_PhoneS"));
-                        td.setPr_address(jobb.getString("d_AddressS"));
+                        td.setDate(obj.getString("timeStamp"));
+                        td.setISellB(obj.getString("sell_product"));
+                        td.setISellPrice(obj.getString("total_sell"));
+                        td.setIDuePro(obj.getString("total_due"));
+                        td.setIReturn(obj.getString("total_return"));
+                        td.setAdState(obj.getString("payment_state"));
+                        td.setPosterSID(obj.getString("p_poster"));
+                        td.setReciver_id(obj.getString("orderer_id"));
+                        td.setPr_city(obj.getString("d_CityS"));
+                        td.setPr_thana(obj.getString("d_ThanaS"));
+                        td.setPr_address(obj.getString("d_AddressS"));
+                        td.setPr_name(obj.getString("d_NameS"));
+                        td.setPr_email(obj.getString("d_EmailS"));
+                        td.setPr_phone(obj.getString("d_PhoneS"));
+                        td.setPr_address(obj.getString("d_AddressS"));
                         loaded.add(td);
 
                     }
@@ -628,13 +628,13 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
                     for (int i = 0; i < jsonArray.length(); i++) {
 
-                        JSONObject jobb = jsonArray.getJSONObject(i);
+                        JSONObject obj = jsonArray.getJSONObject(i);
 
                         AndroidVersiona td = new AndroidVersiona();
                         // Every element overwrites totalCustomer, so only the last entry of
                         // customer_states is kept. An empty array leaves the previous value
                         // (initially "") and still reports success.
-                        totalCustomer = (jobb.getString("total"));
+                        totalCustomer = (obj.getString("total"));
                     }
                     return true;
                 }
@@ -712,16 +712,16 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
                     JSONArray jsonArray = jsonObj.getJSONArray("report_states");
                     for (int i = 0; i < jsonArray.length(); i++) {
 
-                        JSONObject jobb = jsonArray.getJSONObject(i);
+                        JSONObject obj = jsonArray.getJSONObject(i);
 
                         // As with the customer count, each element overwrites the three totals, so
                         // the last entry of report_states wins. With an empty array they keep
                         // their prior values, which start as null and show as empty text.
-                        total_prQunatity = (jobb.getString("total_prQunatity"));
-                        total_sell = (jobb.getString("total_sell"));
+                        total_prQunatity = (obj.getString("total_prQunatity"));
+                        total_sell = (obj.getString("total_sell"));
                         // The expense label is filled from the server's total_pr_shipping key, not
                         // a key named for expenses.
-                        total_pr_expense = (jobb.getString("total_pr_shipping"));
+                        total_pr_expense = (obj.getString("total_pr_shipping"));
                     }
                     return true;
                 }

@@ -245,9 +245,9 @@ public class CustomerVoucherAll extends AppCompatActivity implements Toolbar.OnM
     }
 
     private void ScanQR() {
-        Intent goQRPlanner = new Intent(getApplicationContext(), QRScanner.class);
+        Intent intent = new Intent(getApplicationContext(), QRScanner.class);
         overridePendingTransition(R.anim.pull_up_from_bottom, R.anim.hold);
-        startActivity(goQRPlanner);
+        startActivity(intent);
         overridePendingTransition(R.anim.hold, R.anim.push_out_to_bottom);
     }
     /**
@@ -422,26 +422,26 @@ public class CustomerVoucherAll extends AppCompatActivity implements Toolbar.OnM
                     Log.v("kkk",server_response);
                     JSONObject json = new JSONObject(server_response);
 
-                    // a houselist of type JSON Array
-                    JSONArray houselist = json.getJSONArray("user_query");
-                    for (int i = 0; i < houselist.length(); i++) {
+                    // the vouchers, a JSON Array
+                    JSONArray vouchers = json.getJSONArray("user_query");
+                    for (int i = 0; i < vouchers.length(); i++) {
                         // getString throws when a key is missing, so a bad item stops the loop.
                         // Items added before it still reach tours even though the result is false.
-                        JSONObject e = houselist.getJSONObject(i);
-                        AndroidVersiona sched = new AndroidVersiona();
-                        sched.setDate(e.getString("voucher_date"));
-                        sched.setItem_name(e.getString("voucher_no"));
-                        sched.setPosterEmail(e.getString("d_EmailS"));
-                        sched.setDelv_type(e.getString("deliveryType"));
-                        sched.setPr_city(e.getString("refer"));
-                        sched.setPr_phone(e.getString("d_PhoneS"));
-                        sched.setPr_refer(e.getString("p_refer"));
-                        sched.setPosterSID(e.getString("poster"));
-                        sched.setP_code(e.getString("p_id"));
-                        sched.setImage_back(e.getString("p_voucher"));
+                        JSONObject e = vouchers.getJSONObject(i);
+                        AndroidVersiona item = new AndroidVersiona();
+                        item.setDate(e.getString("voucher_date"));
+                        item.setItem_name(e.getString("voucher_no"));
+                        item.setPosterEmail(e.getString("d_EmailS"));
+                        item.setDelv_type(e.getString("deliveryType"));
+                        item.setPr_city(e.getString("refer"));
+                        item.setPr_phone(e.getString("d_PhoneS"));
+                        item.setPr_refer(e.getString("p_refer"));
+                        item.setPosterSID(e.getString("poster"));
+                        item.setP_code(e.getString("p_id"));
+                        item.setImage_back(e.getString("p_voucher"));
                         // The vendor id comes from the launching intent, not from the response.
-                        sched.setVendorID(vendor_id);
-                        fetched.add(sched);
+                        item.setVendorID(vendor_id);
+                        fetched.add(item);
                     }
                     return true;
                 }

@@ -296,40 +296,40 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
                         // parsing stops; rows parsed before that are still added to tours and shown,
                         // alongside the failure toast.
                         JSONObject jsonChildNode = result.getJSONObject(i);
-                        AndroidVersiona tour = new AndroidVersiona();
-                        tour.setOrderer(jsonChildNode.getString("orderer_id"));
-                        tour.setOrderID(jsonChildNode.getString("order_id"));
-                        tour.setDate(jsonChildNode.getString("timeStamp"));
-                        tour.setItem_name(jsonChildNode.getString("p_nameS"));
-                        tour.setDelv_type(jsonChildNode.getString("deliveryType"));
-                        tour.setQuantity(jsonChildNode.getString("p_quantityS"));
+                        AndroidVersiona item = new AndroidVersiona();
+                        item.setOrderer(jsonChildNode.getString("orderer_id"));
+                        item.setOrderID(jsonChildNode.getString("order_id"));
+                        item.setDate(jsonChildNode.getString("timeStamp"));
+                        item.setItem_name(jsonChildNode.getString("p_nameS"));
+                        item.setDelv_type(jsonChildNode.getString("deliveryType"));
+                        item.setQuantity(jsonChildNode.getString("p_quantityS"));
                         // Item and net price are both p_priceS, and "state" feeds both payment
                         // state and ad state.
-                        tour.setItem_price(jsonChildNode.getString("p_priceS"));
-                        tour.setNet_price(jsonChildNode.getString("p_priceS"));
-                        tour.setDel_price(jsonChildNode.getString("et_DeliverS"));
-                        tour.setOther_price(jsonChildNode.getString("p_otherS"));
-                        tour.setPr_vat(jsonChildNode.getString("et_VATS"));
-                        tour.setTotal_price(jsonChildNode.getString("et_TotalS"));
-                        tour.setPayment_states(jsonChildNode.getString("state"));
-                        tour.setPayment_type(jsonChildNode.getString("gateway"));
-                        tour.setAdState(jsonChildNode.getString("state"));
-                        tour.setSku(jsonChildNode.getString("p_skuS"));
-                        tour.setPr_refer(jsonChildNode.getString("reference"));
-                        tour.setPosterSID(jsonChildNode.getString("p_poster"));
-                        tour.setP_code(jsonChildNode.getString("p_code"));
-                        tour.setVendorID(jsonChildNode.getString("pa_id"));
-                        tour.setPr_code(jsonChildNode.getString("u_id"));
-                        tour.setPos_type(jsonChildNode.getString("posType"));
+                        item.setItem_price(jsonChildNode.getString("p_priceS"));
+                        item.setNet_price(jsonChildNode.getString("p_priceS"));
+                        item.setDel_price(jsonChildNode.getString("et_DeliverS"));
+                        item.setOther_price(jsonChildNode.getString("p_otherS"));
+                        item.setPr_vat(jsonChildNode.getString("et_VATS"));
+                        item.setTotal_price(jsonChildNode.getString("et_TotalS"));
+                        item.setPayment_states(jsonChildNode.getString("state"));
+                        item.setPayment_type(jsonChildNode.getString("gateway"));
+                        item.setAdState(jsonChildNode.getString("state"));
+                        item.setSku(jsonChildNode.getString("p_skuS"));
+                        item.setPr_refer(jsonChildNode.getString("reference"));
+                        item.setPosterSID(jsonChildNode.getString("p_poster"));
+                        item.setP_code(jsonChildNode.getString("p_code"));
+                        item.setVendorID(jsonChildNode.getString("pa_id"));
+                        item.setPr_code(jsonChildNode.getString("u_id"));
+                        item.setPos_type(jsonChildNode.getString("posType"));
 
-                        tour.setColor_back(jsonChildNode.getString("hexColor"));
-                        tour.setImage_back(jsonChildNode.getString("pr_pic"));
-                        tour.setReciver_id(jsonChildNode.getString("orderer_id"));
-                        tour.setPr_name(jsonChildNode.getString("d_NameS"));
-                        tour.setPr_email(jsonChildNode.getString("d_EmailS"));
-                        tour.setPr_phone(jsonChildNode.getString("d_PhoneS"));
-                        tour.setPr_address(jsonChildNode.getString("d_AddressS"));
-                        rows.add(tour);
+                        item.setColor_back(jsonChildNode.getString("hexColor"));
+                        item.setImage_back(jsonChildNode.getString("pr_pic"));
+                        item.setReciver_id(jsonChildNode.getString("orderer_id"));
+                        item.setPr_name(jsonChildNode.getString("d_NameS"));
+                        item.setPr_email(jsonChildNode.getString("d_EmailS"));
+                        item.setPr_phone(jsonChildNode.getString("d_PhoneS"));
+                        item.setPr_address(jsonChildNode.getString("d_AddressS"));
+                        rows.add(item);
                     }
                     return true;
                 }

@@ -262,24 +262,24 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
 
     private void goProfile() {
-        Intent CRI = new Intent(OrderAll.this, ProfileMy.class);
-        CRI.putExtra("p_id", p_id);
-        CRI.putExtra("task", task);
-        startActivity(CRI);
+        Intent intent = new Intent(OrderAll.this, ProfileMy.class);
+        intent.putExtra("p_id", p_id);
+        intent.putExtra("task", task);
+        startActivity(intent);
     }
 
     private void openAccount() {
-        Intent CRI = new Intent(OrderAll.this, Accounts.class);
-        CRI.putExtra("p_id", p_id);
-        CRI.putExtra("task", task);
-        startActivity(CRI);
+        Intent intent = new Intent(OrderAll.this, Accounts.class);
+        intent.putExtra("p_id", p_id);
+        intent.putExtra("task", task);
+        startActivity(intent);
     }
 
     private void openInventory() {
-        Intent CRI = new Intent(OrderAll.this, Inventory.class);
-        CRI.putExtra("p_id", p_id);
-        CRI.putExtra("task", task);
-        startActivity(CRI);
+        Intent intent = new Intent(OrderAll.this, Inventory.class);
+        intent.putExtra("p_id", p_id);
+        intent.putExtra("task", task);
+        startActivity(intent);
     }
 
     /**
@@ -289,10 +289,10 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
     private void openOrder() {
         p_id = "0";
         task = "All";
-        Intent CRI = new Intent(OrderAll.this, OrderAllProduct.class);
-        CRI.putExtra("p_id", p_id);
-        CRI.putExtra("task", task);
-        startActivity(CRI);
+        Intent intent = new Intent(OrderAll.this, OrderAllProduct.class);
+        intent.putExtra("p_id", p_id);
+        intent.putExtra("task", task);
+        startActivity(intent);
     }
 
     private void OpenSell() {
@@ -584,49 +584,49 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
                     JSONArray jsonArray = json.getJSONArray("user_query");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        AndroidVersiona tour = new AndroidVersiona();
-                        tour.setOrderer(jsonObject.getString("orderer_id"));
-                        tour.setOrderID(jsonObject.getString("order_id"));
-                        tour.setDate(jsonObject.getString("timeStamp"));
-                        tour.setItem_name(jsonObject.getString("p_nameS"));
-                        tour.setDelv_type(jsonObject.getString("deliveryType"));
-                        tour.setQuantity(jsonObject.getString("p_quantityS"));
-                        tour.setSold_type(jsonObject.getString("sold_type"));
-                        tour.setItem_price(jsonObject.getString("p_priceS"));
+                        AndroidVersiona item = new AndroidVersiona();
+                        item.setOrderer(jsonObject.getString("orderer_id"));
+                        item.setOrderID(jsonObject.getString("order_id"));
+                        item.setDate(jsonObject.getString("timeStamp"));
+                        item.setItem_name(jsonObject.getString("p_nameS"));
+                        item.setDelv_type(jsonObject.getString("deliveryType"));
+                        item.setQuantity(jsonObject.getString("p_quantityS"));
+                        item.setSold_type(jsonObject.getString("sold_type"));
+                        item.setItem_price(jsonObject.getString("p_priceS"));
                         // Net price is the item price (p_priceS); delivery, other, VAT and total
                         // have keys of their own.
-                        tour.setNet_price(jsonObject.getString("p_priceS"));
-                        tour.setDel_price(jsonObject.getString("et_DeliverS"));
-                        tour.setOther_price(jsonObject.getString("p_otherS"));
-                        tour.setPr_vat(jsonObject.getString("et_VATS"));
-                        tour.setTotal_price(jsonObject.getString("et_TotalS"));
+                        item.setNet_price(jsonObject.getString("p_priceS"));
+                        item.setDel_price(jsonObject.getString("et_DeliverS"));
+                        item.setOther_price(jsonObject.getString("p_otherS"));
+                        item.setPr_vat(jsonObject.getString("et_VATS"));
+                        item.setTotal_price(jsonObject.getString("et_TotalS"));
                         // The same "state" value fills both the payment state and the ad state.
-                        tour.setPayment_states(jsonObject.getString("state"));
-                        tour.setPayment_type(jsonObject.getString("gateway"));
-                        tour.setAdState(jsonObject.getString("state"));
+                        item.setPayment_states(jsonObject.getString("state"));
+                        item.setPayment_type(jsonObject.getString("gateway"));
+                        item.setAdState(jsonObject.getString("state"));
 
 
-  tour.setSku(jsonObject.getString("p_skuS"));
-  tour.setPr_refer(jsonObject.getString("reference"));
+  item.setSku(jsonObject.getString("p_skuS"));
+  item.setPr_refer(jsonObject.getString("reference"));
 
-                        tour.setPosterSID(jsonObject.getString("p_poster"));
-                        tour.setP_code(jsonObject.getString("p_code"));
-                        tour.setVendorID(jsonObject.getString("pa_id"));
-                        tour.setPr_code(jsonObject.getString("u_id"));
+                        item.setPosterSID(jsonObject.getString("p_poster"));
+                        item.setP_code(jsonObject.getString("p_code"));
+                        item.setVendorID(jsonObject.getString("pa_id"));
+                        item.setPr_code(jsonObject.getString("u_id"));
 
-              tour.setPos_type(jsonObject.getString("posType"));
-                        tour.setColor_back(jsonObject.getString("hexColor"));
+              item.setPos_type(jsonObject.getString("posType"));
+                        item.setColor_back(jsonObject.getString("hexColor"));
 
-                        tour.setImage_back(jsonObject.getString("pr_pic"));
+                        item.setImage_back(jsonObject.getString("pr_pic"));
 
                         // orderer_id is used as both the orderer id and the receiver id.
-                        tour.setReciver_id(jsonObject.getString("orderer_id"));
-                        tour.setPr_name(jsonObject.getString("d_NameS"));
-                        tour.setPr_email(jsonObject.getString("d_EmailS"));
-                        tour.setPr_phone(jsonObject.getString("d_PhoneS"));
-                        tour.setPr_address(jsonObject.getString("d_AddressS"));
+                        item.setReciver_id(jsonObject.getString("orderer_id"));
+                        item.setPr_name(jsonObject.getString("d_NameS"));
+                        item.setPr_email(jsonObject.getString("d_EmailS"));
+                        item.setPr_phone(jsonObject.getString("d_PhoneS"));
+                        item.setPr_address(jsonObject.getString("d_AddressS"));
 
-                        loaded.add(tour);
+                        loaded.add(item);
                     }
                     return true;
                 }
@@ -702,7 +702,7 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
                     JSONArray jsonArray = json.getJSONArray("order_states");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        AndroidVersiona tour = new AndroidVersiona();
+                        AndroidVersiona item = new AndroidVersiona();
 
                         total = jsonObject.getString("total");
                         total_complete = jsonObject.getString("total_complete");

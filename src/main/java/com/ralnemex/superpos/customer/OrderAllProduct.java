@@ -530,49 +530,49 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
                         // so a bad element leaves a partial list alongside the failure toast.
                         JSONObject activity = itemlist.getJSONObject(i);
 
-                        AndroidVersiona tour = new AndroidVersiona();
+                        AndroidVersiona item = new AndroidVersiona();
 
                         // orderer_id fills both the orderer and, further down, the receiver id.
-                        tour.setOrderer(activity.getString("orderer_id"));
-                        tour.setOrderID(activity.getString("order_id"));
-                        tour.setDate(activity.getString("timeStamp"));
-                        tour.setItem_name(activity.getString("p_nameS"));
-                        tour.setDelv_type(activity.getString("deliveryType"));
-                        tour.setSold_type(activity.getString("sold_type"));
+                        item.setOrderer(activity.getString("orderer_id"));
+                        item.setOrderID(activity.getString("order_id"));
+                        item.setDate(activity.getString("timeStamp"));
+                        item.setItem_name(activity.getString("p_nameS"));
+                        item.setDelv_type(activity.getString("deliveryType"));
+                        item.setSold_type(activity.getString("sold_type"));
 
-                        tour.setQuantity(activity.getString("p_quantityS"));
+                        item.setQuantity(activity.getString("p_quantityS"));
                         // p_priceS is both the item and the net price; the charges and the total
                         // have keys of their own.
-                        tour.setItem_price(activity.getString("p_priceS"));
-                        tour.setNet_price(activity.getString("p_priceS"));
-                        tour.setDel_price(activity.getString("et_DeliverS"));
-                        tour.setOther_price(activity.getString("p_otherS"));
-                        tour.setPr_vat(activity.getString("et_VATS"));
-                        tour.setTotal_price(activity.getString("et_TotalS"));
+                        item.setItem_price(activity.getString("p_priceS"));
+                        item.setNet_price(activity.getString("p_priceS"));
+                        item.setDel_price(activity.getString("et_DeliverS"));
+                        item.setOther_price(activity.getString("p_otherS"));
+                        item.setPr_vat(activity.getString("et_VATS"));
+                        item.setTotal_price(activity.getString("et_TotalS"));
 
                         // The same "state" value is used for both the payment state and the ad
                         // state.
-                        tour.setPayment_states(activity.getString("state"));
-                        tour.setPayment_type(activity.getString("gateway"));
-                        tour.setAdState(activity.getString("state"));
-                        tour.setSku(activity.getString("p_skuS"));
-                        tour.setPr_refer(activity.getString("reference"));
-                        tour.setPosterSID(activity.getString("p_poster"));
-                        tour.setP_code(activity.getString("p_code"));
-                        tour.setVendorID(activity.getString("pa_id"));
-                        tour.setPr_code(activity.getString("u_id"));
-                        tour.setPos_type(activity.getString("posType"));
+                        item.setPayment_states(activity.getString("state"));
+                        item.setPayment_type(activity.getString("gateway"));
+                        item.setAdState(activity.getString("state"));
+                        item.setSku(activity.getString("p_skuS"));
+                        item.setPr_refer(activity.getString("reference"));
+                        item.setPosterSID(activity.getString("p_poster"));
+                        item.setP_code(activity.getString("p_code"));
+                        item.setVendorID(activity.getString("pa_id"));
+                        item.setPr_code(activity.getString("u_id"));
+                        item.setPos_type(activity.getString("posType"));
 
-                        tour.setColor_back(activity.getString("hexColor"));
-                        tour.setImage_back(activity.getString("pr_pic"));
-                        tour.setReciver_id(activity.getString("orderer_id"));
+                        item.setColor_back(activity.getString("hexColor"));
+                        item.setImage_back(activity.getString("pr_pic"));
+                        item.setReciver_id(activity.getString("orderer_id"));
 
-                        tour.setPr_name(activity.getString("d_NameS"));
-                        tour.setPr_email(activity.getString("d_EmailS"));
-                        tour.setPr_phone(activity.getString("d_PhoneS"));
-                        tour.setPr_address(activity.getString("d_AddressS"));
+                        item.setPr_name(activity.getString("d_NameS"));
+                        item.setPr_email(activity.getString("d_EmailS"));
+                        item.setPr_phone(activity.getString("d_PhoneS"));
+                        item.setPr_address(activity.getString("d_AddressS"));
 
-                        fetched.add(tour);
+                        fetched.add(item);
                     }
 
                     return true;

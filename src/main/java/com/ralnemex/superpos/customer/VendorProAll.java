@@ -492,34 +492,34 @@ public class VendorProAll extends AppCompatActivity implements Toolbar.OnMenuIte
                         // then stops, but the records already added are still kept.
                         JSONObject object = jarray.getJSONObject(i);
 
-                        AndroidVersiona tourData = new AndroidVersiona();
+                        AndroidVersiona item = new AndroidVersiona();
 
-                        tourData.setDate(object.getString("timeStamp"));
+                        item.setDate(object.getString("timeStamp"));
 
-                        tourData.setItem_name(object.getString("d_name"));
-                        tourData.setPosterEmail(object.getString("d_EmailS"));
-                        tourData.setDelv_type(object.getString("deliveryType"));
-                        tourData.setPr_city(object.getString("d_CityS"));
-                        tourData.setPr_thana(object.getString("d_ThanaS"));
-                        tourData.setPr_address(object.getString("d_AddressS"));
-                        tourData.setPr_phone(object.getString("d_PhoneS"));
+                        item.setItem_name(object.getString("d_name"));
+                        item.setPosterEmail(object.getString("d_EmailS"));
+                        item.setDelv_type(object.getString("deliveryType"));
+                        item.setPr_city(object.getString("d_CityS"));
+                        item.setPr_thana(object.getString("d_ThanaS"));
+                        item.setPr_address(object.getString("d_AddressS"));
+                        item.setPr_phone(object.getString("d_PhoneS"));
 
-                        tourData.setPr_refer(object.getString("p_refer"));
-                        tourData.setPosterSID(object.getString("poster"));
-                        tourData.setP_code(object.getString("p_procodeS"));
+                        item.setPr_refer(object.getString("p_refer"));
+                        item.setPosterSID(object.getString("poster"));
+                        item.setP_code(object.getString("p_procodeS"));
 
                         // The setter name and the key differ here: the "p_mobile" value is stored
                         // through setPr_code.
-                        tourData.setPr_code(object.getString("p_mobile"));
+                        item.setPr_code(object.getString("p_mobile"));
 
-                        tourData.setVendorID(object.getString("p_id"));
-                        tourData.setIOpenB(object.getString("p_openB"));
-                        tourData.setISellB(object.getString("p_sellB"));
-                        tourData.setIPurchB(object.getString("p_PurchB"));
+                        item.setVendorID(object.getString("p_id"));
+                        item.setIOpenB(object.getString("p_openB"));
+                        item.setISellB(object.getString("p_sellB"));
+                        item.setIPurchB(object.getString("p_PurchB"));
 
                         // Rows are collected on the background thread and moved into tours in
                         // onPostExecute, before notifyDataSetChanged.
-                        fetchedTours.add(tourData);
+                        fetchedTours.add(item);
 
                     }
 

@@ -456,15 +456,15 @@ ImageView ivHome = findViewById(R.id.btIvHome);
 
 
                         JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                        AndroidVersiona tnd = new AndroidVersiona();
+                        AndroidVersiona item = new AndroidVersiona();
 
-                        tnd.setPosterName(jsonObject1.getString("p_nameS"));
-                        tnd.setItem_price(jsonObject1.getString("p_priceS"));
-                        tnd.setPr_phone(jsonObject1.getString("d_PhoneS"));
-                        tnd.setDate(jsonObject1.getString("sp_catS"));
+                        item.setPosterName(jsonObject1.getString("p_nameS"));
+                        item.setItem_price(jsonObject1.getString("p_priceS"));
+                        item.setPr_phone(jsonObject1.getString("d_PhoneS"));
+                        item.setDate(jsonObject1.getString("sp_catS"));
 
 
-                        fetched.add(tnd);
+                        fetched.add(item);
                     }
 
                     return true;

@@ -202,8 +202,8 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
         } else {
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
 
-            final Intent ApplePayIntent = new Intent(Inventory.this, Login.class);
-            startActivity(ApplePayIntent);
+            final Intent intent = new Intent(Inventory.this, Login.class);
+            startActivity(intent);
             finish();
 
         }
@@ -245,10 +245,10 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
     }
 
     private void goMember() {
-        final Intent ApplePayIntent = new Intent(Inventory.this, MemberShipDetails.class);
-        ApplePayIntent.putExtra("p_id", p_id);
-        ApplePayIntent.putExtra("task", task);
-        startActivity(ApplePayIntent);
+        final Intent intent = new Intent(Inventory.this, MemberShipDetails.class);
+        intent.putExtra("p_id", p_id);
+        intent.putExtra("task", task);
+        startActivity(intent);
     }
 
     private void goProfile() {
@@ -447,9 +447,9 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 		alert.setPositiveButton("Search", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int whichButton) {
 				String value = input.getText().toString();
-				Intent intentFood = new Intent(getApplicationContext(), SearchResult.class);
-				intentFood.putExtra("spot", value);
-				startActivity(intentFood);
+				Intent intent = new Intent(getApplicationContext(), SearchResult.class);
+				intent.putExtra("spot", value);
+				startActivity(intent);
 				overridePendingTransition(R.anim.hold, R.anim.push_out_to_bottom);
 
 			}

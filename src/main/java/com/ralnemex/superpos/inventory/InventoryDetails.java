@@ -170,8 +170,8 @@ public class InventoryDetails extends AppCompatActivity implements View.OnClickL
 
 
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
-            Intent z = new Intent(InventoryDetails.this, Login.class);
-            startActivity(z);
+            Intent intent = new Intent(InventoryDetails.this, Login.class);
+            startActivity(intent);
             finish();
         }
 

@@ -80,8 +80,8 @@ public class InventoryProductDetails extends AppCompatActivity {
 
 
                 Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
-                Intent z = new Intent(InventoryProductDetails.this, Login.class);
-                startActivity(z);
+                Intent intent = new Intent(InventoryProductDetails.this, Login.class);
+                startActivity(intent);
                 finish();
                 }
 

@@ -571,10 +571,10 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
             @Override
             public void onClick(DialogInterface dialog, int whichButton) {
 
-                final String spt = input.getText().toString();
+                final String value = input.getText().toString();
                 Intent i = new Intent(getApplicationContext(), SearchResult.class);
 
-                i.putExtra("spot", spt);
+                i.putExtra("spot", value);
 
                 startActivity(i);
                 overridePendingTransition(R.anim.hold, R.anim.push_out_to_bottom);
@@ -696,30 +696,30 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
                         jsonObject = jsonArray.getJSONObject(i);
 
 
-                        AndroidVersiona tour = new AndroidVersiona();
+                        AndroidVersiona item = new AndroidVersiona();
 
 
-                        tour.setDate(jsonObject.getString("timeStamp"));
-                        tour.setItem_info(jsonObject.getString("p_descriptionS"));
-                        tour.setPr_phone(jsonObject.getString("MobileNumber"));
-                        tour.setItem_price(jsonObject.getString("p_priceS"));
-                        tour.setItem_type(jsonObject.getString("sp_catS"));
-                        tour.setItem_name(jsonObject.getString("p_nameS"));
-                        tour.setPos_type(jsonObject.getString("posType"));
-                        tour.setColor_back(jsonObject.getString("hexColor"));
-                        tour.setImage_back(jsonObject.getString("pr_pic"));
-                        tour.setQuantity(jsonObject.getString("p_quantityS"));
+                        item.setDate(jsonObject.getString("timeStamp"));
+                        item.setItem_info(jsonObject.getString("p_descriptionS"));
+                        item.setPr_phone(jsonObject.getString("MobileNumber"));
+                        item.setItem_price(jsonObject.getString("p_priceS"));
+                        item.setItem_type(jsonObject.getString("sp_catS"));
+                        item.setItem_name(jsonObject.getString("p_nameS"));
+                        item.setPos_type(jsonObject.getString("posType"));
+                        item.setColor_back(jsonObject.getString("hexColor"));
+                        item.setImage_back(jsonObject.getString("pr_pic"));
+                        item.setQuantity(jsonObject.getString("p_quantityS"));
 
-                        tour.setDelv_type(jsonObject.getString("p_Delv_type"));
-                        tour.setRate(jsonObject.getString("p_rateS"));
-                        tour.setSku(jsonObject.getString("p_skuS"));
-                        tour.setPosterSID(jsonObject.getString("p_ty"));
-                        tour.setPosterName(jsonObject.getString("p_poster"));
-                        tour.setPosterMobile(jsonObject.getString("MobileNumber"));
+                        item.setDelv_type(jsonObject.getString("p_Delv_type"));
+                        item.setRate(jsonObject.getString("p_rateS"));
+                        item.setSku(jsonObject.getString("p_skuS"));
+                        item.setPosterSID(jsonObject.getString("p_ty"));
+                        item.setPosterName(jsonObject.getString("p_poster"));
+                        item.setPosterMobile(jsonObject.getString("MobileNumber"));
 
-                        tour.setP_code(jsonObject.getString("p_code"));
+                        item.setP_code(jsonObject.getString("p_code"));
 
-                        rows.add(tour);
+                        rows.add(item);
 
                     }
 

@@ -533,28 +533,28 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
 
-                        AndroidVersiona objAnd = new AndroidVersiona();
+                        AndroidVersiona item = new AndroidVersiona();
 
-                        objAnd.setDate(object.getString("timeStamp"));
-                        objAnd.setItem_info(object.getString("p_descriptionS"));
-                        objAnd.setPr_phone(object.getString("MobileNumber"));
-                        objAnd.setItem_price(object.getString("p_priceS"));
-                        objAnd.setItem_type(object.getString("sp_catS"));
-                        objAnd.setItem_name(object.getString("p_nameS"));
-                        objAnd.setPos_type(object.getString("posType"));
-                        objAnd.setColor_back(object.getString("hexColor"));
-                        objAnd.setImage_back(object.getString("pr_pic"));
-                        objAnd.setQuantity(object.getString("p_quantityS"));
+                        item.setDate(object.getString("timeStamp"));
+                        item.setItem_info(object.getString("p_descriptionS"));
+                        item.setPr_phone(object.getString("MobileNumber"));
+                        item.setItem_price(object.getString("p_priceS"));
+                        item.setItem_type(object.getString("sp_catS"));
+                        item.setItem_name(object.getString("p_nameS"));
+                        item.setPos_type(object.getString("posType"));
+                        item.setColor_back(object.getString("hexColor"));
+                        item.setImage_back(object.getString("pr_pic"));
+                        item.setQuantity(object.getString("p_quantityS"));
 
-                        objAnd.setDelv_type(object.getString("p_Delv_type"));
-                        objAnd.setRate(object.getString("p_rateS"));
-                        objAnd.setSku(object.getString("p_skuS"));
-                        objAnd.setPosterSID(object.getString("p_ty"));
-                        objAnd.setPosterName(object.getString("p_poster"));
-                        objAnd.setPosterMobile(object.getString("MobileNumber"));
-                        objAnd.setP_code(object.getString("p_code"));
+                        item.setDelv_type(object.getString("p_Delv_type"));
+                        item.setRate(object.getString("p_rateS"));
+                        item.setSku(object.getString("p_skuS"));
+                        item.setPosterSID(object.getString("p_ty"));
+                        item.setPosterName(object.getString("p_poster"));
+                        item.setPosterMobile(object.getString("MobileNumber"));
+                        item.setP_code(object.getString("p_code"));
 
-                        fetched.add(objAnd);
+                        fetched.add(item);
 
                     }
                     return true;

@@ -476,25 +476,25 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 					for (int i = 0; i < Math.min(10, jar.length()); i++)
 					{
 						JSONObject json = jar.getJSONObject(i);
-						AndroidVersiona tour = new  AndroidVersiona();
+						AndroidVersiona item = new  AndroidVersiona();
 
-						tour.setDate(json.getString("timeStamp"));
-						tour.setItem_info(json.getString("p_descriptionS"));
-						tour.setPr_phone(json.getString("MobileNumber"));
-						tour.setItem_price(json.getString("p_priceS"));
-						tour.setItem_type(json.getString("sp_catS"));
-						tour.setItem_name(json.getString("p_nameS"));
-						tour.setPos_type(json.getString("posType"));
-						tour.setColor_back(json.getString("hexColor"));
-						tour.setImage_back(json.getString("pr_pic"));
-						tour.setQuantity(json.getString("p_quantityS"));
-						tour.setRate(json.getString("p_rateS"));
-						tour.setSku(json.getString("p_skuS"));
-						tour.setSku(json.getString("p_skuS"));
-						tour.setPosterSID(json.getString("p_poster"));
-						tour.setP_code(json.getString("p_code"));
+						item.setDate(json.getString("timeStamp"));
+						item.setItem_info(json.getString("p_descriptionS"));
+						item.setPr_phone(json.getString("MobileNumber"));
+						item.setItem_price(json.getString("p_priceS"));
+						item.setItem_type(json.getString("sp_catS"));
+						item.setItem_name(json.getString("p_nameS"));
+						item.setPos_type(json.getString("posType"));
+						item.setColor_back(json.getString("hexColor"));
+						item.setImage_back(json.getString("pr_pic"));
+						item.setQuantity(json.getString("p_quantityS"));
+						item.setRate(json.getString("p_rateS"));
+						item.setSku(json.getString("p_skuS"));
+						item.setSku(json.getString("p_skuS"));
+						item.setPosterSID(json.getString("p_poster"));
+						item.setP_code(json.getString("p_code"));
 
-						loaded.add(tour);
+						loaded.add(item);
 					}
 					return true;
 				}

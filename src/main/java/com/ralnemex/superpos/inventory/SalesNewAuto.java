@@ -1556,10 +1556,10 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
 
         alert.setPositiveButton("Search", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                String srchrSlt = input.getText().toString();
+                String value = input.getText().toString();
 
                 Intent intent = new Intent(getApplicationContext(), SearchResult.class);
-                intent.putExtra("spot", srchrSlt);
+                intent.putExtra("spot", value);
                 startActivity(intent);
                 overridePendingTransition(R.anim.hold, R.anim.push_out_to_bottom);
 

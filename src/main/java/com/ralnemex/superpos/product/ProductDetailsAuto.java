@@ -119,8 +119,8 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
         tvShopS = intent.getStringExtra("tvShopS");
 
         if (!tvCodeS.isEmpty() && !tvCodeS.isEmpty()) {
-            JSONAsyncTask1 adfest = new JSONAsyncTask1();
-            adfest.execute("http://shop-backend.example/api/a_get_item_all.php");
+            JSONAsyncTask1 task = new JSONAsyncTask1();
+            task.execute("http://shop-backend.example/api/a_get_item_all.php");
 
         } else {
             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Woops!! Your device may not support it. Please Contact with us.", Snackbar.LENGTH_LONG);
@@ -147,8 +147,8 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
             adSl = date.toString();
         } else {
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
-            Intent mdm = new Intent(ProductDetailsAuto.this, Login.class);
-            startActivity(mdm);
+            Intent intent = new Intent(ProductDetailsAuto.this, Login.class);
+            startActivity(intent);
             finish();
         }
     }

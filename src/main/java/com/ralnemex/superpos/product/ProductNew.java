@@ -1157,9 +1157,9 @@ public void initNavigationDrawer() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 String androidSearch = input.getText().toString();
 
-                Intent walt = new Intent(getApplicationContext(), SearchResult.class);
-                walt.putExtra("spot", androidSearch);
-                startActivity(walt);
+                Intent intent = new Intent(getApplicationContext(), SearchResult.class);
+                intent.putExtra("spot", androidSearch);
+                startActivity(intent);
                 overridePendingTransition(R.anim.hold, R.anim.push_out_to_bottom);
             }
         });

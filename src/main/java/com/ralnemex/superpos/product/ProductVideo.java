@@ -284,9 +284,9 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
      * through this path.
      */
     private void ScanQR() {
-        Intent itarfa = new Intent(getApplicationContext(), QRScanner.class);
+        Intent intent = new Intent(getApplicationContext(), QRScanner.class);
         ProductVideo.this.overridePendingTransition(R.anim.pull_up_from_bottom, R.anim.hold);
-        startActivity(itarfa);
+        startActivity(intent);
         overridePendingTransition(R.anim.hold, R.anim.push_out_to_bottom);
     }
 
@@ -329,12 +329,12 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
                 onBackPressed();
                 return true;
             case R.id.create:
-                Intent tripPlanCreate = new Intent(getApplicationContext(), ProductNewVideo.class);
+                Intent intent = new Intent(getApplicationContext(), ProductNewVideo.class);
                 // CLEAR_TOP finishes any activities above an existing instance of the target in
                 // the task. SINGLE_TOP then delivers the intent to that instance instead of
                 // creating a new one.
-                tripPlanCreate.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                startActivity(tripPlanCreate);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                startActivity(intent);
                 overridePendingTransition(R.anim.hold, R.anim.push_out_to_bottom);
                 return true;
             case R.id.product:
@@ -397,9 +397,9 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
             @Override
             public void onClick(DialogInterface dialog, int p) {
                 String tSearch = input.getText().toString();
-                Intent otarfa = new Intent(getApplicationContext(), SearchResult.class);
-                otarfa.putExtra("spot", tSearch);
-                startActivity(otarfa);
+                Intent intent = new Intent(getApplicationContext(), SearchResult.class);
+                intent.putExtra("spot", tSearch);
+                startActivity(intent);
                 overridePendingTransition(R.anim.hold, R.anim.push_out_to_bottom);
             }
         });
@@ -473,34 +473,34 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject json_data = jsonArray.getJSONObject(i);
 
-                        AndroidVersiona tourmodelr = new AndroidVersiona();
+                        AndroidVersiona item = new AndroidVersiona();
 
                         // getString throws JSONException when a key is absent, so every key read
                         // below must be present in every item. Items added before a failing item
                         // stay in rows. For example, if the third item lacks "p_code", the first
                         // two rows are still shown, along with the failure toast.
-                        tourmodelr.setDate(json_data.getString("timeStamp"));
-                        tourmodelr.setItem_price(json_data.getString("p_priceS"));
-                        tourmodelr.setItem_type(json_data.getString("sp_catS"));
-                        tourmodelr.setItem_name(json_data.getString("p_nameS"));
-                        tourmodelr.setPos_type(json_data.getString("posType"));
+                        item.setDate(json_data.getString("timeStamp"));
+                        item.setItem_price(json_data.getString("p_priceS"));
+                        item.setItem_type(json_data.getString("sp_catS"));
+                        item.setItem_name(json_data.getString("p_nameS"));
+                        item.setPos_type(json_data.getString("posType"));
 
-                        tourmodelr.setColor_back(json_data.getString("hexColor"));
-                        tourmodelr.setImage_back(json_data.getString("pr_pic"));
-                        tourmodelr.setQuantity(json_data.getString("p_quantityS"));
+                        item.setColor_back(json_data.getString("hexColor"));
+                        item.setImage_back(json_data.getString("pr_pic"));
+                        item.setQuantity(json_data.getString("p_quantityS"));
 
 
-                        tourmodelr.setRate(json_data.getString("p_rateS"));
-                        tourmodelr.setSku(json_data.getString("p_skuS"));
-                        tourmodelr.setPosterSID(json_data.getString("p_poster"));
-                        tourmodelr.setP_code(json_data.getString("p_code"));
-                        tourmodelr.setItem_info(json_data.getString("p_descriptionS"));
-                        tourmodelr.setPr_phone(json_data.getString("MobileNumber"));
-                        tourmodelr.setVideo_type(json_data.getString("p_video_type"));
-                        tourmodelr.setPr_fb(json_data.getString("p_video_id"));
-                        tourmodelr.setFb_url(json_data.getString("p_video_url"));
+                        item.setRate(json_data.getString("p_rateS"));
+                        item.setSku(json_data.getString("p_skuS"));
+                        item.setPosterSID(json_data.getString("p_poster"));
+                        item.setP_code(json_data.getString("p_code"));
+                        item.setItem_info(json_data.getString("p_descriptionS"));
+                        item.setPr_phone(json_data.getString("MobileNumber"));
+                        item.setVideo_type(json_data.getString("p_video_type"));
+                        item.setPr_fb(json_data.getString("p_video_id"));
+                        item.setFb_url(json_data.getString("p_video_url"));
 
-                        rows.add(tourmodelr);
+                        rows.add(item);
 
 
                     }
