@@ -151,7 +151,7 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         // Network check
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         initNavigationDrawer();
         // Get User Data
         getUserData();

@@ -137,7 +137,7 @@ public class Home extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        boolean isAvail = Utils.isnetworkekAvable(Home.this);
+        boolean isAvail = Utils.isNetworkAvailable(Home.this);
         // Looks up the toolbar, drawer, bottom bar and FAB from the layout set above, and wires
         // their listeners.
         initNavigationDrawer();

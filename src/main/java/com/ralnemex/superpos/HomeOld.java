@@ -79,7 +79,7 @@ public class HomeOld extends AppCompatActivity implements Toolbar.OnMenuItemClic
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         // The drawer must be set up first: NavDrawerHelper casts this activity's context to
         // Activity and needs the toolbar and drawer from the layout just inflated.
         initNavigationDrawer();

@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity implements ColorPickerDialog
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         viewPager = (ViewPager) this.findViewById(R.id.viewpager);
         myadapter = new SlideAdapter(this);
         viewPager.setAdapter(myadapter);

@@ -118,7 +118,7 @@ public class QROutput extends AppCompatActivity implements Toolbar.OnMenuItemCli
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         initNavigationDrawer();
         // Runs last, so when the user is signed out the cards and drawer are already set up before
         // the jump to Login; finish() then removes this screen from the back stack.

@@ -23,7 +23,7 @@ public class Utils {
     }
 
     /** True when there is an active, connected network. */
-    public static boolean isnetworkekAvable(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();

@@ -143,7 +143,7 @@ public class Accounts extends AppCompatActivity implements Toolbar.OnMenuItemCli
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         initNavigationDrawer();
 
         recyclerView = findViewById(R.id.recyclerHotDeal);

@@ -68,7 +68,7 @@ public class AccountsDaily extends AppCompatActivity{
         }
 
         // Both outcomes call getUserData, so network state does not change what happens here.
-        boolean isOk = Utils.isnetworkekAvable(AccountsDaily.this);
+        boolean isOk = Utils.isNetworkAvailable(AccountsDaily.this);
         if (isOk) {
             getUserData();
         } else {

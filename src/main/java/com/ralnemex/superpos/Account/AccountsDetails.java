@@ -90,7 +90,7 @@ public class AccountsDetails extends AppCompatActivity implements View.OnClickLi
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         }
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         tvID = (TextView) findViewById(R.id.tvID);
         tvProName = (TextView) findViewById(R.id.tvProName);

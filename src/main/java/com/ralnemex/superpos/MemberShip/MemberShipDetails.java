@@ -130,7 +130,7 @@ public class MemberShipDetails extends AppCompatActivity implements View.OnClick
 
 
         // The result is ignored, so setup continues whatever the connectivity.
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         // Must run before the toolbar is built. finish() does not return from onCreate, so for a
         // signed-out user the navigation setup below still runs.

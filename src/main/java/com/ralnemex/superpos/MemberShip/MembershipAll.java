@@ -114,7 +114,7 @@ public class MembershipAll extends AppCompatActivity implements View.OnClickList
             decorView1.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         initNavigationDrawer();
         // Runs after the views and drawer are wired. When no mobile number is stored, it starts

@@ -90,7 +90,7 @@ public class Payment extends AppCompatActivity implements Toolbar.OnMenuItemClic
 
         }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         initNavigationDrawer();
         getUserData();
 

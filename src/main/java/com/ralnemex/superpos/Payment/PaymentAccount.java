@@ -62,7 +62,7 @@ public class PaymentAccount extends AppCompatActivity {
 
         }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         getUserData();
 
     }

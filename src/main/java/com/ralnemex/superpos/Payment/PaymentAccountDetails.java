@@ -124,7 +124,7 @@ public class PaymentAccountDetails extends AppCompatActivity implements Toolbar.
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         btnCreateNew = (Button) findViewById(R.id.btnCreateNew);
         btnCreateNew.setOnClickListener(this);
         AnimationUtils.loadAnimation(this, R.anim.milkshake);

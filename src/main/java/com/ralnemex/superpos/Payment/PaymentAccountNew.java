@@ -179,7 +179,7 @@ public class PaymentAccountNew extends AppCompatActivity implements Toolbar.OnMe
                     .setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         initNavigationDrawer();
         Animation shake = AnimationUtils.loadAnimation(this, R.anim.milkshake);

@@ -93,7 +93,7 @@ public class PaymentAccountSuccess extends AppCompatActivity {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        Utils.isnetworkekAvable(PaymentAccountSuccess.this);
+        Utils.isNetworkAvailable(PaymentAccountSuccess.this);
 
         tvStatus	= (TextView)findViewById(R.id.tvStatus);
         tvSign	= (TextView)findViewById(R.id.tvSign);

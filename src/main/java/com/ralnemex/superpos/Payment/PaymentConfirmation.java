@@ -120,7 +120,7 @@ public class PaymentConfirmation extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payment_status);
 
-        Utils.isnetworkekAvable(PaymentConfirmation.this);
+        Utils.isNetworkAvailable(PaymentConfirmation.this);
 
         // An empty VM policy lets file:// URIs be handed to the PDF viewer
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());

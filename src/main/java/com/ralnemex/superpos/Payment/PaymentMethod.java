@@ -108,7 +108,7 @@ public class PaymentMethod extends AppCompatActivity implements Toolbar.OnMenuIt
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         // The network check runs before the drawer and user data are set up.
-        Utils.isnetworkekAvable(PaymentMethod.this);
+        Utils.isNetworkAvailable(PaymentMethod.this);
 
         initNavigationDrawer();
 

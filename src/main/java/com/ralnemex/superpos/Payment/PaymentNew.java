@@ -79,7 +79,7 @@ public class PaymentNew extends AppCompatActivity implements Toolbar.OnMenuItemC
         }
 
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         // Views are looked up by id, so this must run after setContentView.
         initNavigationDrawer();
         getUserData();

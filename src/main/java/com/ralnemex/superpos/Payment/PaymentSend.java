@@ -104,7 +104,7 @@ public class PaymentSend  extends AppCompatActivity implements Toolbar.OnMenuIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.payment_send);
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         AnimationUtils.loadAnimation(this, R.anim.milkshake);
         DisplayMetrics metrics = new DisplayMetrics();

@@ -167,7 +167,7 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
         }
 
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         //        init navigation
         initNavigationDrawer();

@@ -56,7 +56,7 @@ public class PreOrderDetails extends AppCompatActivity {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         getUserData();  //get user data from sharedPref
 
     }

@@ -234,7 +234,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
         decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
       }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         // Installs an empty VM policy for the whole process, replacing any policy set before it.
         // No VM violations are detected from here on.

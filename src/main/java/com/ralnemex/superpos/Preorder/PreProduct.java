@@ -139,7 +139,7 @@ public class PreProduct extends AppCompatActivity implements Toolbar.OnMenuItemC
       decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
     }
 
-    boolean isConnected= Utils.isnetworkekAvable(PreProduct.this);
+    boolean isConnected= Utils.isNetworkAvailable(PreProduct.this);
 
 
     initNavigationDrawer();

@@ -71,7 +71,7 @@ public class SettingMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         initNavigationDrawer();
         custom_font = Typeface.createFromAsset(getAssets(), "fonts/NotoSansBengali.ttf");
         tvFeedback = findViewById(R.id.tvfeedback);

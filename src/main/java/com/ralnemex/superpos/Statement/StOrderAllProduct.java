@@ -129,7 +129,7 @@ public class StOrderAllProduct extends AppCompatActivity  implements Toolbar.OnM
             final View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);}
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         // Runs before the list setup so the toolbar, drawer and bottom bar exist before any data
         // arrives.
         initNavigationDrawer();

@@ -157,7 +157,7 @@ public class StatementAll extends AppCompatActivity implements Toolbar.OnMenuIte
 			}
 	    }
 		
-		Utils.isnetworkekAvable(StatementAll.this);
+		Utils.isNetworkAvailable(StatementAll.this);
 	
 		initNavigationDrawer();
 	

@@ -136,7 +136,7 @@ public class StatementDetails extends AppCompatActivity implements Toolbar.OnMen
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         // check internet connection
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         Typeface customFont1 = null;
         initNavigationDrawer();
         recyclerView = (RecyclerView)findViewById(R.id.recyclerHotDeal);

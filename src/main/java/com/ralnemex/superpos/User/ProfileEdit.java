@@ -151,7 +151,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.profile_edit);
-        Utils.isnetworkekAvable(ProfileEdit.this);
+        Utils.isNetworkAvailable(ProfileEdit.this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS,
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);

@@ -127,7 +127,7 @@ public class ProfileMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         fabk = findViewById(R.id.fabk);
         fabk.setOnClickListener(new View.OnClickListener() {

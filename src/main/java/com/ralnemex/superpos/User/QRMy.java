@@ -104,7 +104,7 @@ public class QRMy extends AppCompatActivity implements Toolbar.OnMenuItemClickLi
             // this call only LIGHT_STATUS_BAR is set and LAYOUT_FULLSCREEN is dropped.
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         initNavigationDrawer();
         // Must run before the payload is built, because it fills uName1, Sopnoid1, uMobile1 and
         // uType1.

@@ -154,7 +154,7 @@ public class Customer extends AppCompatActivity implements Toolbar.OnMenuItemCli
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         initNavigationDrawer();
 
         // recyclerView has to be looked up before setListViewAdapter, which attaches the layout

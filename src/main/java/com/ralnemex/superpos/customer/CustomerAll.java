@@ -126,7 +126,7 @@ public class CustomerAll extends AppCompatActivity implements Toolbar.OnMenuItem
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         initNavigationDrawer();
         recyclerView = findViewById(R.id.recyclerHotDeal);

@@ -101,7 +101,7 @@ public class CustomerDetails extends AppCompatActivity implements View.OnClickLi
             int uiOptions1 = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             decorView.setSystemUiVisibility(uiOptions1);
         }
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         btnMore = findViewById(R.id.btnMore);
         btnMore.setOnClickListener(this);

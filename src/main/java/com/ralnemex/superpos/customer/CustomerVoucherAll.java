@@ -116,7 +116,7 @@ public class CustomerVoucherAll extends AppCompatActivity implements Toolbar.OnM
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
         // check network connection
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         // Add drawer section here...
         initNavigationDrawer();
 

@@ -174,7 +174,7 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
             view.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         }
-        Utils.isnetworkekAvable(Delivery.this);
+        Utils.isNetworkAvailable(Delivery.this);
         initNavigationDrawer();
 
 

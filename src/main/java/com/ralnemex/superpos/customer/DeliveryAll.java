@@ -110,7 +110,7 @@ public class DeliveryAll extends AppCompatActivity implements Toolbar.OnMenuItem
             w.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             w.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        Utils.isnetworkekAvable(DeliveryAll.this);
+        Utils.isNetworkAvailable(DeliveryAll.this);
         recyclerView = findViewById(R.id.recyclerHotDeal);
         Typeface font = Typeface.createFromAsset(getAssets(), "fonts/NotoSansBengali.ttf");
 

@@ -136,7 +136,7 @@ public class OrderAll extends AppCompatActivity implements Toolbar.OnMenuItemCli
         h = metrics.heightPixels;
         w = metrics.widthPixels;
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         initNavigationDrawer();
         recyclerView = (RecyclerView) findViewById(R.id.recyclerHotDeal);
         tvTotalItem = (TextView) findViewById(R.id.tvTotalItem);

@@ -134,7 +134,7 @@ public class OrderAllProduct extends AppCompatActivity implements Toolbar.OnMenu
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        Utils.isnetworkekAvable(OrderAllProduct.this);
+        Utils.isNetworkAvailable(OrderAllProduct.this);
 
         // Must be looked up before setListViewAdapter(), which sets a layout manager and adapter
         // on this view.

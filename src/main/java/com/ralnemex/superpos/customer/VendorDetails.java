@@ -178,7 +178,7 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
 
         }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
 
         btnMore = (Button) findViewById(R.id.btnMore);

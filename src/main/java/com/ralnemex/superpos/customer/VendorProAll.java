@@ -159,7 +159,7 @@ public class VendorProAll extends AppCompatActivity implements Toolbar.OnMenuIte
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         initNavigationDrawer();
 

@@ -137,7 +137,7 @@ public class VendorPurchaseAll extends AppCompatActivity implements Toolbar.OnMe
             int newUiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
             decorView.setSystemUiVisibility(newUiOptions);
         }
-        Utils.isnetworkekAvable(VendorPurchaseAll.this);
+        Utils.isNetworkAvailable(VendorPurchaseAll.this);
         initNavigationDrawer();
         recyclerView = findViewById(R.id.recyclerHotDeal);
         Typeface tfb = Typeface.createFromAsset(this.getAssets(), "fonts/NotoSansBengali.ttf");

@@ -144,7 +144,7 @@ public class VendorVoucherAllP  extends AppCompatActivity implements Toolbar.OnM
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         initNavigationDrawer();
 

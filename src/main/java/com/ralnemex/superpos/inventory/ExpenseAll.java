@@ -124,7 +124,7 @@ public class ExpenseAll extends AppCompatActivity implements Toolbar.OnMenuItemC
         //options--------------------------------------------------------
 
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
 
         initNavigationDrawer();

@@ -136,7 +136,7 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 			decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		}
 
-		Utils.isnetworkekAvable(this);
+		Utils.isNetworkAvailable(this);
 
 		initNavigationDrawer();
 

@@ -127,7 +127,7 @@ public class InventoryAll extends AppCompatActivity implements Toolbar.OnMenuIte
             decorView.setSystemUiVisibility(uiOptions);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        Utils.isnetworkekAvable(InventoryAll.this);
+        Utils.isNetworkAvailable(InventoryAll.this);
 
         //Navigation Drawer
         initNavigationDrawer();

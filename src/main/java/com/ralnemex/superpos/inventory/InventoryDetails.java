@@ -71,7 +71,7 @@ public class InventoryDetails extends AppCompatActivity implements View.OnClickL
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        Utils.isnetworkekAvable(InventoryDetails.this);
+        Utils.isNetworkAvailable(InventoryDetails.this);
 
         tvPurPrice      = (TextView) findViewById(R.id.tvPurPrice);
         tvVendor        = (TextView) findViewById(R.id.tvVendor);

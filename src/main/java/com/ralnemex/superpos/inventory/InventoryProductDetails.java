@@ -55,7 +55,7 @@ public class InventoryProductDetails extends AppCompatActivity {
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 }
-                Utils.isnetworkekAvable(InventoryProductDetails.this);
+                Utils.isNetworkAvailable(InventoryProductDetails.this);
                 // Runs after the layout is set. With no stored mobile number it opens Login and
                 // finishes this activity.
                 getUserData();

@@ -184,7 +184,7 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        Utils.isnetworkekAvable(Purchase.this);
+        Utils.isNetworkAvailable(Purchase.this);
         initNavigationDrawer();
         recyclerView = findViewById(R.id.recyclerHotDeal);
 

@@ -136,7 +136,7 @@ public class PurchaseAll extends AppCompatActivity implements Toolbar.OnMenuItem
         }
 
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         // Looks up toolbar and drawer views, so it has to run after setContentView.
         initNavigationDrawer();
 

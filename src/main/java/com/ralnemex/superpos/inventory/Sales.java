@@ -153,7 +153,7 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 	}
 
 
-		Utils.isnetworkekAvable(Sales.this);
+		Utils.isNetworkAvailable(Sales.this);
 
 	//************ navigation drawer*************
 	initNavigationDrawer();

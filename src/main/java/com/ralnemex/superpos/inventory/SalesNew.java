@@ -230,7 +230,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
         }
 
 
-        Utils.isnetworkekAvable(SalesNew.this);
+        Utils.isNetworkAvailable(SalesNew.this);
 
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {

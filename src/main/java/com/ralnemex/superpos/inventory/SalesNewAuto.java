@@ -203,7 +203,7 @@ public class SalesNewAuto extends AppCompatActivity
             decorView.setSystemUiVisibility(uiOptions);
         }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         // Installs a VM policy with no checks, replacing any VM policy set earlier in this
         // process.

@@ -191,7 +191,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 
         StrictMode.setVmPolicy(builder.build());

@@ -109,7 +109,7 @@ public class Login extends AppCompatActivity implements OnClickListener {
 
         setContentView(R.layout.login);
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         Utils.getNetworkClass(this);
         int[] maxSize = new int[1];
         GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxSize, 0);

@@ -63,7 +63,7 @@ public class LogupCheck extends AppCompatActivity implements View.OnClickListene
                     WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
         }
         Animation myAnim = AnimationUtils.loadAnimation(this, R.anim.milkshake);
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         int[] maxSize = new int[1];
         GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxSize, 0);
 

@@ -184,7 +184,7 @@ public class Logup_Nid_Pic extends AppCompatActivity implements View.OnClickList
 
 		// Load animation
 		myAnim = AnimationUtils.loadAnimation(Logup_Nid_Pic.this, R.anim.milkshake);
-		Utils.isnetworkekAvable(Logup_Nid_Pic.this);
+		Utils.isNetworkAvailable(Logup_Nid_Pic.this);
 
 		int[] maxSize = new int[1];
 		GLES10.glGetIntegerv(GLES10.GL_MAX_TEXTURE_SIZE, maxSize, 0);

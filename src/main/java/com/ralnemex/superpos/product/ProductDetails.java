@@ -88,7 +88,7 @@ public class ProductDetails extends AppCompatActivity implements View.OnClickLis
 
         }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         cardSKU = findViewById(R.id.cardSKU);
         cardDelivery = findViewById(R.id.cardDelivery);

@@ -87,7 +87,7 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        Utils.isnetworkekAvable(ProductDetailsAuto.this);
+        Utils.isNetworkAvailable(ProductDetailsAuto.this);
         cardSKU = findViewById(R.id.cardSKU);
         cardDelivery = findViewById(R.id.cardDelivery);
         btnDcQ = findViewById(R.id.btnDcQ);

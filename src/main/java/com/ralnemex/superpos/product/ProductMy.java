@@ -159,7 +159,7 @@ public class ProductMy extends AppCompatActivity implements Toolbar.OnMenuItemCl
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		}
-		Utils.isnetworkekAvable(this);
+		Utils.isNetworkAvailable(this);
 		initNavigationDrawer();
 
 

@@ -274,7 +274,7 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
-        Utils.isnetworkekAvable(ProductNew.this);
+        Utils.isNetworkAvailable(ProductNew.this);
         // An empty builder replaces any VM policy with one that has no checks enabled.
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());

@@ -146,7 +146,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         }
 
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         // An empty VmPolicy replaces whatever policy was active, so from here on no VM-level
         // StrictMode violations are detected or penalised in this process.

@@ -87,7 +87,7 @@ public class ProductOrder extends AppCompatActivity {
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
 			decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 		}
-		Utils.isnetworkekAvable(this);
+		Utils.isNetworkAvailable(this);
 
 
 

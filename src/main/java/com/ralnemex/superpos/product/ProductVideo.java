@@ -132,7 +132,7 @@ public class ProductVideo extends AppCompatActivity implements Toolbar.OnMenuIte
             decorView.setSystemUiVisibility(uiOptions);
         }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         initNavigationDrawer();
 

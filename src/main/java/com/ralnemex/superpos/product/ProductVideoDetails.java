@@ -114,7 +114,7 @@ public class ProductVideoDetails extends AppCompatActivity implements View.OnCli
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         btnChat = (Button) findViewById(R.id.btnChat);
 
         btnIcQ = (Button) findViewById(R.id.btnIcQ);

@@ -63,7 +63,7 @@ public class ProductVideoOrder extends AppCompatActivity {
         }
 
         // The network check runs once, after the window setup.
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
     }
 
 }

@@ -143,7 +143,7 @@ public class QuickSell extends AppCompatActivity implements Toolbar.OnMenuItemCl
         }
 
 // check Network availability --------------------------------------------------------------
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         initNavigationDrawer();
         recyclerView = findViewById(R.id.recyclerHotDeal);

@@ -111,7 +111,7 @@ public class ShopDetails extends AppCompatActivity implements Toolbar.OnMenuItem
 
         }
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
 
         initNavigationDrawer();
 

@@ -104,7 +104,7 @@ public class ShopDetailsAuto extends AppCompatActivity implements View.OnClickLi
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         }
 
-        Utils.isnetworkekAvable(ShopDetailsAuto.this);
+        Utils.isNetworkAvailable(ShopDetailsAuto.this);
         tvCodeS = getIntent().getStringExtra("tvCodeS");
         tvShopS = getIntent().getStringExtra("tvShopS");
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/NotoSansBengali.ttf");

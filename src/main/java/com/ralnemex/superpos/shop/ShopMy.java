@@ -196,7 +196,7 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
         }
 
 
-        Utils.isnetworkekAvable(this);
+        Utils.isNetworkAvailable(this);
         initNavigationDrawer();
         recyclerView = (RecyclerView) findViewById(R.id.recyclerHotDeal);
         Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/NotoSansBengali.ttf");
