@@ -77,9 +77,6 @@ public class MemberShipDetails extends AppCompatActivity implements View.OnClick
 
 
 
-    /**
-     * Suppresses lint about the raw integer arguments passed further down.
-     */
     @SuppressLint("WrongConstant")
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -477,7 +477,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                     // saveImage uses 90.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
                     byte[] byte_arr = byteArrayOutputStream.toByteArray();
-                    // Flag 0 is Base64.DEFAULT, which breaks the output into lines. The string is
+                    // Base64.DEFAULT breaks the output into lines. The string is
                     // uploaded as a form field exactly as produced here.
                     encoded_string = Base64.encodeToString(byte_arr, Base64.DEFAULT);
                     Toast.makeText(getApplicationContext(), "Image Saved!", Toast.LENGTH_SHORT).show();

@@ -578,7 +578,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         rotatedPic.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] image = baos.toByteArray();
-        // Flag 0 is Base64.DEFAULT, which breaks lines every 76 characters.
+        // Base64.DEFAULT breaks lines every 76 characters.
         encoded_string = Base64.encodeToString(image, Base64.DEFAULT);
         posImage.setImageBitmap(rotatedPic);
     }

@@ -318,7 +318,7 @@ public class ProductNew extends AppCompatActivity implements Toolbar.OnMenuItemC
 
         // sell rate per unit: ((rate + profit) * quantity + process cost) / quantity
         p_SellRate.setInputType(InputType.TYPE_NULL);
-        // Input type 0 above keeps the soft keyboard closed, so this field changes only when a tap
+        // Input type TYPE_NULL above keeps the soft keyboard closed, so this field changes only when a tap
         // recomputes it.
         p_SellRate.setOnClickListener(new View.OnClickListener() {
             @Override

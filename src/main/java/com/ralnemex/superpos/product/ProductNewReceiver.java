@@ -217,7 +217,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
             }
         }
 
-        // Input type 0 (TYPE_NULL) keeps the keyboard away. The value is computed when the field
+        // Input type TYPE_NULL keeps the keyboard away. The value is computed when the field
         // is tapped, and each tap recomputes it from the current quantity, cost rate, process cost
         // and profit.
         p_SellRate.setInputType(InputType.TYPE_NULL);
