@@ -84,7 +84,7 @@ final class Users {
     }
 
     /**
-     * Multipart "image" + taskID/taskName -> {message, success: path under http://api.example/admin/, type}.
+     * Multipart "image" + taskID/taskName -> {message, success: path under https://api.example/admin/, type}.
      * A profile upload replaces the user's picture, cover or NID photo; any other (taskID "image")
      * is a voucher photo, kept for the vendor named by vendor_id if the request has one.
      */
@@ -92,7 +92,7 @@ final class Users {
         byte[] data = r.files.get("image");
         if (data == null || data.length == 0) return Backend.obj("message", "No image received", "success", "", "type", "");
         String owner = Store.owner(r), name = Store.saveFile(data, r.fileNames.get("image"));
-        String path = "uploads/" + name, url = "http://api.example/admin/" + path;
+        String path = "uploads/" + name, url = "https://api.example/admin/" + path;
         String taskName = r.s("taskName"), type;
         Store.Row u = Store.user(owner);
         if (r.s("taskID").equals("profile")) {

@@ -52,6 +52,7 @@ public class InventoryTest {
         Activity stock = tile(inventory, R.id.StockToday, 1);
         assertEquals("Rice", product(stock, 0));
         tile(inventory, R.id.ProductToday, 2);
+        Screens.sentOverHttps("a_get_item_all_inventory.php");
 
         Screens.tap(row(due, 0).findViewById(R.id.layer_card));
         Activity details = Screens.next(due);
@@ -88,6 +89,7 @@ public class InventoryTest {
         assertTrue(shown.contains("Rice\n60\n"));
         assertTrue(shown.contains("Soap\n25\n"));
         assertFalse(shown.contains("Oil\n"));
+        Screens.sentOverHttps("a_get_item_all_payment_expense.php");
     }
 
     // ---- helpers ----

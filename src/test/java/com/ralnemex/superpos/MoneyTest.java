@@ -160,6 +160,7 @@ public class MoneyTest {
         assertEquals("Customer Id: " + BUYER, text(details, R.id.tvCustomerID));
         assertEquals("Shop Id: " + sopnoid, text(details, R.id.tvDate));
         list(details, 1);
+        Screens.sentOverHttps("a_get_item_all_order_statement_details.php");
 
         menu(details, R.id.create);
         details = addStatement(Screens.next(details), "Delivered", 2);
@@ -180,6 +181,7 @@ public class MoneyTest {
         String row = Screens.texts(rows.getChildAt(0));
         assertTrue(row, row.contains("Karim") && row.contains("1400") && row.contains(BUYER) && !row.contains("Food"));
         assertTrue(row, java.util.regex.Pattern.compile("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d").matcher(row).find());
+        Screens.sentOverHttps("a_get_item_all_payment_rec.php");
 
         Screens.tap(rows.getChildAt(0).findViewById(R.id.layer_card));
         Activity customer = Screens.next(payments);

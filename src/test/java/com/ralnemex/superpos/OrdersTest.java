@@ -181,6 +181,7 @@ public class OrdersTest {
         Activity delivery = Screens.next(home);
         assertTrue(delivery instanceof Delivery);
         rows(delivery, 2);
+        Screens.sentOverHttps("a_get_item_all_delivery.php");
         Screens.until("the counts", () -> text(delivery, R.id.tvTotalItem).equals("2"));
         assertEquals("1", text(delivery, R.id.tvPProduct));
 

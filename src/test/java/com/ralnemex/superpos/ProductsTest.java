@@ -162,6 +162,7 @@ public class ProductsTest {
                 new Intent().putExtra("tvCodeS", code).putExtra("tvShopS", "My Shop"));
         TextView name = details.findViewById(R.id.tvPrName);
         Screens.until("the product", () -> name.getText().toString().equals("Oil"));
+        Screens.sentOverHttps("a_get_item_all.php");
         String shown = Screens.texts(details);
         assertTrue(shown, shown.contains("Cooking") && shown.contains("10Pcs") && shown.contains(code));
         Screens.tap(details, R.id.tvShop); // the shop's name opens its vendor card

@@ -113,6 +113,7 @@ public class ProfileTest {
         assertEquals("Chittagong", again.getString("userDistrict"));
         assertEquals("Halishahar", again.getString("userLocation"));
         assertEquals("12 Port Road", again.getString("userAddress"));
+        Screens.sentOverHttps("ap_up_prodata.php");
     }
 
     @Test
@@ -136,7 +137,7 @@ public class ProfileTest {
             String before = Screens.pref(keys[i]), key = keys[i];
             Screens.tap(upload, R.id.btnUpload);
             Screens.until(key, () -> !Screens.pref(key).equals(before));
-            assertTrue(Screens.pref(key).startsWith("http://api.example/admin/uploads/"));
+            assertTrue(Screens.pref(key).startsWith("https://api.example/admin/uploads/"));
         }
         JSONObject user = signInReply(Screens.pref("MOBILE"), "secret1");
         assertEquals(Screens.pref("PIMAGE"), user.getString("userimage"));
@@ -167,6 +168,7 @@ public class ProfileTest {
         changePassword(Screens.open(ProfileEdit.class, new Intent()), "secret3");
         assertNotNull(signInReply(mobile, "secret3"));
         assertNull(signInReply(mobile, "secret2"));
+        Screens.sentOverHttps("aUpdateUserPrass.php");
     }
 
     /** Taps the screen's Change Password button, types the new one, taps Change and waits for Login. */

@@ -170,7 +170,7 @@ public class PurchaseTest {
                 + "Content-Type: image/jpeg\r\n\r\n").getBytes(StandardCharsets.UTF_8));
         body.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
         body.write(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://pos.backend.example/apre_up_pic.php").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://pos.backend.example/apre_up_pic.php").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
         try (OutputStream out = c.getOutputStream()) { out.write(body.toByteArray()); }

@@ -286,6 +286,7 @@ public class SalesTest {
                 && "78".equals(((TextView) sales.findViewById(R.id.tvTotalAmount)).getText().toString()));
         assertEquals("1", ((TextView) sales.findViewById(R.id.tvPItem)).getText().toString());
         assertTrue(Screens.texts(ten.getChildAt(0)).contains("720BDT"));
+        Screens.sentOverHttps("a_get_item_all_sales.php");
 
         Activity all = go(sales, sales.findViewById(R.id.ivPAll));
         assertTrue(all instanceof SalesAll);
@@ -308,6 +309,7 @@ public class SalesTest {
         Activity quick = go(home, home.findViewById(R.id.cardQuickSell));
         assertTrue(quick instanceof QuickSell);
         RecyclerView rows = list(quick, "the products", 2);
+        Screens.sentOverHttps("a_get_item_all_home.php");
         assertTrue(Screens.texts(rows).contains("Oil"));
 
         Activity auto = go(quick, rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.layer_card));
@@ -355,6 +357,7 @@ public class SalesTest {
         Activity shop = Screens.next(home);
         assertTrue(shop instanceof ShopMy);
         RecyclerView cards = list(shop, "the shop's products", 1);
+        Screens.sentOverHttps("a_get_item_sales.php");
         Activity auto = go(shop, cards.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.layer_card));
         assertTrue(auto instanceof SalesNewAuto);
         assertEquals("Rice", text(auto, R.id.p_name));

@@ -1,5 +1,6 @@
 package com.ralnemex.superpos;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
@@ -71,10 +72,16 @@ public class Screens {
         for (int i = 0; i < keysAndValues.length; i += 2)
             form.append(i == 0 ? "" : "&").append(URLEncoder.encode(keysAndValues[i], "UTF-8")).append('=')
                     .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://pos.backend.example/" + php).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://pos.backend.example/" + php).openConnection();
         c.setDoOutput(true);
         try (OutputStream out = c.getOutputStream()) { out.write(form.toString().getBytes(StandardCharsets.UTF_8)); }
         return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** Fails if the app posted a form to any of these php files over plain HTTP, not HTTPS. */
+    static void sentOverHttps(String... php) throws Exception {
+        String plain = new org.json.JSONObject(post("__plain")).getJSONArray("plain").toString();
+        for (String name : php) assertFalse(name + " went over plain HTTP", plain.contains("\"" + name + "\""));
     }
 
     /** A new registered user's mobile number (password "secret1"). */

@@ -147,6 +147,7 @@ public class ShopTest {
 
         PreOrderAll orders = Screens.open(PreOrderAll.class, new Intent());
         RecyclerView rv = rows(orders, 1);
+        Screens.sentOverHttps("a_get_item_all_order.php");
         assertEquals("Mango", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
         assertEquals("2Each", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvQuantity)).getText().toString());
         tapRow(rv, 0);

@@ -26,6 +26,7 @@ public class SignInTest {
         assertEquals(mobile, Screens.pref("MOBILE"));
         assertEquals("Test User " + mobile, Screens.pref("NAME"));
         assertTrue(Screens.pref("USER_ID_NEW").startsWith(mobile));
+        Screens.sentOverHttps("getuserdetailsAdvt_New.php");
     }
 
     @Test

@@ -75,6 +75,7 @@ public class SignUpTest {
         assertEquals("new@mail.example", Screens.pref("EMAIL"));
         assertEquals("Nadia Store", Screens.pref("SHOPNAME"));
         assertEquals("556677", Screens.pref("NID"));
+        Screens.sentOverHttps("apreg_check.php");
     }
 
     @Test

@@ -188,7 +188,7 @@ public class VendorsTest {
                     .append('"').append(crlf).append(crlf).append(p[1]).append(crlf);
         body.append("--").append(cut).append(crlf).append("Content-Disposition: form-data; name=\"image\"; filename=\"v.jpg\"")
                 .append(crlf).append(crlf).append("JPEG").append(crlf).append("--").append(cut).append("--").append(crlf);
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/apre_up_pic.php").openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL("https://api.example/apre_up_pic.php").openConnection();
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + cut);
         try (OutputStream out = c.getOutputStream()) { out.write(body.toString().getBytes(StandardCharsets.UTF_8)); }

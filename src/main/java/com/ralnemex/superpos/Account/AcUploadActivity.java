@@ -334,7 +334,7 @@ public class AcUploadActivity extends AppCompatActivity {
                 String success = obj.getString("message");
                 // "success" holds a path relative to the server's admin base address, not a status
                 // flag.
-                String resImg = "http://api.example/admin/" + obj.getString("success");
+                String resImg = "https://api.example/admin/" + obj.getString("success");
                 String Type = obj.getString("type");
                 // An unmatched type writes no preference, but the alert is still shown.
                 if (Type.equals("profileImage")) {

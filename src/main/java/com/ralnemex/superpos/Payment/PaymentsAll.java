@@ -161,7 +161,7 @@ public class PaymentsAll extends AppCompatActivity implements Toolbar.OnMenuItem
                     .format(Calendar.getInstance().getTime());
             adSl = date.toString();
 
-            new JSONAsyncTask1().execute("http://pos-backend.example/api/a_get_item_all_payment_rec.php");
+            new JSONAsyncTask1().execute("https://pos-backend.example/api/a_get_item_all_payment_rec.php");
 
 
         } else {
@@ -432,7 +432,7 @@ public class PaymentsAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 Log.e("adsrl","success");
 
                 HttpClient httpclient = new DefaultHttpClient();
-                HttpPost httppost = new HttpPost("http://pos-backend.example/api/a_get_item_all_payment_rec.php");
+                HttpPost httppost = new HttpPost("https://pos-backend.example/api/a_get_item_all_payment_rec.php");
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpclient.execute(httppost);
                 int status = response.getStatusLine().getStatusCode();

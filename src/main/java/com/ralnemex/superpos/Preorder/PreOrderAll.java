@@ -222,8 +222,8 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
             date = dateFormat.format(Calendar.getInstance().getTime());
             date_all = timeFormat.format(Calendar.getInstance().getTime());
             adSl = date_all.toString();
-            new JSONAsyncTask1().execute("http://pos-api.example/api/a_get_vendor_all.php");
-            new JSONAsyncTaskS().execute("http://pos-api.example/api/a_get_item_all_order_states.php");
+            new JSONAsyncTask1().execute("https://pos-api.example/api/a_get_vendor_all.php");
+            new JSONAsyncTaskS().execute("https://pos-api.example/api/a_get_item_all_order_states.php");
 
             tvUDate.setText(date);
 
@@ -550,7 +550,7 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
 
-                HttpPost httpPost = new HttpPost("http://pos-api.example/api/a_get_item_all_order.php");
+                HttpPost httpPost = new HttpPost("https://pos-api.example/api/a_get_item_all_order.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpClient.execute(httpPost);
 
@@ -661,7 +661,7 @@ public class PreOrderAll extends AppCompatActivity implements Toolbar.OnMenuItem
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
 
-                HttpPost httpPost = new HttpPost("http://pos-api.example/api/a_get_item_all_order_states.php");
+                HttpPost httpPost = new HttpPost("https://pos-api.example/api/a_get_item_all_order_states.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpClient.execute(httpPost);
 

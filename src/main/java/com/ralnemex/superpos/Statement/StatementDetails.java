@@ -165,7 +165,7 @@ public class StatementDetails extends AppCompatActivity implements Toolbar.OnMen
         if (!uMobile1.equals("")) {
             date = new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH).format(Calendar.getInstance().getTime());
             adSl = date.toString();
-            new JSONAsyncTask1().execute("http://api.shopapp.example/api/a_get_item_all_order_statement_details.php");
+            new JSONAsyncTask1().execute("https://api.shopapp.example/api/a_get_item_all_order_statement_details.php");
         } else {
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again",
                     Toast.LENGTH_LONG).show();
@@ -434,7 +434,7 @@ public class StatementDetails extends AppCompatActivity implements Toolbar.OnMen
                 nameValuePairs.add(new BasicNameValuePair("sopnoid", sopnoid));
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
-                HttpPost httpPost = new HttpPost("http://api.shopapp.example/api/a_get_item_all_order_statement_details.php");
+                HttpPost httpPost = new HttpPost("https://api.shopapp.example/api/a_get_item_all_order_statement_details.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse httpResponse = httpClient.execute(httpPost);
                 if (httpResponse.getStatusLine().getStatusCode() == 200) {

@@ -642,7 +642,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
                                         Log.e("adsrl", "adsrl");
 
 
-                                        HttpPost httpPost = new HttpPost("http://api.examplesoft.example/aUpdateUserPrass.php");
+                                        HttpPost httpPost = new HttpPost("https://api.examplesoft.example/aUpdateUserPrass.php");
 
                                         httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                                         HttpResponse httpResponse = httpClient.execute(httpPost);
@@ -1057,7 +1057,7 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
             String responseString = null;
             HttpClient httpclient = new DefaultHttpClient();
 
-                HttpPost httppost = new HttpPost("http://api.examplesoft.example/ap_up_prodata.php");
+                HttpPost httppost = new HttpPost("https://api.examplesoft.example/ap_up_prodata.php");
             try {
                 AndroidMultiPartEntity entity = new AndroidMultiPartEntity(new AndroidMultiPartEntity.ProgressListener() {
                     @Override

@@ -214,8 +214,8 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
             date_all= dft.format(Calendar.getInstance().getTime());
 
             adSl = date_all.toString();
-            new JSONAsyncTask1().execute("http://pos-server.example/api/a_get_item_all_delivery.php");
-            new JSONAsyncTaskS().execute("http://pos-server.example/api/a_get_item_all_order_states.php");
+            new JSONAsyncTask1().execute("https://pos-server.example/api/a_get_item_all_delivery.php");
+            new JSONAsyncTaskS().execute("https://pos-server.example/api/a_get_item_all_order_states.php");
             tvUDate.setText(date);
 
         }else{
@@ -501,7 +501,7 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 
 
-                HttpPost httppost = new HttpPost("http://pos-server.example/api/a_get_item_all_delivery.php");
+                HttpPost httppost = new HttpPost("https://pos-server.example/api/a_get_item_all_delivery.php");
 
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -619,7 +619,7 @@ public class Delivery  extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 
 
-                HttpPost httppost = new HttpPost("http://pos-server.example/api/a_get_item_all_order_states.php");
+                HttpPost httppost = new HttpPost("https://pos-server.example/api/a_get_item_all_order_states.php");
 
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 

@@ -166,7 +166,7 @@ public class VendorPurchaseAll extends AppCompatActivity implements Toolbar.OnMe
         uName1 = Preferences.readString(getApplicationContext(), "NAME", "");
         uEmail1 = Preferences.readString(getApplicationContext(), "EMAIL", "");
         if (!uMobile1.equals("")) {
-            new JSONAsyncTask1().execute("http://pos.example/api/a_get_item_all_vendor.php");
+            new JSONAsyncTask1().execute("https://pos.example/api/a_get_item_all_vendor.php");
         } else {
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
             startActivity(new Intent(VendorPurchaseAll.this, Login.class));
@@ -275,7 +275,7 @@ public class VendorPurchaseAll extends AppCompatActivity implements Toolbar.OnMe
                 param.add(new BasicNameValuePair("vendor_id", vendor_id));
                 param.add(new BasicNameValuePair("p_id", p_id));
                 Log.e("adsrl", "success");
-                HttpPost httpPost = new HttpPost("http://pos.example/api/a_get_item_all_vendor.php");
+                HttpPost httpPost = new HttpPost("https://pos.example/api/a_get_item_all_vendor.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(param));
                 HttpResponse httpResponse = httpClient.execute(httpPost);
                 if (httpResponse.getStatusLine().getStatusCode() == 200) {

@@ -163,7 +163,7 @@ public class ExpenseAll extends AppCompatActivity implements Toolbar.OnMenuItemC
             date= new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH).format(Calendar.getInstance().getTime());
             adSl=date.toString();
 
-            new JSONAsyncTask1().execute("http://pos-backend.example/api/a_get_item_all_payment_expense.php");
+            new JSONAsyncTask1().execute("https://pos-backend.example/api/a_get_item_all_payment_expense.php");
 
 
         } else {
@@ -438,7 +438,7 @@ ImageView ivHome = findViewById(R.id.btIvHome);
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber",MobileNumber ));
                 Log.e("adsrl", "success");
 
-                HttpPost httpPost = new HttpPost("http://pos-backend.example/api/a_get_item_all_payment_expense.php");
+                HttpPost httpPost = new HttpPost("https://pos-backend.example/api/a_get_item_all_payment_expense.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpClient.execute(httpPost);
                 int statusCode = response.getStatusLine().getStatusCode();

@@ -193,10 +193,10 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
             adSl = date_all.toString();
             tvUDate.setText(date);
 
-            new JSONAsyncTask1().execute("http://pos-api.example/api/a_get_item_all_inventory.php");
-            new JSONAsyncTaskS().execute("http://pos-api.example/api/a_get_item_all_inventory_states.php");
-            new JSONAsyncTaskK().execute("http://pos-api.example/api/a_get_item_all_accounts_states.php");
-            new JSONAsyncTaskO().execute("http://pos-api.example/api/a_get_item_all_order_states.php");
+            new JSONAsyncTask1().execute("https://pos-api.example/api/a_get_item_all_inventory.php");
+            new JSONAsyncTaskS().execute("https://pos-api.example/api/a_get_item_all_inventory_states.php");
+            new JSONAsyncTaskK().execute("https://pos-api.example/api/a_get_item_all_accounts_states.php");
+            new JSONAsyncTaskO().execute("https://pos-api.example/api/a_get_item_all_order_states.php");
 
 
         } else {
@@ -537,7 +537,7 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 				// Create the Post Header
 
-				HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_item_all_inventory.php");
+				HttpPost httppost = new HttpPost("https://pos-api.example/api/a_get_item_all_inventory.php");
 
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -643,7 +643,7 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 				// Create the Post Header
 
-				HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_item_all_inventory_states.php");
+				HttpPost httppost = new HttpPost("https://pos-api.example/api/a_get_item_all_inventory_states.php");
 
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -734,7 +734,7 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 				// Create the Post Header
 
-				HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_item_all_accounts_states.php");
+				HttpPost httppost = new HttpPost("https://pos-api.example/api/a_get_item_all_accounts_states.php");
 
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
@@ -819,7 +819,7 @@ public class Inventory extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
 				// Create the Post Header
 
-				HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_item_all_order_states.php");
+				HttpPost httppost = new HttpPost("https://pos-api.example/api/a_get_item_all_order_states.php");
 
 				httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 

@@ -160,7 +160,7 @@ public class InventoryAll extends AppCompatActivity implements Toolbar.OnMenuIte
             date = new SimpleDateFormat("dMyyyyHHmm", Locale.ENGLISH).format(Calendar.getInstance().getTime());
             adSl = date.toString();
             JSONAsyncTask1 task = new JSONAsyncTask1();
-            task.execute(new String[]{"http://pos-server.example/api/a_get_item_all_inventory.php"});
+            task.execute(new String[]{"https://pos-server.example/api/a_get_item_all_inventory.php"});
         } else {
             Toast.makeText(getApplicationContext(), "You are not signin yet! Please login again", Toast.LENGTH_LONG).show();
             Intent i = new Intent(InventoryAll.this, Login.class);
@@ -284,7 +284,7 @@ public class InventoryAll extends AppCompatActivity implements Toolbar.OnMenuIte
 
                 Log.e("adsrl", "success");
 
-                HttpPost httpPost = new HttpPost("http://pos-server.example/api/a_get_item_all_inventory.php");
+                HttpPost httpPost = new HttpPost("https://pos-server.example/api/a_get_item_all_inventory.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpClient.execute(httpPost);
 

@@ -268,11 +268,11 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
             JSONAsyncTask1 task3 = new JSONAsyncTask1();
             task3.execute(
-                    new String[]{"http://api.shop.example/api/a_get_item_all_purchase.php"});
+                    new String[]{"https://api.shop.example/api/a_get_item_all_purchase.php"});
 
             JSONAsyncTaskS task2 = new JSONAsyncTaskS();
             task2.execute(
-                    new String[]{"http://api.shop.example/api/a_get_item_all_accounts_states.php"});
+                    new String[]{"https://api.shop.example/api/a_get_item_all_accounts_states.php"});
 
         } else {
 
@@ -677,7 +677,7 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
                 Log.e("adsrl", "success");
 
-                HttpPost httpPost = new HttpPost("http://api.shop.example/api/a_get_item_all_purchase.php");
+                HttpPost httpPost = new HttpPost("https://api.shop.example/api/a_get_item_all_purchase.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
 
@@ -790,7 +790,7 @@ public class Purchase extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
                 Log.e("adsrl", "success");
 
-                HttpPost httpPost = new HttpPost("http://api.shop.example/api/a_get_item_all_accounts_states.php");
+                HttpPost httpPost = new HttpPost("https://api.shop.example/api/a_get_item_all_accounts_states.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
 

@@ -190,9 +190,9 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 			adSl=date_all.toString();
 			tvUDate.setText(date);
 
-		new JSONAsyncTask1().execute("http://pos-api.example/api/a_get_item_all_sales.php");
-		new JSONAsyncTaskS().execute("http://pos-api.example/api/a_get_item_all_accounts_states.php");
-		new JSONAsyncTaskK().execute("http://pos-api.example/api/a_get_item_all_inventory_states.php");
+		new JSONAsyncTask1().execute("https://pos-api.example/api/a_get_item_all_sales.php");
+		new JSONAsyncTaskS().execute("https://pos-api.example/api/a_get_item_all_accounts_states.php");
+		new JSONAsyncTaskK().execute("https://pos-api.example/api/a_get_item_all_inventory_states.php");
 
 		}
 		else{
@@ -461,7 +461,7 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 				nameValuePairs.add(new BasicNameValuePair("vendor_id",vendor_id));
 				Log.e("adsrl", "success");
 
-				HttpPost httpPost = new HttpPost("http://pos-api.example/api/a_get_item_all_sales.php");
+				HttpPost httpPost = new HttpPost("https://pos-api.example/api/a_get_item_all_sales.php");
 				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
 				HttpResponse response = httpClient.execute(httpPost);
@@ -558,7 +558,7 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 				nameValuePairs.add(new BasicNameValuePair("MobileNumber",MobileNumber));
 				Log.e("adsrl", "success");
 
-				HttpPost httpPost = new HttpPost("http://pos-api.example/api/a_get_item_all_accounts_states.php");
+				HttpPost httpPost = new HttpPost("https://pos-api.example/api/a_get_item_all_accounts_states.php");
 				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
 				HttpResponse response = httpClient.execute(httpPost);
@@ -645,7 +645,7 @@ public class Sales extends AppCompatActivity implements  Toolbar.OnMenuItemClick
 				nameValuePairs.add(new BasicNameValuePair("MobileNumber",MobileNumber));
 				Log.e("adsrl", "success");
 
-				HttpPost httpPost = new HttpPost("http://pos-api.example/api/a_get_item_all_inventory_states.php");
+				HttpPost httpPost = new HttpPost("https://pos-api.example/api/a_get_item_all_inventory_states.php");
 				httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
 				HttpResponse response = httpClient.execute(httpPost);

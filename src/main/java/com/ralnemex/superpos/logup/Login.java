@@ -227,7 +227,7 @@ public class Login extends AppCompatActivity implements OnClickListener {
             lPassword.setError("All fields are required.");
 
         } else {
-            new JSONAsyncTask().execute("http://api-server.example/api/getuserdetailsAdvt_New.php");
+            new JSONAsyncTask().execute("https://api-server.example/api/getuserdetailsAdvt_New.php");
         }
     }
 
@@ -263,7 +263,7 @@ public class Login extends AppCompatActivity implements OnClickListener {
                 nameValuePairs2.add(new BasicNameValuePair("pk", pk));
 
                 Log.e("adsrl", "adsrl");
-                HttpPost httpPost = new HttpPost("http://api-server.example/api/getuserdetailsAdvt_New.php");
+                HttpPost httpPost = new HttpPost("https://api-server.example/api/getuserdetailsAdvt_New.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs2));
                 HttpResponse response = client.execute(httpPost);
                 StatusLine statusLine = response.getStatusLine();

@@ -50,7 +50,7 @@ public class LogupCheck extends AppCompatActivity implements View.OnClickListene
     TextView tvSignin;
     String cMobile;
     String catType;
-    String url = "http://api-server.example/apreg_check.php";
+    String url = "https://api-server.example/apreg_check.php";
     String message;
     Handler handler = new Handler();
 

@@ -120,7 +120,7 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
 
         if (!tvCodeS.isEmpty() && !tvCodeS.isEmpty()) {
             JSONAsyncTask1 task = new JSONAsyncTask1();
-            task.execute("http://shop-backend.example/api/a_get_item_all.php");
+            task.execute("https://shop-backend.example/api/a_get_item_all.php");
 
         } else {
             Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "Woops!! Your device may not support it. Please Contact with us.", Snackbar.LENGTH_LONG);
@@ -262,7 +262,7 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
                 nameValuePairs.add(new BasicNameValuePair("authk", getString(R.string.app_key)));
                 nameValuePairs.add(new BasicNameValuePair("p_code", tvCodeS));
                 Log.e("adsrl","success");
-                HttpPost httpPost = new HttpPost("http://shop-backend.example/api/a_get_item_all.php");
+                HttpPost httpPost = new HttpPost("https://shop-backend.example/api/a_get_item_all.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpClient.execute(httpPost);
                 if (response.getStatusLine().getStatusCode() == 200) {

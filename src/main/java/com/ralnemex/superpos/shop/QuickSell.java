@@ -180,7 +180,7 @@ public class QuickSell extends AppCompatActivity implements Toolbar.OnMenuItemCl
         uEmail1 = Preferences.readString(getApplicationContext(), "EMAIL", "");
 
         if(!uMobile1.equals("")){
-            new JSONAsyncTask1().execute("http://api.example/api/a_get_item_all_home.php");
+            new JSONAsyncTask1().execute("https://api.example/api/a_get_item_all_home.php");
         }else {
             Toast.makeText(getApplicationContext(),"You are not signin yet! Please login again",Toast.LENGTH_LONG).show();
             Intent addIntent = new Intent(this, Login.class);
@@ -363,7 +363,7 @@ public class QuickSell extends AppCompatActivity implements Toolbar.OnMenuItemCl
                 Log.e("adsrl", "success");
 
 
-                HttpPost httpPost = new HttpPost("http://api.example/api/a_get_item_all_home.php");
+                HttpPost httpPost = new HttpPost("https://api.example/api/a_get_item_all_home.php");
                 httpPost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
                 HttpResponse response = httpclient.execute(httpPost);
                 StatusLine statusLine = response.getStatusLine();

@@ -235,11 +235,11 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
         uEmail1 = Preferences.readString(getApplicationContext(), "EMAIL", "");
 
         if (!uMobile1.equals("")) {
-            new JSONAsyncTask1().execute("http://pos-api.example/api/a_get_item_sales.php");
-            new JSONAsyncTaskS().execute("http://pos-api.example/api/a_get_item_all_accounts_states.php");
-            new JSONAsyncTaskK().execute("http://pos-api.example/api/a_get_item_all_inventory_states.php");
-            new JSONAsyncTaskV().execute("http://pos-api.example/api/a_get_vendor_all_states.php");
-            new JSONAsyncTaskC().execute("http://pos-api.example/api/a_get_customer_all_states.php");
+            new JSONAsyncTask1().execute("https://pos-api.example/api/a_get_item_sales.php");
+            new JSONAsyncTaskS().execute("https://pos-api.example/api/a_get_item_all_accounts_states.php");
+            new JSONAsyncTaskK().execute("https://pos-api.example/api/a_get_item_all_inventory_states.php");
+            new JSONAsyncTaskV().execute("https://pos-api.example/api/a_get_vendor_all_states.php");
+            new JSONAsyncTaskC().execute("https://pos-api.example/api/a_get_customer_all_states.php");
 
 
 
@@ -717,7 +717,7 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
 
-                HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_item_sales.php");
+                HttpPost httppost = new HttpPost("https://pos-api.example/api/a_get_item_sales.php");
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
                 HttpResponse response = httpclient.execute(httppost);
@@ -832,7 +832,7 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
 
-                HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_item_all_inventory_states.php");
+                HttpPost httppost = new HttpPost("https://pos-api.example/api/a_get_item_all_inventory_states.php");
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
                 HttpResponse response = httpclient.execute(httppost);
@@ -925,7 +925,7 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
 
-                HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_item_all_accounts_states.php");
+                HttpPost httppost = new HttpPost("https://pos-api.example/api/a_get_item_all_accounts_states.php");
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
                 HttpResponse response = httpclient.execute(httppost);
@@ -1024,7 +1024,7 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
 
-                HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_vendor_all_states.php");
+                HttpPost httppost = new HttpPost("https://pos-api.example/api/a_get_vendor_all_states.php");
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
                 HttpResponse response = httpclient.execute(httppost);
@@ -1112,7 +1112,7 @@ public class ShopMy extends AppCompatActivity implements Toolbar.OnMenuItemClick
                 nameValuePairs.add(new BasicNameValuePair("MobileNumber", MobileNumber));
                 Log.e("adsrl", "success");
 
-                HttpPost httppost = new HttpPost("http://pos-api.example/api/a_get_customer_all_states.php");
+                HttpPost httppost = new HttpPost("https://pos-api.example/api/a_get_customer_all_states.php");
                 httppost.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
                 HttpResponse response = httpclient.execute(httppost);
