@@ -66,8 +66,9 @@ final class Sales {
                 .with("pr_pic", p == null ? Store.savePicture(r.s("encoded_string")) : p.s("pr_pic"));
         if (r.any("p_poster").isEmpty()) s.with("p_poster", owner);
         if (p != null && r.any("hexColor").isEmpty()) s.with("posType", p.s("posType")).with("hexColor", p.s("hexColor"));
-        // SalesNewB/SalesNewAuto send no colour: a "Color" sale of an unknown product shows its picture instead.
-        if (s.s("posType").equals("Color") && s.s("hexColor").isEmpty()) s.with("posType", "Image");
+        // no colour picked ("" or "null"): a "Color" sale of an unknown product shows its picture instead.
+        if (s.s("posType").equals("Color") && (s.s("hexColor").isEmpty() || s.s("hexColor").equals("null")))
+            s.with("posType", "Image");
         s.remove("encoded_string");
         s.with("state", Store.isOrder(s) ? "1" : "3");
         double due = Math.max(0, s.n("et_TotalS") - s.n("et_ReceivePrS"));

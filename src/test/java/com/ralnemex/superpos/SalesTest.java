@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -138,12 +139,17 @@ public class SalesTest {
         Activity pos = go(home, home.findViewById(R.id.cardPOSSell));
         assertTrue(pos instanceof SalesNewB);
         Screens.tap(pos, R.id.rtcb1);
+        Screens.tap(pos, R.id.pos_colora);
+        ViewGroup swatches = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        Screens.tap(((ViewGroup) swatches.getChildAt(1)).getChildAt(0)); // red
         Screens.tap(pos, R.id.purEa);
         counter(pos, "Walk-in", "01811111111");
         item(pos, "Bag", "2", "15", "Misc", "BAG1");
         assertEquals("30.0", text(pos, R.id.p_price));
         pay(pos, R.id.del_pos, "40");
         assertTrue(reply().contains("success"));
+        JSONObject bag = rows("a_get_item_all_sales.php", "report_product", mobile).getJSONObject(0);
+        assertEquals("the colour picked", "Color #FF0000", bag.getString("posType") + " " + bag.getString("hexColor"));
 
         // Home's product card -> SalesNewAuto, prefilled; home delivery, cash on delivery
         RecyclerView cards = list(home, "Home's products", 1);

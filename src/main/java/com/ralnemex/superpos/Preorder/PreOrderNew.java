@@ -903,6 +903,8 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
                 entity.addPart("p_categoryS", new StringBody(p_categoryS, Charset.forName("UTF-8")));
                 entity.addPart("soldType", new StringBody(soldType));
                 entity.addPart("posType", new StringBody(posType));
+                entity.addPart("hexColor", new StringBody(String.valueOf(hexColor)));
+                entity.addPart("encoded_string", new StringBody(String.valueOf(encoded_string)));
                 entity.addPart("hk", new StringBody(hk));
                 entity.addPart("pk", new StringBody(pk));
                 entity.addPart("auth", new StringBody(getString(R.string.app_sa)));

@@ -1364,6 +1364,8 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
 
                 entity.addPart("soldType", new StringBody(soldType));
                 entity.addPart("posType", new StringBody(posType));
+                entity.addPart("hexColor", new StringBody(String.valueOf(hexColor)));
+                entity.addPart("encoded_string", new StringBody(String.valueOf(encoded_string)));
                 entity.addPart("hk", new StringBody(hk));
                 entity.addPart("pk", new StringBody(pk));
 

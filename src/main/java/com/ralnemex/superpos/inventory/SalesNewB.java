@@ -1773,6 +1773,8 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
 
                 entity.addPart("soldType", new StringBody(soldType));
                 entity.addPart("posType", new StringBody(posType));
+                entity.addPart("hexColor", new StringBody(String.valueOf(hexColor)));
+                entity.addPart("encoded_string", new StringBody(String.valueOf(encoded_string)));
                 entity.addPart("hk", new StringBody(hk));
                 entity.addPart("pk", new StringBody(pk));
 
