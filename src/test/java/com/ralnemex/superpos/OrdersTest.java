@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.StrictMode;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.ralnemex.superpos.customer.OrderAllProduct;
 import com.ralnemex.superpos.customer.OrderDetails;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,16 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPdfDocument.class)
 public class OrdersTest {
+    /** As a device does for the app's target SDK (27): a file:// URI handed to another app throws. */
+    static void deviceFilePolicy() throws Exception {
+        StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+    }
+
+    @After
+    public void laxFilePolicy() {
+        StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+    }
+
     /** Stores a sale with home delivery as SalesNewB posts it (price 200 + delivery 100, VAT 45, total 345); its order id. */
     static String order(String product) throws Exception {
         String id = Screens.pref("USER_ID_NEW");
@@ -134,6 +146,7 @@ public class OrdersTest {
     @Test
     public void orderDetailsChangesTheStatusThatOrderAllShows() throws Exception {
         Activity home = Screens.signedIn();
+        deviceFilePolicy();
         String rice = order("Rice");
         order("Oil");
         Screens.tap(home, R.id.ivOrder);
@@ -173,6 +186,7 @@ public class OrdersTest {
     @Test
     public void deliveryListsByStatusAndARowOpensItsReceipt() throws Exception {
         Activity home = Screens.signedIn();
+        deviceFilePolicy();
         String rice = order("Rice");
         String oil = order("Oil");
         accept(rice);

@@ -18,6 +18,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.os.StrictMode;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -79,6 +80,8 @@ public class PaymentRecipt extends AppCompatActivity implements View.OnClickList
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
             setContentView(R.layout.payment_recipt);
+            // An empty VM policy lets file:// URIs be handed to the PDF viewer
+            StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
             llPdf = findViewById(R.id.reportLayer);
             btnDownload = findViewById(R.id.btnDownload);

@@ -20,6 +20,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.os.StrictMode;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -238,6 +239,8 @@ public class DeliveryDetails extends AppCompatActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_details);
+        // An empty VM policy lets file:// URIs be handed to the PDF viewer
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         llPdf=findViewById(R.id.reportLayer);
         //init views
         btnAccept= findViewById(R.id.btnAccept);

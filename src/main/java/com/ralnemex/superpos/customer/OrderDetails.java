@@ -20,6 +20,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
+import android.os.StrictMode;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -261,6 +262,8 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.order_details);
+        // An empty VM policy lets file:// URIs be handed to the PDF viewer
+        StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
 
         /*Setup Layout*/
 
