@@ -45,6 +45,7 @@ public class CustomersTest {
         assertEquals("01811000001", text(details, R.id.tvMobile));
         assertEquals("100 /-", text(details, R.id.tvObalance));
         assertEquals("500 /-", text(details, R.id.tvSbalance));
+        Screens.moreStartsASale(details);
     }
 
     /** A payment row (PaymentsAll, from Customer) opens CustomerDetails with its amount, and no quantity or state as amounts. */

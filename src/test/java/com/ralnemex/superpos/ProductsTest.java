@@ -141,6 +141,7 @@ public class ProductsTest {
         assertTrue(shown, shown.contains("Salt") && shown.contains("Spice") && shown.contains("10Pcs") && shown.contains("50/-"));
         Screens.tap(details, R.id.ivStore); // the shop's picture opens its vendor card
         assertEquals(ShopDetailsAuto.class.getName(), Screens.once(details).getComponent().getClassName());
+        Screens.moreStartsASale(details);
 
         swipe(list, 0);
         listOf(my, 1);
@@ -169,6 +170,7 @@ public class ProductsTest {
         Intent card = Screens.once(details);
         assertEquals(ShopDetailsAuto.class.getName(), card.getComponent().getClassName());
         assertEquals(code, card.getStringExtra("tvCodeS"));
+        Screens.moreStartsASale(details);
 
         Screens.open(ProductDetailsAuto.class,
                 new Intent().putExtra("tvCodeS", "NO-SUCH-CODE").putExtra("tvShopS", "My Shop"));

@@ -1,5 +1,6 @@
 package com.ralnemex.superpos;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -150,6 +151,15 @@ public class Screens {
         assertNotNull("no screen started from " + from.getClass().getSimpleName(), started);
         assertNull("a second screen started from " + from.getClass().getSimpleName(), shadowOf(from).getNextStartedActivity());
         return started;
+    }
+
+    /** A details screen's "More" button starts a new sale (SalesNew) for the code that the screen shows. */
+    static void moreStartsASale(Activity details) {
+        tap(details, R.id.btnMore);
+        Intent sale = once(details);
+        assertEquals(com.ralnemex.superpos.inventory.SalesNew.class.getName(), sale.getComponent().getClassName());
+        assertNotNull(sale.getStringExtra("dealId"));
+        assertEquals(details.getIntent().getStringExtra("tvCodeS"), sale.getStringExtra("dealId"));
     }
 
     /** A tap as a user makes it: a click, or touch down and up where the screen listens to touches. */

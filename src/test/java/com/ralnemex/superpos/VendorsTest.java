@@ -111,6 +111,7 @@ public class VendorsTest {
         Screens.until("the vendor's purchases", () -> items.getAdapter().getItemCount() == 2);
         assertNotNull(row(items, "Rice"));
         assertNotNull(row(items, "Oil"));
+        Screens.moreStartsASale(details);
     }
 
     /**

@@ -230,8 +230,8 @@ public class CustomerDetails extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Uses the context field to build the Intent, so that field must be set before any of these
-     * cases runs.
+     * OpenShop builds its Intent from the context field, so that field must be set before the
+     * tvOrder and ivStore cases run.
      */
     @Override
     public void onClick(View view) {
@@ -239,8 +239,8 @@ public class CustomerDetails extends AppCompatActivity implements View.OnClickLi
             case R.id.tvOrder:
                 OpenShop();
                 break;
-            case R.id.btnOrder:
-                Intent intent = new Intent(context,SalesNew.class);
+            case R.id.btnMore:
+                Intent intent = new Intent(this,SalesNew.class);
                 intent.putExtra("dealId",tvCodeS);
                 startActivity(intent);
                 break;

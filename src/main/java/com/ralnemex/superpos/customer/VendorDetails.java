@@ -319,7 +319,7 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
 
     /**
      * Listeners are set only on btnMore, ivVoucher, ivAllVoucher, ivPayment and ivAllPurchase.
-     * btnMore has no case, so its click falls to default.
+     * btnMore starts a new sale for this vendor's code.
      */
     @Override
     public void onClick(View view) {
@@ -336,7 +336,7 @@ public class VendorDetails extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.ivVoucher:VoucherNew();
                 break;
-            case R.id.btnOrder:Intent in = new Intent(context, SalesNew.class);
+            case R.id.btnMore:Intent in = new Intent(this, SalesNew.class);
                 in.putExtra("dealId", tvCodeS);
                 startActivity(in);
                 break;

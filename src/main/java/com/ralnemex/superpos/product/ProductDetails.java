@@ -214,7 +214,7 @@ public class ProductDetails extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Only the store image, shop name and order ids act here. Any other view routed to this
+        // Only the store image, shop name and More button act here. Any other view routed to this
         // listener does nothing.
         switch (v.getId()) {
 
@@ -223,9 +223,8 @@ public class ProductDetails extends AppCompatActivity implements View.OnClickLis
                 OpenShop();
                 break;
 
-            case R.id.btnOrder:
-                // Uses the context field, which onCreate never assigns.
-                Intent intent1 = new Intent(context, SalesNew.class);
+            case R.id.btnMore:
+                Intent intent1 = new Intent(this, SalesNew.class);
                 intent1.putExtra("dealId", tvCodeS);
                 startActivity(intent1);
                 break;

@@ -183,8 +183,8 @@ public class ProductDetailsAuto extends AppCompatActivity implements View.OnClic
     public void onClick(View view) {
 
         switch (view.getId()){
-            case R.id.btnOrder:
-                Intent piprofile = new Intent(context,SalesNew.class);
+            case R.id.btnMore:
+                Intent piprofile = new Intent(this,SalesNew.class);
                 piprofile.putExtra("dealId",tvCodeS);
                 startActivity(piprofile);
                 break;
