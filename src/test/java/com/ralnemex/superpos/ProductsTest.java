@@ -54,11 +54,7 @@ public class ProductsTest {
         menu(my, R.id.create);
         ProductNew form = (ProductNew) Screens.next(my);
         fillForm(form, "Jam");
-        Screens.tap(form, R.id.rtcb1); // "Color"
-        Screens.tap(form, R.id.pos_colora);
-        Dialog picker = ShadowDialog.getLatestDialog();
-        ViewGroup swatches = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        Screens.tap(((ViewGroup) swatches.getChildAt(1)).getChildAt(0)); // red
+        pickRed(form);
         save(form);
 
         RecyclerView list = listOf(Screens.open(ProductMy.class, new Intent()), 1);
@@ -108,10 +104,13 @@ public class ProductsTest {
                 target.activityInfo.name));
         assertEquals("Shared Tea", ((EditText) form.findViewById(R.id.p_name)).getText().toString());
         fillForm(form, null);
+        pickRed(form);
         save(form);
 
         RecyclerView list = listOf(Screens.open(ProductMy.class, new Intent()), 1);
         assertTrue(Screens.texts(list.getChildAt(0)).contains("Shared Tea"));
+        JSONObject stored = myProducts().getJSONArray("report_product").getJSONObject(0);
+        assertEquals("the colour picked", "Color #FF0000", stored.getString("posType") + " " + stored.getString("hexColor"));
     }
 
     @Test
@@ -284,6 +283,15 @@ public class ProductsTest {
                 "posType", "Color", "soldType", "Each", "encoded_string", "null", "product_ty", "process_item",
                 "sopnoid", Screens.pref("USER_ID_NEW"), "MobileNumber", Screens.pref("MOBILE"));
         return new JSONObject(reply).getJSONArray("tour").getJSONObject(0).getString("p_code");
+    }
+
+    /** Ticks "Color" and picks red in the form's colour picker. */
+    static void pickRed(Activity form) {
+        Screens.tap(form, R.id.rtcb1);
+        Screens.tap(form, R.id.pos_colora);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ViewGroup swatches = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        Screens.tap(((ViewGroup) swatches.getChildAt(1)).getChildAt(0)); // red
     }
 
     private static JSONObject myProducts() throws Exception {

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -138,10 +137,7 @@ public class SalesTest {
         // Home's POS card -> SalesNewB: a counter sale of an item that is not a stored product, shown by colour
         Activity pos = go(home, home.findViewById(R.id.cardPOSSell));
         assertTrue(pos instanceof SalesNewB);
-        Screens.tap(pos, R.id.rtcb1);
-        Screens.tap(pos, R.id.pos_colora);
-        ViewGroup swatches = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        Screens.tap(((ViewGroup) swatches.getChildAt(1)).getChildAt(0)); // red
+        ProductsTest.pickRed(pos);
         Screens.tap(pos, R.id.purEa);
         counter(pos, "Walk-in", "01811111111");
         item(pos, "Bag", "2", "15", "Misc", "BAG1");

@@ -978,7 +978,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
 
     /**
      * Copies every field into its string, then reports only the first empty one, in the order
-     * below. posType is always sent as "Image".
+     * below. posType is sent as "Image" unless "Color" is ticked.
      */
     private void checkValidation() {
         p_nameS = p_name.getText().toString();
@@ -998,7 +998,7 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
         ws_price = p_wsPrice.getText().toString();
         ws_rate = p_wsRate.getText().toString();
 
-        posType = "Image";
+        if (!posType.equals("Color")) posType = "Image";
         if (Weight.equals("")) {
             p_weight.setError("fill it correctly");
         } else if (Unit.equals("")) {
@@ -1156,8 +1156,9 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
                 entity.addPart("p_processS", new StringBody(p_processS));
                 entity.addPart("p_skuS", new StringBody(p_skuS));
                 entity.addPart("sp_catS", new StringBody(sp_catS, Charset.forName("UTF-8")));
-                // Always sent as "null", whatever colour was picked.
-                hexColor = "null";
+                // An empty colour is sent as the text "null", the same marker the other unset
+                // fields use.
+                if (hexColor.equals("")) hexColor = "null";
                 entity.addPart("hexColor", new StringBody(hexColor));
                 entity.addPart("soldType", new StringBody(soldType));
                 entity.addPart("posType", new StringBody(posType));
