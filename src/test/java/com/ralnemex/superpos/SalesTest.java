@@ -172,7 +172,12 @@ public class SalesTest {
         assertEquals(rice, text(byCode, R.id.p_procode));
         counter(byCode, "Rahim", "01833333333");
         item(byCode, "Rice", "3", "60", "Food", rice);
-        pay(byCode, R.id.del_pos, "207");
+        Screens.tap(byCode, R.id.btn_Ok); // COD first, then cash received, confirmed without Change
+        Dialog cash = ShadowDialog.getLatestDialog();
+        Screens.tap(cash.findViewById(R.id.del_cod));
+        Screens.tap(cash.findViewById(R.id.del_pos));
+        ((EditText) cash.findViewById(R.id.et_ReceivePr)).setText("207");
+        Screens.tap(cash.findViewById(R.id.btnConfirm));
         assertTrue(reply().contains("success"));
 
         // Home's menu "create" -> SalesNew; on success it opens Sales
@@ -211,6 +216,7 @@ public class SalesTest {
         assertEquals(3, received.length());
         assertEquals("Cash", received.getJSONObject(0).getString("p_refer"));
         assertEquals("40", received.getJSONObject(0).getString("p_priceS"));
+        assertEquals("Cash 207", received.getJSONObject(1).getString("p_refer") + " " + received.getJSONObject(1).getString("p_priceS"));
         assertEquals("Bank " + total, received.getJSONObject(2).getString("p_refer") + " " + received.getJSONObject(2).getString("p_priceS"));
         JSONObject order = rows("a_get_item_all_order.php", "user_query", mobile).getJSONObject(0);
         assertEquals("Home", order.getString("deliveryType"));

@@ -1045,6 +1045,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
        del_pos.setOnClickListener(posListener = new View.OnClickListener() {
          @Override
          public void onClick(View v) {
+           taskID = "Cash";
 
            layerCashR.setVisibility(View.VISIBLE);
            layerCODR.setVisibility(View.GONE);
@@ -1062,8 +1063,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
            btnChange.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
-               // taskID becomes "Cash" only when this button is pressed, not when the cash tab is
-               // tapped. Until change has been calculated once, btnConfirm ignores cash.
+               // The cash tab has set taskID to "Cash" already; pressing this button keeps it.
                taskID = "Cash";
                et_ReceivePrS = et_ReceivePr.getText().toString();
                if (et_ReceivePrS.equals("")) { et_ReceivePr.setError("fill it correctly"); return; }

@@ -744,6 +744,7 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
         del_pos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                taskID = "Cash";
                 layerCashR.setVisibility(View.VISIBLE);
                 layerCODR.setVisibility(View.GONE);
                 layerWallet.setVisibility(View.GONE);

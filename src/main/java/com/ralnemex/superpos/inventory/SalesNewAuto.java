@@ -899,6 +899,7 @@ public class SalesNewAuto extends AppCompatActivity
         del_pos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                taskID = "Cash";
                 layerCashR.setVisibility(View.VISIBLE);
                 layerCODR.setVisibility(View.GONE);
                 layerWallet.setVisibility(View.GONE);

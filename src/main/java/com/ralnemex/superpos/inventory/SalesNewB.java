@@ -953,6 +953,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onClick(View view) {
+                taskID = "Cash";
                 layerCashR.setVisibility(View.VISIBLE);
                 layerCODR.setVisibility(View.GONE);
                 layerWallet.setVisibility(View.GONE);
