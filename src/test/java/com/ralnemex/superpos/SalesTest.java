@@ -249,6 +249,17 @@ public class SalesTest {
         Screens.tap(none, R.id.btn_Ok);
         assertTrue(((TextView) none.findViewById(R.id.del_home)).getError() != null);
         assertSame(before, ShadowDialog.getLatestDialog());
+        // the same form for home delivery, with its delivery charge cleared
+        Screens.tap(none, R.id.del_home);
+        Screens.tap(none, R.id.purEa);
+        for (int id : new int[]{R.id.d_City, R.id.d_Thana, R.id.d_Address, R.id.d_Name}) type(none, id, "Dhaka");
+        type(none, R.id.d_Phone, "01822222222");
+        type(none, R.id.d_Email, "home@mail.example");
+        item(none, "Bag", "2", "15", "Misc", "BAG1");
+        type(none, R.id.p_delivery, "");
+        Screens.tap(none, R.id.btn_Ok);
+        assertEquals("fill it correctly", ((EditText) none.findViewById(R.id.p_delivery)).getError().toString());
+        assertSame(before, ShadowDialog.getLatestDialog());
         // SalesNew (menu "create"), with no buyer's name
         ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.create, 0);
         Activity form = Screens.next(home);

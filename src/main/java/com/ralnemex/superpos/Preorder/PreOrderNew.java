@@ -1626,6 +1626,10 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
             d_PhoneS = d_Phone.getText().toString();
             d_EmailS = d_Email.getText().toString();
             p_deliveryS = p_delivery.getText().toString();
+            if (p_deliveryS.equals("")) {
+                p_delivery.setError("fill it correctly");
+                return;
+            }
 
             // Non-Pos deliveries require the full address plus name, phone and email from the d_
             // fields.

@@ -712,8 +712,8 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
 
         // VALUES ********************************
         p_deliveryS = p_delivery.getText().toString();
-        // Both amounts may have decimals, like "12.5". checkValidation only ensures the price is not
-        // empty, and Double.parseDouble throws NumberFormatException on "".
+        // Both amounts may have decimals, like "12.5". checkValidation ensures neither is empty, as
+        // Double.parseDouble throws NumberFormatException on "".
         double iPrice= Double.parseDouble(p_priceS.toString());
         double iDelivery= Double.parseDouble(p_deliveryS.toString());
         // VAT is 15% of price plus delivery, kept as a double; price 500 and delivery 100 give VAT
@@ -1037,6 +1037,9 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
             d_CityS= d_City.getText().toString(); d_ThanaS= d_Thana.getText().toString(); d_AddressS= d_Address.getText().toString();
             d_NameS= d_Name.getText().toString(); d_PhoneS= d_Phone.getText().toString(); d_EmailS= d_Email.getText().toString();
             p_deliveryS= p_delivery.getText().toString();
+            if (p_deliveryS.equals("")) {
+                p_delivery.setError( "fill it correctly" );return;
+            }
             if (d_CityS.equals("")) {
                 d_City.setError( "fill it correctly" );return;
             }if (d_ThanaS.equals("")) {

@@ -1684,6 +1684,9 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
             d_EmailS=d_Email.getText().toString();
             p_deliveryS=p_delivery.getText().toString();
 
+            if (p_deliveryS.equals("")) {
+            p_delivery.setError("fill it correctly");return;
+            }
             if (d_CityS.equals("")) {
             d_City.setError("fill it correctly");return;
             }

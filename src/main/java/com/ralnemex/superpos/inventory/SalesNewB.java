@@ -1598,6 +1598,10 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
             d_PhoneS = d_Phone.getText().toString();
             d_EmailS = d_Email.getText().toString();
             p_deliveryS = p_delivery.getText().toString();
+            if (p_deliveryS.equals("")) {
+                p_delivery.setError("fill it correctly");
+                return;
+            }
             if (d_CityS.equals("")) {
                 d_City.setError("fill it correctly");
                 return;
