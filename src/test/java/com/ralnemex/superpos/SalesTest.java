@@ -112,6 +112,14 @@ public class SalesTest {
         type(form, R.id.p_procode, code);
     }
 
+    /** Home delivery, with the buyer's address and contact. */
+    static void home(Activity form) {
+        Screens.tap(form, R.id.del_home);
+        for (int id : new int[]{R.id.d_City, R.id.d_Thana, R.id.d_Address, R.id.d_Name}) type(form, id, "Dhaka");
+        type(form, R.id.d_Phone, "01822222222");
+        type(form, R.id.d_Email, "home@mail.example");
+    }
+
     /** Pick-up at the counter, with the buyer's contact. */
     static void counter(Activity form, String name, String phone) {
         Screens.tap(form, R.id.del_pos);
@@ -156,11 +164,8 @@ public class SalesTest {
         assertEquals("50", text(auto, R.id.p_quantity));
         assertEquals("60", text(auto, R.id.p_rate));
         assertEquals(rice, text(auto, R.id.p_procode));
-        Screens.tap(auto, R.id.del_home);
+        home(auto);
         assertEquals("100", text(auto, R.id.p_delivery));
-        for (int id : new int[]{R.id.d_City, R.id.d_Thana, R.id.d_Address, R.id.d_Name}) type(auto, id, "Dhaka");
-        type(auto, R.id.d_Phone, "01822222222");
-        type(auto, R.id.d_Email, "home@mail.example");
         item(auto, "Rice", "5", "60", "Food", rice);
         pay(auto, R.id.del_cod, null);
         assertTrue(reply().contains("success"));
@@ -250,11 +255,8 @@ public class SalesTest {
         assertTrue(((TextView) none.findViewById(R.id.del_home)).getError() != null);
         assertSame(before, ShadowDialog.getLatestDialog());
         // the same form for home delivery, with its delivery charge cleared
-        Screens.tap(none, R.id.del_home);
+        home(none);
         Screens.tap(none, R.id.purEa);
-        for (int id : new int[]{R.id.d_City, R.id.d_Thana, R.id.d_Address, R.id.d_Name}) type(none, id, "Dhaka");
-        type(none, R.id.d_Phone, "01822222222");
-        type(none, R.id.d_Email, "home@mail.example");
         item(none, "Bag", "2", "15", "Misc", "BAG1");
         type(none, R.id.p_delivery, "");
         Screens.tap(none, R.id.btn_Ok);
