@@ -48,9 +48,8 @@ final class Sales {
      * p_categoryS, p_procodeS, product_id, deliveryType, d_* buyer fields, taskID (payment way),
      * et_ReceivePrS, et_DueS, et_VATS, et_DeliverS, et_TotalS, soldType, posType, product_ty ...).
      * Delivery "Home"/"COD" or product_ty "Pre-Order" makes it an order in state "1" (new); a "Pos"
-     * sale is complete ("3"). The buyer's phone is the customer id. The due is the total less the
-     * amount received, never below 0 (the forms send received - total when paid short, else "0"),
-     * kept as sent when it agrees. -> result[message, order_id].
+     * sale is complete ("3"). The buyer's phone is the customer id. The due (et_DueS) is kept as
+     * sent. -> result[message, order_id].
      */
     static Object newSale(Backend.Req r) {
         String owner = Store.owner(r);
@@ -71,8 +70,6 @@ final class Sales {
             s.with("posType", "Image");
         s.remove("encoded_string");
         s.with("state", Store.isOrder(s) ? "1" : "3");
-        double due = Math.max(0, s.n("et_TotalS") - s.n("et_ReceivePrS"));
-        if (!r.any("et_TotalS").isEmpty() && s.n("et_DueS") != due) s.with("et_DueS", Store.fmt(due));
         Store.sales.add(s);
         return result("success", s.s("order_id"));
     }

@@ -85,12 +85,13 @@ public class CustomersTest {
         return Screens.open(Customer.class, new Intent().putExtra("p_id", "").putExtra("task", ""));
     }
 
-    /** A POS cash sale to that buyer, as the sale form posts it: total = price + delivery, due "0". */
+    /** A POS cash sale to that buyer, as the sale form posts it: total = price + delivery, due = what is left to pay. */
     static void sale(String buyer, String phone, String price, String delivery, String received) throws Exception {
+        int total = Integer.parseInt(price) + Integer.parseInt(delivery);
         assertTrue(Screens.post("a_item_sales_new.php", "sopnoid", Screens.pref("USER_ID_NEW"), "MobileNumber",
                 Screens.pref("MOBILE"), "product_ty", "sell_item", "p_nameS", "Rice", "p_procodeS", "P-1", "p_quantityS", "1", "p_rateS", price,
                 "p_priceS", price, "deliveryType", "Pos", "d_NameS", buyer, "d_PhoneS", phone, "d_CityS", "Dhaka",
-                "et_TotalS", String.valueOf(Integer.parseInt(price) + Integer.parseInt(delivery)), "et_DueS", "0",
+                "et_TotalS", String.valueOf(total), "et_DueS", String.valueOf(Math.max(0, total - Integer.parseInt(received))),
                 "et_DeliverS", delivery, "et_ReceivePrS", received, "taskID", "Cash").contains("success"));
     }
 

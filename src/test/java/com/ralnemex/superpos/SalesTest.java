@@ -177,11 +177,11 @@ public class SalesTest {
         assertEquals(rice, text(byCode, R.id.p_procode));
         counter(byCode, "Rahim", "01833333333");
         item(byCode, "Rice", "3", "60", "Food", rice);
-        Screens.tap(byCode, R.id.btn_Ok); // COD first, then cash received, confirmed without Change
+        Screens.tap(byCode, R.id.btn_Ok); // COD first, then 200 of 207 received in cash, confirmed without Change
         Dialog cash = ShadowDialog.getLatestDialog();
         Screens.tap(cash.findViewById(R.id.del_cod));
         Screens.tap(cash.findViewById(R.id.del_pos));
-        ((EditText) cash.findViewById(R.id.et_ReceivePr)).setText("207");
+        ((EditText) cash.findViewById(R.id.et_ReceivePr)).setText("200");
         Screens.tap(cash.findViewById(R.id.btnConfirm));
         assertTrue(reply().contains("success"));
 
@@ -216,19 +216,19 @@ public class SalesTest {
         String shown = Screens.texts(list);
         assertTrue(shown, shown.contains("Bag") && shown.indexOf("120.5BDT") < shown.indexOf("30.0BDT"));
 
-        // payment and delivery as stored: money received by cash and by bank, the COD sale is a home-delivery order with its due
+        // as stored: money received by cash and by bank; the COD sale is a home-delivery order; the dues: its total, the short cash sale's rest
         JSONArray received = rows("a_get_item_all_payment_rec.php", "user_query", mobile);
         assertEquals(3, received.length());
         assertEquals("Cash", received.getJSONObject(0).getString("p_refer"));
         assertEquals("40", received.getJSONObject(0).getString("p_priceS"));
-        assertEquals("Cash 207", received.getJSONObject(1).getString("p_refer") + " " + received.getJSONObject(1).getString("p_priceS"));
+        assertEquals("Cash 200", received.getJSONObject(1).getString("p_refer") + " " + received.getJSONObject(1).getString("p_priceS"));
         assertEquals("Bank " + total, received.getJSONObject(2).getString("p_refer") + " " + received.getJSONObject(2).getString("p_priceS"));
         JSONObject order = rows("a_get_item_all_order.php", "user_query", mobile).getJSONObject(0);
         assertEquals("Home", order.getString("deliveryType"));
         assertEquals("COD", order.getString("gateway"));
         assertEquals("01822222222", order.getString("d_PhoneS"));
-        assertEquals("460.0", rows("a_get_item_all_payment_expense.php", "user_query", mobile, "task", "due")
-                .getJSONObject(0).getString("p_priceS"));
+        JSONArray dues = rows("a_get_item_all_payment_expense.php", "user_query", mobile, "task", "due");
+        assertEquals("460.0 7.0", dues.getJSONObject(0).getString("p_priceS") + " " + dues.getJSONObject(1).getString("p_priceS"));
     }
 
     @Test

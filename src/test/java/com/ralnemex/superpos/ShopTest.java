@@ -141,13 +141,17 @@ public class ShopTest {
         ((EditText) form.findViewById(R.id.p_price)).setText("120");
         Screens.tap(form, R.id.purEa); // sold by "Each"
         Screens.tap(form, R.id.btn_Ok);
-        View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View pay = ShadowDialog.getLatestDialog().getWindow().getDecorView(); // COD, then 200 of 253 in cash
         pay.findViewById(R.id.del_cod).performClick();
+        pay.findViewById(R.id.del_pos).performClick();
+        ((EditText) pay.findViewById(R.id.et_ReceivePr)).setText("200");
         pay.findViewById(R.id.btnConfirm).performClick();
 
         PreOrderAll orders = Screens.open(PreOrderAll.class, new Intent());
         RecyclerView rv = rows(orders, 1);
         Screens.sentOverHttps("a_get_item_all_order.php");
+        assertEquals("the rest is due", "53.0", SalesTest.rows("a_get_item_all_payment_expense.php", "user_query",
+                Screens.pref("MOBILE"), "task", "due").getJSONObject(0).getString("p_priceS"));
         assertEquals("Mango", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvName)).getText().toString());
         assertEquals("2Each", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvQuantity)).getText().toString());
         tapRow(rv, 0);

@@ -1069,8 +1069,8 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
                if (et_ReceivePrS.equals("")) { et_ReceivePr.setError("fill it correctly"); return; }
                Double receive = Double.valueOf(et_ReceivePrS);
                Double total = Double.valueOf(et_TotalS);
-               // A negative change means the customer paid short, and that negative amount becomes
-               // the due. A total of 345.0 with 300 received gives change -45.0 and due "-45.0".
+               // A negative change means the customer paid short; Confirm sends the shortfall as
+               // the due. A total of 345.0 with 300 received gives change -45.0 and due "45.0".
                // With 400 received, change is 55.0 and due is "0".
                Double change = receive - total;
                tvChange.setText(String.valueOf(change));
@@ -1120,7 +1120,7 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
                 et_WalletTypeS = "";
 
                 // et_WalletPr starts at the total, so tapping the due field without changing it
-                // gives 0.0 and a due of "0". Receiving 300 of 345.0 gives a due of "-45.0".
+                // gives 0.0 and a due of "0". Receiving 300 of 345.0 shows -45.0; Confirm sends "45.0".
                 et_WalletPDu.setText(null);
                 et_WalletPDu.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1246,6 +1246,12 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
                 if(taskID.equals("Cash")){
                     taskID = "Cash";
                     et_ReceivePrS = et_ReceivePr.getText().toString();
+                    try {
+                        et_DueS = SalesNew.dueOf(et_ReceivePrS, et_TotalS);
+                    } catch (NumberFormatException e) {
+                        et_ReceivePr.setError("fill it correctly");
+                        return;
+                    }
                     // The literal text "null", not a Java null, is sent for the fields that do not
                     // apply to cash.
                     etWalletNumberS = "null";

@@ -770,8 +770,8 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
                         Double Pr = Double.valueOf(et_ReceivePrS);
                         Double Other = Double.valueOf(et_TotalS);
                         // Change is received minus total and can be negative. Receiving 600
-                        // against a total of 690.0 shows -90.0 and stores "-90.0" as the due;
-                        // paying the total or more stores a due of "0".
+                        // against a total of 690.0 shows -90.0, and Confirm stores "90.0" as the
+                        // due; paying the total or more stores a due of "0".
                         Double Ch = Pr-Other;
                         tvChange.setText(String.valueOf(Ch));
                         if(Pr<Other){et_DueS = String.valueOf(Ch);}else{et_DueS = "0";}
@@ -1326,14 +1326,14 @@ public class SalesNew extends AppCompatActivity implements Toolbar.OnMenuItemCli
         });
     }
     /**
-     * The due a sale sends: received - total, a negative amount as PreOrderNew sends it, when less
+     * The due a sale sends: total - received, the amount still owed as COD sends it, when less
      * than the total was received; otherwise, or with nothing typed, "0". A non-numeric amount
      * throws NumberFormatException. SalesNewB, SalesNewAuto and PreOrderNew use it too.
      */
     public static String dueOf(String received, String total) {
         if (received.equals("")) return "0";
-        double due = Double.parseDouble(received) - Double.parseDouble(total);
-        return due < 0 ? String.valueOf(due) : "0";
+        double due = Double.parseDouble(total) - Double.parseDouble(received);
+        return due > 0 ? String.valueOf(due) : "0";
     }
 
     private void ScanQR() {

@@ -883,8 +883,8 @@ public class SalesNewAuto extends AppCompatActivity
                 Double dPrice=Double.valueOf(et_ReceivePrS);
                 Double dPrice1=Double.valueOf(et_TotalS);
                 // Change is received minus total. With a total of 345, receiving 400 shows 55.0
-                // and due "0". Receiving 300 shows -45.0 and due "-45.0", the shortfall kept as a
-                // negative number.
+                // and due "0". Receiving 300 shows -45.0; Confirm then sends the shortfall, "45.0",
+                // as the due.
                 Double dPrice2=dPrice-dPrice1;
                 tvChange.setText(String.valueOf(dPrice2));
 
@@ -1126,7 +1126,7 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
         if(taskID.equals("Cash")) {
             taskID="Cash";
             et_ReceivePrS=et_ReceivePr.getText().toString();
-            // A cash sale sends received - total as the due when less than the total was
+            // A cash sale sends total - received as the due when less than the total was
             // received, otherwise zero due.
             try {
                 et_DueS = SalesNew.dueOf(et_ReceivePrS, et_TotalS);

@@ -924,9 +924,9 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
         et_BankPr.setText(et_TotalS);
 
 
-        // Change = received − total. Receiving 300 against 345 shows -45.0 and sets due to
-        // "-45.0". Receiving 400 shows 55.0 and sets due to "0". An empty received text only
-        // marks the field; a non-numeric one makes Double.valueOf throw.
+        // Change = received − total. Receiving 300 against 345 shows -45.0 (Confirm then sends
+        // a due of "45.0"). Receiving 400 shows 55.0 and sets due to "0". An empty received text
+        // only marks the field; a non-numeric one makes Double.valueOf throw.
         btnChange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1167,7 +1167,7 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
             @Override
             public void onClick(View view) {
                 // Each branch fills the fields the server expects, using the literal string "null"
-                // for fields that do not apply, then checks the amount. Cash sends received - total
+                // for fields that do not apply, then checks the amount. Cash sends total - received
                 // as the due when less than the total was received, otherwise "0".
                 if (taskID.equals("Cash")){
                     taskID = "Cash";
