@@ -645,12 +645,15 @@ public class DashboardMy extends AppCompatActivity implements Toolbar.OnMenuItem
         private void setData() {
             // Totals are missing when the request failed or returned no rows
             if (total_pr_expense != null && total_pr_process != null && total_pr_shipping != null) {
-                // parseDouble throws NumberFormatException for an empty or non-numeric value, and
-                // nothing here catches it. Example: "100", "20" and "5" sum to 125.0, shown as
-                // "125.0".
-                Double exTotal=Double.parseDouble(total_pr_expense)+Double.parseDouble(total_pr_process)+Double.parseDouble(total_pr_shipping);
-                String exT=String.valueOf(exTotal);
-                tvExpenseTotal.setText(exT);
+                // Example: "100", "20" and "5" sum to 125.0, shown as "125.0". An empty or
+                // non-numeric value leaves the expense total unset.
+                try {
+                    Double exTotal=Double.parseDouble(total_pr_expense)+Double.parseDouble(total_pr_process)+Double.parseDouble(total_pr_shipping);
+                    String exT=String.valueOf(exTotal);
+                    tvExpenseTotal.setText(exT);
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             // These three views are set even when the guard above skipped the expense total.
             tvPurTotal.setText(total_pr_purchase);
