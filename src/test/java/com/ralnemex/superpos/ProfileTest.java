@@ -30,6 +30,7 @@ import com.ralnemex.superpos.logup.Login;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import javax.imageio.ImageIO;
 
@@ -135,6 +136,13 @@ public class ProfileTest {
             Activity upload = Screens.next(edit);
             assertTrue(upload instanceof AcUploadActivity);
             String before = Screens.pref(keys[i]), key = keys[i];
+            if (i == 0) { // the picture is gone when Upload is tapped: the failure shows, and a retry goes through
+                File file = new File(upload.getIntent().getStringExtra("filePath")), kept = new File(file + ".kept");
+                assertTrue(file.renameTo(kept));
+                Screens.tap(upload, R.id.btnUpload);
+                Screens.until("the failure", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("FileNotFoundException"));
+                assertTrue(kept.renameTo(file));
+            }
             Screens.tap(upload, R.id.btnUpload);
             Screens.until(key, () -> !Screens.pref(key).equals(before));
             assertTrue(Screens.pref(key).startsWith("https://api.example/admin/uploads/"));

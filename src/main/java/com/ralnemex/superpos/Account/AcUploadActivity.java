@@ -300,7 +300,7 @@ public class AcUploadActivity extends AppCompatActivity {
 
                 int statusCode = response.getStatusLine().getStatusCode();
                 // Only HTTP 200 returns the server body. Any other status becomes plain text,
-                // which onPostExecute cannot parse as JSON, so no dialog is shown.
+                // which onPostExecute cannot parse as JSON, so it shows that text in a toast.
                 if (statusCode == 200) {
                     // Server response
                     responseString = EntityUtils.toString(r_entity);
@@ -311,7 +311,7 @@ public class AcUploadActivity extends AppCompatActivity {
 
             } catch (ClientProtocolException e) {
                 // Network failures are returned as exception text instead of being thrown. They
-                // also end in the JSONException path of onPostExecute.
+                // also end in the JSONException path of onPostExecute, which shows that text.
                 responseString = e.toString();
             } catch (IOException e) {
                 responseString = e.toString();
@@ -329,7 +329,7 @@ public class AcUploadActivity extends AppCompatActivity {
             try {
                 // The reply must be a JSON object with "message", "success" and "type" keys. If
                 // any key is missing, a JSONException skips both the preference write and the
-                // alert.
+                // alert, and the reply is shown in a toast instead.
                 JSONObject obj = new JSONObject(result);
                 String success = obj.getString("message");
                 // "success" holds a path relative to the server's admin base address, not a status
@@ -349,6 +349,7 @@ public class AcUploadActivity extends AppCompatActivity {
                 showAlert(success);
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(getApplicationContext(), result, Toast.LENGTH_LONG).show();
             }
             super.onPostExecute(result);
         }
@@ -358,6 +359,8 @@ public class AcUploadActivity extends AppCompatActivity {
      * Method to show alert dialog
      */
     private void showAlert(String message) {
+        // An upload can end after the screen was left or rotated; its window is gone by then.
+        if (isDestroyed()) return;
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         // The dialog is not cancelable, so OK is the only way out and it always opens ProfileEdit.
         builder.setMessage(message).setTitle("Response from Servers")

@@ -1384,6 +1384,8 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
     }
 
     private void showAlert(String message) {
+        // An upload can end after the screen was left or rotated; its window is gone by then.
+        if (isDestroyed()) return;
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         // Not cancelable, so Back or a tap outside cannot dismiss it. OK closes it through the
         // default button behavior.

@@ -960,6 +960,8 @@ public class ProfileEdit extends AppCompatActivity implements View.OnClickListen
     }
 
     private void showAlert(String message) {
+        // An upload can end after the screen was left or rotated; its window is gone by then.
+        if (isDestroyed()) return;
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(ProfileEdit.this);
         builder.setMessage(message)
                 .setTitle("Response from Examplesoft")

@@ -594,6 +594,8 @@ public class OrderDetails extends AppCompatActivity implements android.view.View
      * The alert cannot be dismissed by back or outside touch. Only OK closes it.
      */
     private void showAlert(String message) {
+        // An upload can end after the screen was left or rotated; its window is gone by then.
+        if (isDestroyed()) return;
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setMessage(message).setTitle("Response from Hisab")
                 .setCancelable(false)

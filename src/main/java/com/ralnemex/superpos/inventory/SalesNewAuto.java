@@ -1434,6 +1434,8 @@ btnConfirm.setOnClickListener(new View.OnClickListener() {
      * it.
      */
     private void showAlert(String message) {
+        // An upload can end after the screen was left or rotated; its window is gone by then.
+        if (isDestroyed()) return;
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setMessage(message).setTitle("Response from Hisab")
                 .setCancelable(false)

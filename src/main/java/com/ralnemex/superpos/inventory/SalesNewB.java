@@ -1318,6 +1318,8 @@ public class SalesNewB extends AppCompatActivity implements Toolbar.OnMenuItemCl
      * Shows the server reply in a dialog that closes only through OK.
      */
     private void showAlert(String message) {
+        // An upload can end after the screen was left or rotated; its window is gone by then.
+        if (isDestroyed()) return;
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(
                 this);
         builder.setMessage(message).setTitle("Response from Hisab")

@@ -176,6 +176,8 @@ public class Logup_Password extends AppCompatActivity implements View.OnClickLis
      * Shown for every result, including HTTP error text and exception messages.
      */
     private void showAlert(String message) {
+        // An upload can end after the screen was left or rotated; its window is gone by then.
+        if (isDestroyed()) return;
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setMessage(message).setTitle("Response from Hisab")
                 .setCancelable(false)

@@ -1496,6 +1496,8 @@ public void initNavigationDrawer() {
      * Method to show alert dialog
      */
     private void showAlert(String message) {
+        // An upload can end after the screen was left or rotated; its window is gone by then.
+        if (isDestroyed()) return;
         // Not cancelable, so only the OK button closes the server response.
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setMessage(message).setTitle("Response from Hisab")

@@ -1547,6 +1547,8 @@ public class ProductNewReceiver extends AppCompatActivity implements Toolbar.OnM
      * Not cancelable; OK only dismisses the dialog.
      */
     private void showAlert(String message) {
+        // An upload can end after the screen was left or rotated; its window is gone by then.
+        if (isDestroyed()) return;
         android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
         builder.setMessage(message).setTitle("Response from Hisab")
                 .setCancelable(false)
