@@ -1120,7 +1120,8 @@ public class PreOrderNew extends AppCompatActivity implements Toolbar.OnMenuItem
                 et_WalletTypeS = "";
 
                 // et_WalletPr starts at the total, so tapping the due field without changing it
-                // gives 0.0 and a due of "0". Receiving 300 of 345.0 shows -45.0; Confirm sends "45.0".
+                // gives 0.0 and a due of "0". Receiving 300 of 345.0 shows -45.0, and Confirm
+                // sends a due of "45.0".
                 et_WalletPDu.setText(null);
                 et_WalletPDu.setOnClickListener(new View.OnClickListener() {
                     @Override
